@@ -1,0 +1,13 @@
+package app.ads;
+
+/**
+ * The constructor ignores all three of its arguments and keeps no state.
+ */
+public final class AdRequestFlagsD extends androidx.activity.r_2 {
+
+
+    public AdRequestFlagsD(boolean z, int i, int i1) {
+    }
+
+
+}

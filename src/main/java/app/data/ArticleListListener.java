@@ -1,0 +1,56 @@
+package app.data;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import androidx.lifecycle.MutableLiveData;
+import models.ArticleResponse;
+
+public final class ArticleListListener implements c3.r_2.b_2 {
+
+    public final ArticleRepository owner;
+    public final MutableLiveData result;
+
+    public ArticleListListener(ArticleRepository owner, MutableLiveData result) {
+        this.owner = owner;
+        this.result = result;
+    }
+
+    @Override
+    public final void a(Object o) {
+        JSONObject response = (JSONObject) o;
+        if (response == null) {
+            result.j(null);
+            return;
+        }
+
+        ArticleResponse dataList = new ArticleResponse();
+
+        try {
+            JSONArray data = response.getJSONArray("data");
+            ArrayList<ArticleResponse.ArticleItem> items = new ArrayList<>();
+
+            for (int i = 0; i < data.length(); i++) {
+
+                JSONObject parent = (JSONObject) data.get(i);
+                ArticleResponse.ArticleItem model = new ArticleResponse.ArticleItem();
+
+                model.sno = parent.getString("sno");
+                model.title = parent.getString("title");
+                model.image = parent.getString("image");
+                model.publishedDate = parent.getString("published_date");
+                items.add(model);
+            }
+
+            dataList.items = items;
+
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+
+        result.j(dataList);
+    }
+}

@@ -1,0 +1,6 @@
+package app.data;
+
+import androidx.lifecycle.ViewModel;
+
+public final class EmptyViewModelF extends ViewModel {
+}

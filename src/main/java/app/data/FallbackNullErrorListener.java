@@ -1,0 +1,32 @@
+package app.data;
+
+import androidx.lifecycle.MutableLiveData;
+
+import java.util.ArrayList;
+
+import app.net.ApiResponse;
+import app.net.RequestHelper;
+
+/**
+ * On error, posts the result of DuaViewModel.parseDuaGroups with null JSON rather than null. The
+ * error is ignored.
+ */
+public final class FallbackNullErrorListener implements RequestHelper.ResultCallback {
+    public final DuaViewModel repository;
+
+    public final MutableLiveData liveData;
+
+    @Override
+    public final void onErrorResponse(ApiResponse error) {
+        MutableLiveData mutableLiveData = this.liveData;
+        DuaViewModel duaViewModel = this.repository;
+
+        ArrayList arrayList = DuaViewModel.parseDuaGroups(duaViewModel, null);
+        mutableLiveData.setValue(arrayList);
+    }
+
+    public FallbackNullErrorListener(DuaViewModel duaViewModel, MutableLiveData mutableLiveData) {
+        this.repository = duaViewModel;
+        this.liveData = mutableLiveData;
+    }
+}

@@ -1,0 +1,140 @@
+package app.listeners;
+
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.Observer;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cyberix.rahihijaziurducalender.activities.DuaActivity;
+import com.cyberix.rahihijaziurducalender.activities.QuraanPDFParaList;
+import com.cyberix.rahihijaziurducalender.activities.SettingActivity;
+import com.cyberix.rahihijaziurducalender.activities.ZakatQAActivity;
+import com.google.android.material.tabs.TabLayout;
+
+import app.core.AppPreferences;
+import app.model.PrayerTimes;
+import app.model.QuraanParaResponse;
+import app.model.ZakatQaItem;
+import app.ui.ZakatQaAdapter;
+import ra.h_2;
+import yb.Intrinsics;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+/**
+ * kind picks the branch: 0 khutba list on the dua screen, 1 Quran para list, 2 setting screen, any
+ * other value zakat Q&A.
+ */
+public final class ListDataObserver implements Observer {
+    public final int kind;
+
+    public final AppCompatActivity target;
+
+    @Override
+    public final void onChanged(Object o) {
+        int i = this.kind;
+        AppCompatActivity appCompatActivity = this.target;
+        switch (i) {
+            case 0:
+                DuaActivity duaActivity = (DuaActivity) appCompatActivity;
+                ArrayList arrayList = (ArrayList) o;
+                int duaDefault = DuaActivity.DEFAULT_VALUE;
+                Intrinsics.f("this$0", duaActivity);
+                if (arrayList != null) {
+                    h_2 duaSerializer = new h_2();
+                    // This branch follows the same flow as the other list caches, under its own
+                    // key so the entries do not overwrite each other.
+                    AppPreferences.getInstance().putString("khutba_data_stored", duaSerializer.f(arrayList));
+                    duaActivity.populatePages(arrayList);
+                    TabLayout tabLayout = duaActivity.tabLayout;
+                    Intrinsics.c(tabLayout);
+                    tabLayout.l(duaActivity.viewPager, false);
+                    TabLayout tabLayout2 = duaActivity.tabLayout;
+                    Intrinsics.c(tabLayout2);
+                    tabLayout2.setTabGravity(1);
+                } else {
+                    View view = duaActivity.progressBar;
+                    Intrinsics.c(view);
+                    view.setVisibility(8);
+                    Toast.makeText(duaActivity, "Please check your internet connectivity", 1).show();
+                }
+                return;
+            case 1:
+                QuraanPDFParaList paraListActivity = (QuraanPDFParaList) appCompatActivity;
+                QuraanParaResponse quraanParaResponse = (QuraanParaResponse) o;
+                int paraDefault = QuraanPDFParaList.DEFAULT_VALUE;
+                Intrinsics.f("this$0", paraListActivity);
+                if (quraanParaResponse != null) {
+                    // A null response or an empty list only hides the progress bar. When there are
+                    // items, this branch leaves the bar to the activity.
+                    if (!quraanParaResponse.data.isEmpty()) {
+                        Iterator<QuraanParaResponse.QuraanPdfItem> it = quraanParaResponse.data.iterator();
+                        while (it.hasNext()) {
+                            QuraanParaResponse.QuraanPdfItem next = it.next();
+                            String fileName = next.fileName;
+                            Intrinsics.e("quraanPDFModelValue.fileName", fileName);
+                            String paraName = next.paraName;
+                            Intrinsics.e("quraanPDFModelValue.paraName", paraName);
+                            String paraNo = next.paraNo;
+                            Intrinsics.e("quraanPDFModelValue.paraNo", paraNo);
+                            String pageNo = next.pageNo;
+                            Intrinsics.e("quraanPDFModelValue.pageNo", pageNo);
+                            // Each item triggers one call, and each call also gets the total
+                            // count. For example, 30 items give 30 calls, each with size 30.
+                            paraListActivity.loadParaImage(quraanParaResponse.data.size(), fileName, paraName, paraNo, pageNo);
+                        }
+                        return;
+                    }
+                    View view2 = paraListActivity.progressBar;
+                    Intrinsics.c(view2);
+                    view2.setVisibility(8);
+                    return;
+                }
+                View view3 = paraListActivity.progressBar;
+                Intrinsics.c(view3);
+                view3.setVisibility(8);
+                return;
+            case 2:
+                SettingActivity settingActivity = (SettingActivity) appCompatActivity;
+                // The prayer times value is never read. Any emission, null or not, only hides the
+                // progress bar.
+                PrayerTimes prayerTimes = (PrayerTimes) o;
+                int settingDefault = SettingActivity.DEFAULT_INDEX;
+                Intrinsics.f("this$0", settingActivity);
+                View view4 = settingActivity.progressBar;
+                Intrinsics.c(view4);
+                view4.setVisibility(8);
+                return;
+            default:
+                ZakatQAActivity zakatActivity = (ZakatQAActivity) appCompatActivity;
+                ZakatQaItem zakatQaItem = (ZakatQaItem) o;
+                int zakatDefault = ZakatQAActivity.DEFAULT_STATE;
+                Intrinsics.f("this$0", zakatActivity);
+                if (zakatQaItem != null) {
+                    // The adapter is built from the field just assigned, so the field and the
+                    // adapter hold the same item.
+                    zakatActivity.qaAdapter = zakatQaItem;
+                    View view5 = zakatActivity.progressBar;
+                    Intrinsics.c(view5);
+                    view5.setVisibility(8);
+                    zakatActivity.listAdapter = new ZakatQaAdapter(zakatActivity.qaAdapter, zakatActivity);
+                    RecyclerView recyclerView = zakatActivity.recyclerView;
+                    Intrinsics.c(recyclerView);
+                    recyclerView.setAdapter(zakatActivity.listAdapter);
+                    return;
+                }
+                View view6 = zakatActivity.progressBar;
+                Intrinsics.c(view6);
+                view6.setVisibility(8);
+                return;
+        }
+    }
+
+    public ListDataObserver(AppCompatActivity appCompatActivity, int i) {
+        this.kind  = i;
+        this.target = appCompatActivity;
+    }
+}

@@ -1,0 +1,138 @@
+package app.listeners;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.lifecycle.Observer;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cyberix.rahihijaziurducalender.activities.AzkaarActivity;
+import com.cyberix.rahihijaziurducalender.activities.DuaActivity;
+import com.cyberix.rahihijaziurducalender.activities.RemoveAdsActivity.SubscriptionRunnable;
+import com.cyberix.rahihijaziurducalender.activities.SalatActivity;
+import com.cyberix.rahihijaziurducalender.activities.VideoTutorialActivity;
+import com.google.android.material.tabs.TabLayout;
+
+import app.core.AppPreferences;
+import app.model.PrayerTimes;
+import app.ui.ArticleListAdapter;
+import ra.h_2;
+import yb.Intrinsics;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * kind picks the branch: 0 azkaar, 1 dua, 2 subscription confirmation, 3 salat times, any other
+ * value the video tutorial. target is a plain Object because case 2 receives a runnable rather
+ * than an activity.
+ */
+public final class ScreenDataObserver implements Observer {
+    public final int kind;
+
+    public final Object target;
+
+    @Override
+    public final void onChanged(Object o) {
+        int i = this.kind;
+        Object obj = this.target;
+        switch (i) {
+            case 0:
+                AzkaarActivity azkaarActivity = (AzkaarActivity) obj;
+                ArrayList arrayList = (ArrayList) o;
+                int azkaarDefault = AzkaarActivity.DEFAULT_VALUE;
+                Intrinsics.f("this$0", azkaarActivity);
+                if (arrayList != null) {
+                    h_2 azkaarSerializer = new h_2();
+                    // The cache key differs per content type, so the azkaar and manajaat lists are
+                    // stored as separate entries.
+                    AppPreferences.getInstance().putString("azkaar_data", azkaarSerializer.f(arrayList));
+                    azkaarActivity.populatePages(arrayList);
+                    TabLayout tabLayout = azkaarActivity.tabLayout;
+                    Intrinsics.c(tabLayout);
+                    tabLayout.l(azkaarActivity.viewPager, false);
+                    TabLayout tabLayout2 = azkaarActivity.tabLayout;
+                    Intrinsics.c(tabLayout2);
+                    tabLayout2.setTabGravity(1);
+                } else {
+                    View view = azkaarActivity.progressBar;
+                    Intrinsics.c(view);
+                    view.setVisibility(8);
+                    Toast.makeText(azkaarActivity, "Please check your internet connectivity", 1).show();
+                }
+                return;
+            case 1:
+                DuaActivity duaActivity = (DuaActivity) obj;
+                ArrayList arrayList2 = (ArrayList) o;
+                int duaDefault = DuaActivity.DEFAULT_VALUE;
+                Intrinsics.f("this$0", duaActivity);
+                if (arrayList2 != null) {
+                    h_2 duaSerializer = new h_2();
+                    // This branch follows the same flow as case 0 but writes under its own key.
+                    AppPreferences.getInstance().putString("manajaat_data_stored", duaSerializer.f(arrayList2));
+                    duaActivity.populatePages(arrayList2);
+                    TabLayout tabLayout3 = duaActivity.tabLayout;
+                    Intrinsics.c(tabLayout3);
+                    tabLayout3.l(duaActivity.viewPager, false);
+                    TabLayout tabLayout4 = duaActivity.tabLayout;
+                    Intrinsics.c(tabLayout4);
+                    tabLayout4.setTabGravity(1);
+                    return;
+                }
+                View view2 = duaActivity.progressBar;
+                Intrinsics.c(view2);
+                view2.setVisibility(8);
+                Toast.makeText(duaActivity, "Please check your internet connectivity", 1).show();
+                return;
+            case 2:
+                SubscriptionRunnable runnable = (SubscriptionRunnable) obj;
+                // The emitted string is never read. Any emission, even null, shows a short thanks
+                // toast and finishes the runnable's activity.
+                String str = (String) o;
+                Activity activity = runnable.activity;
+                Toast.makeText(activity, "Thanks for Subscription", 0).show();
+                activity.finish();
+                return;
+            case 3:
+                SalatActivity salatActivity = (SalatActivity) obj;
+                PrayerTimes prayerTimes = (PrayerTimes) o;
+                int salatDefault = SalatActivity.DEFAULT_VALUE;
+                Intrinsics.f("this$0", salatActivity);
+                // A null value changes nothing here: no toast is shown, and the progress bar is
+                // not hidden.
+                if (prayerTimes != null) {
+                    salatActivity.showSalatTimes(prayerTimes);
+                    return;
+                }
+                return;
+            default:
+                VideoTutorialActivity videoActivity = (VideoTutorialActivity) obj;
+                List list = (List) o;
+                int videoDefault = VideoTutorialActivity.DEFAULT_STATE;
+                Intrinsics.f("this$0", videoActivity);
+                if (list != null) {
+                    // The list is kept on the activity before the adapter is built. Both outcomes
+                    // hide the progress bar, but only a non-null list sets an adapter.
+                    videoActivity.videos = list;
+                    View view3 = videoActivity.progressBar;
+                    Intrinsics.c(view3);
+                    view3.setVisibility(8);
+                    ArticleListAdapter articleListAdapter = new ArticleListAdapter(list, videoActivity, videoActivity.adapter);
+                    RecyclerView recyclerView = videoActivity.recyclerView;
+                    Intrinsics.c(recyclerView);
+                    recyclerView.setAdapter(articleListAdapter);
+                    return;
+                }
+                View view4 = videoActivity.progressBar;
+                Intrinsics.c(view4);
+                view4.setVisibility(8);
+                return;
+        }
+    }
+
+    public ScreenDataObserver(int i, Object obj) {
+        this.kind  = i;
+        this.target = obj;
+    }
+}

@@ -1,0 +1,44 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.cyberix.rahihijaziurducalender.activities.SettingActivity;
+import com.google.android.material.button.MaterialButton;
+
+import yb.Intrinsics;
+
+/**
+ * Type 0 sets calculation method 11. Any other type sets Asr method 0 and checks
+ * salatTimeOptOneButton.
+ */
+public final class SettingClickListener implements View.OnClickListener {
+    public final int type;
+    public final SettingActivity activity;
+
+    @Override
+    public final void onClick(View view) {
+        SettingActivity settingActivity = this.activity;
+        switch (this.type) {
+            default: {
+                int n = SettingActivity.DEFAULT_INDEX;
+                Intrinsics.f("this$0", settingActivity);
+                settingActivity.setAsrMethod(0);
+                MaterialButton button = settingActivity.salatTimeOptOneButton;
+                Intrinsics.c(button);
+                button.setChecked(true);
+                break;
+            }
+            case 0: {
+                int n = SettingActivity.DEFAULT_INDEX;
+                Intrinsics.f("this$0", settingActivity);
+                // This is the last case, so the missing break cannot fall into another branch.
+                settingActivity.setCalculationMethod(11);
+            }
+        }
+    }
+
+    public SettingClickListener(SettingActivity activity, int type) {
+        this.type = type;
+        this.activity = activity;
+    }
+}

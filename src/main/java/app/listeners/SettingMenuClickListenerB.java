@@ -1,0 +1,37 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.cyberix.rahihijaziurducalender.activities.SettingActivity;
+
+/**
+ * Action 0 sets calculation method 6. Any other value sets language 1, the counterpart of
+ * SettingMenuClickListenerA.
+ */
+public final class SettingMenuClickListenerB implements View.OnClickListener {
+    public final int action;
+    public final SettingActivity activity;
+
+    @Override
+    public final void onClick(View view) {
+        int action = this.action;
+        SettingActivity activity = this.activity;
+        switch (action) {
+            case 0:
+                final int defaultIndex = SettingActivity.DEFAULT_INDEX;
+                yb.i_2.f("this$0", activity);
+                activity.setCalculationMethod(6);
+                return;
+            default:
+                final int defaultIndex2 = SettingActivity.DEFAULT_INDEX;
+                yb.i_2.f("this$0", activity);
+                activity.setLanguage(1);
+                return;
+        }
+    }
+
+    public SettingMenuClickListenerB(SettingActivity activity, int i) {
+        this.action = i;
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,23 @@
+package app.para;
+
+import java.util.ArrayList;
+
+public interface ParaPdf15LineDao
+{
+    Boolean exists(String paraNo);
+
+    int countByParaNo(String paraNo);
+
+    int getFirstPageNo(String paraNo);
+
+    /**
+     * Matches with LIKE, so wildcards in paraNo widen the delete.
+     */
+    int deleteByParaNo(String paraNo);
+
+    ArrayList getAll();
+
+    byte[] getImage(int uid);
+
+    void insert(ParaPdf15Line paraPdf15Line);
+}

@@ -1,0 +1,15 @@
+package app.work;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.workspec.WorkItemSpec;
+
+/**
+ * Receives lists of work specs, split by whether all constraints are met.
+ */
+public interface ConstraintsStateCallback {
+    void onAllConstraintsMet(ArrayList workSpecs);
+
+    void onConstraintsNotMet(List<WorkItemSpec> workSpecs);
+}

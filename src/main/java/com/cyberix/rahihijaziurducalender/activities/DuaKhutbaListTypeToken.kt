@@ -1,0 +1,11 @@
+package com.cyberix.rahihijaziurducalender.activities
+
+import bean.DuaModel
+import com.google.gson.reflect.TypeToken
+import java.util.ArrayList
+
+/**
+ * This subclass keeps the nested generic type at runtime for Gson to build DuaModel lists.
+ */
+class DuaKhutbaListTypeToken:TypeToken<ArrayList<ArrayList<DuaModel>>>() {
+}

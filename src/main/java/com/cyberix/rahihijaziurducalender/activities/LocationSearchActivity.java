@@ -1,0 +1,167 @@
+package com.cyberix.rahihijaziurducalender.activities;
+
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cyberix.rahihijaziurducalender.R;
+
+import app.data.CitySearchListener;
+import data.LocationSearchViewModel;
+import app.data.SearchErrorListener;
+
+import app.callbacks.TaskDispatcher;
+
+import app.listeners.ListLoadObserver;
+import app.listeners.MultiCaseClickListener;
+
+import app.ui.LocationSearchAdapter;
+
+import c3.Request;
+import c3.RequestQueue;
+import c3.f_2;
+
+import d3.Volley;
+import d3.n_2;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+
+import models.CityItem;
+
+import interfaces.ItemClickCallback;
+
+import fonts.FontHelper;
+
+import app.format.LocaleHelper;
+
+import yb.Intrinsics;
+
+/**
+ * City search screen. Typing more than three characters sends a search request, and shorter input
+ * clears the shown results.
+ */
+public final class LocationSearchActivity extends AppCompatActivity implements ItemClickCallback {
+    public RecyclerView recyclerView;
+    public ArrayList<CityItem> searchLocationModelList;
+    public LocationSearchViewModel viewModel;
+    public LocationSearchAdapter adapter;
+    public TextView titleView;
+    public TaskDispatcher clickListener = null;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_location_search);
+        Toolbar toolbar = findViewById(R.id.common_toolbar);
+        // The title and back button are looked up inside the toolbar rather than across the whole
+        // layout.
+        this.titleView = (TextView) toolbar.findViewById(R.id.header_heading);
+        titleView.setText(R.string.search_location);
+        // The Urdu typeface is set first and replaced below only for en, hi or ar. Any other
+        // language code keeps Urdu.
+        titleView.setTypeface(FontHelper.urduTypeface(this));
+        ImageView backImageView = (ImageView) toolbar.findViewById(R.id.header_back);
+        backImageView.setOnClickListener(new MultiCaseClickListener(this, 0));
+        this.recyclerView = (RecyclerView) findViewById(R.id.location_search_activity_recycle_view);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+        RecyclerView recyclerView11 = this.recyclerView;
+        recyclerView11.setLayoutManager(linearLayoutManager);
+        RecyclerView recyclerView2 = this.recyclerView;
+        recyclerView2.setHasFixedSize(true);
+        this.viewModel = new ViewModelProvider(this).a(LocationSearchViewModel.class);
+        EditText searchQueryEditText = (EditText) findViewById(R.id.location_search_toolbar_search_input_text);
+        Intrinsics.c(searchQueryEditText);
+        searchQueryEditText.addTextChangedListener(new TextWatcher() {
+            @Override
+            public final void afterTextChanged(Editable editable) {
+                Intrinsics.c(editable);
+                // Only input longer than three characters searches. For example, "abcd" sends a
+                // request while "abc" clears the list. Every further change above that length
+                // sends a new request.
+                if (editable.length() > 3) {
+                    String obj = editable.toString();
+                    LocationSearchViewModel locationSearchViewModel = LocationSearchActivity.this.viewModel;
+                    Intrinsics.c(locationSearchViewModel);
+                    MutableLiveData mutableLiveData = new MutableLiveData<>();
+                    RequestQueue requestQueue = Volley.a(LocationSearchActivity.this);
+                    // Uri.encode escapes spaces and symbols so the typed text stays inside the
+                    // keyword parameter.
+                    String query = "keyword=" + Uri.encode(obj);
+                    Request stringRequest = new n_2("https://islamicfinder.org/world/global-search?cityOnly=0&" + query, new CitySearchListener(locationSearchViewModel, mutableLiveData), new SearchErrorListener(mutableLiveData));
+                    // cancel searches still pending for an earlier query
+                    synchronized (requestQueue.b) {
+                        for (Request request : (HashSet<Request>) requestQueue.b) {
+                            if (request.D == "LOCATION_SEARCH") {
+                                request.k();
+                            }
+                        }
+                    }
+                    // This must be the same string the loop above compares against. Otherwise a
+                    // later query would not find this request.
+                    stringRequest.D = "LOCATION_SEARCH";
+                    stringRequest.B = new f_2(3.0f, 10000, 3);
+                    requestQueue.a(stringRequest);
+                    mutableLiveData.d(LocationSearchActivity.this, new ListLoadObserver(LocationSearchActivity.this, 2));
+                } else {
+                    // The list is cleared only when both an adapter and a result list exist.
+                    // Before any results arrive, there is nothing to clear.
+                    if (LocationSearchActivity.this.adapter != null) {
+                        ArrayList<CityItem> arrayList = LocationSearchActivity.this.searchLocationModelList;
+                        if (arrayList != null) {
+                            arrayList.clear();
+                            LocationSearchAdapter locationSearchAdapter = LocationSearchActivity.this.adapter;
+                            if (locationSearchAdapter == null) {
+                                Intrinsics.k("locationSearchAdapter");
+                                throw null;
+                            }
+                            locationSearchAdapter.d();
+                        }
+                    }
+                }
+            }
+
+            @Override
+            public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public final void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+        });
+        this.clickListener = new TaskDispatcher(1, this);
+        if (Intrinsics.a((String) LocaleHelper.getCurrentLanguage(this), "ur")) {
+            TextView textView = this.titleView;
+            Intrinsics.c(textView);
+            textView.setTypeface(FontHelper.urduTypeface(this));
+        } else if (Intrinsics.a((String) LocaleHelper.getCurrentLanguage(this), "en")) {
+            TextView textView2 = this.titleView;
+            Intrinsics.c(textView2);
+            textView2.setTypeface(FontHelper.englishTypeface(this));
+        } else if (Intrinsics.a((String) LocaleHelper.getCurrentLanguage(this), "hi")) {
+            TextView textView3 = this.titleView;
+            Intrinsics.c(textView3);
+            textView3.setTypeface(FontHelper.hindiTypeface(this));
+        } else if (Intrinsics.a((String) LocaleHelper.getCurrentLanguage(this), "ar")) {
+            TextView textView4 = this.titleView;
+            Intrinsics.c(textView4);
+            textView4.setTypeface(FontHelper.arabicTypeface(this));
+        }
+    }
+
+    @Override
+    public final void onItemClick(int position) {
+        System.out.println("Item Clicked " + position);
+    }
+}
