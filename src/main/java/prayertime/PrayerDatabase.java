@@ -4,64 +4,41 @@ import android.database.Cursor;
 import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteException;
-
-import androidx.fragment.app.q;
+import android.text.TextUtils;
 
 import calendar.MonthLengths;
 
-import collections.CollectionUtils;
-
-import com.google.android.gms.internal.ads.au;
-import com.google.android.gms.internal.ads.x5_2;
-import com.google.android.gms.internal.measurement.ka_2;
-import com.google.android.gms.internal.measurement.q5_2;
-import com.google.android.gms.internal.measurement.r5_2;
-import com.google.android.gms.internal.measurement.s5_2;
-
-import config.ConfigRegistry;
-import config.ConfigSupplier;
-
-import containers.Container;
-import containers.ContainerFactory;
 
 import app.database.AppDatabase2;
 
-import java.io.Serializable;
 import java.math.BigDecimal;
 import java.util.ArrayList;
-import java.util.List;
 import java.util.Locale;
 
-import kotlinx.coroutines.internal.r_2;
-
-import models.PrayerTimes;
-import models.UrduDate;
+import app.model.PrayerTimes;
+import app.model.UrduDate;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import ranges.IntSpan;
 
 /**
  * Static helpers that read prayer, location and setting rows through AppDatabase2 and load
  * downloaded JSON into it.
  */
-public class PrayerDatabase implements ConfigSupplier, ContainerFactory {
-    public static final x5_2 BOUNDED_POOL = new x5_2(5);
+public class PrayerDatabase {
     public static final int[] THEME_ATTRS_A = {android.R.attr.dither, android.R.attr.visible, android.R.attr.variablePadding, android.R.attr.constantSize, android.R.attr.enterFadeDuration, android.R.attr.exitFadeDuration};
     public static final int[] THEME_ATTRS_B = {android.R.attr.id, android.R.attr.drawable};
     public static final int[] THEME_ATTRS_C = {android.R.attr.drawable, android.R.attr.toId, android.R.attr.fromId, android.R.attr.reversible};
     public static final PrayerDatabase INSTANCE = new PrayerDatabase();
-    public static final r_2 NO_DECISION = new r_2("NO_DECISION");
 
     public static final void checkRadix(int radix) {
-        // Any radix outside IntSpan(2, 36) throws, and the message names both the value and the
-        // range.
-        if (new IntSpan(2, 36).contains(radix)) {
+        // Any radix outside 2..36 throws, and the message names both the value and the range.
+        if (radix >= 2 && radix <= 36) {
             return;
         }
-        throw new IllegalArgumentException(q.c("radix ", radix, " was not in valid range ").append(new IntSpan(2, 36)).toString());
+        throw new IllegalArgumentException(new StringBuilder("radix ").append(radix).append(" was not in valid range ").append("2..36").toString());
     }
 
     /**
@@ -69,7 +46,7 @@ public class PrayerDatabase implements ConfigSupplier, ContainerFactory {
      */
     public static String getUserCountry() {
         Cursor cursor;
-        SQLiteDatabase writableDatabase = AppDatabase2.getInstance().dbHelper.getWritableDatabase();
+        SQLiteDatabase writableDatabase = AppDatabase2.getInstance().openHelper.getWritableDatabase();
         try {
             cursor = writableDatabase.rawQuery("SELECT user_country FROM user_setting_table", null);
             // The cursor must sit on the first row because the loop below reads before it
@@ -99,14 +76,14 @@ public class PrayerDatabase implements ConfigSupplier, ContainerFactory {
      */
     public static ArrayList<PrayerTimes> getSalatTimeTable(String month) {
         ArrayList<PrayerTimes> arrayList = new ArrayList<>();
-        SQLiteDatabase writableDatabase = AppDatabase2.getInstance().dbHelper.getWritableDatabase();
+        SQLiteDatabase writableDatabase = AppDatabase2.getInstance().openHelper.getWritableDatabase();
         String displayLanguage = Locale.getDefault().getDisplayLanguage();
         System.out.println("Language getSalatTimeTableCursor " + displayLanguage);
         // BigDecimal drops leading zeros and Integer.parseInt needs a whole number, so a month
         // string with a fraction throws here. "3" and "03" both become "03", and "12" stays "12".
         String monthValue = new BigDecimal(month).toString();
-        String query = au.c("SELECT * FROM salat_time_table where month = '",
-                Integer.parseInt(monthValue) < 10 ? androidx.activity.result.c_2.c("0", monthValue) : monthValue, "' ORDER BY date ASC");
+        String query = "SELECT * FROM salat_time_table where month = '"
+                + (Integer.parseInt(monthValue) < 10 ? "0" + monthValue : monthValue) + "' ORDER BY date ASC";
         Cursor cursor = null;
         try {
             Cursor rawQuery = writableDatabase.rawQuery(query, null);
@@ -122,9 +99,9 @@ public class PrayerDatabase implements ConfigSupplier, ContainerFactory {
                 PrayerTimes prayerTimes = new PrayerTimes();
                 prayerTimes.fajr = cursor.getString(cursor.getColumnIndexOrThrow("fajr"));
                 prayerTimes.sunrise = cursor.getString(cursor.getColumnIndexOrThrow("sunrise"));
-                prayerTimes.dhuhr = cursor.getString(cursor.getColumnIndexOrThrow("dhuhr"));
+                prayerTimes.zuhar = cursor.getString(cursor.getColumnIndexOrThrow("dhuhr"));
                 prayerTimes.asr = cursor.getString(cursor.getColumnIndexOrThrow("asr"));
-                prayerTimes.maghrib = cursor.getString(cursor.getColumnIndexOrThrow("maghrib"));
+                prayerTimes.magrib = cursor.getString(cursor.getColumnIndexOrThrow("maghrib"));
                 prayerTimes.sunset = cursor.getString(cursor.getColumnIndexOrThrow("sunset"));
                 prayerTimes.isha = cursor.getString(cursor.getColumnIndexOrThrow("isha"));
                 prayerTimes.imsak = cursor.getString(cursor.getColumnIndexOrThrow("imsak"));
@@ -149,7 +126,7 @@ public class PrayerDatabase implements ConfigSupplier, ContainerFactory {
         AppDatabase2 instance = AppDatabase2.getInstance();
         Cursor cursor = null;
         try {
-            Cursor rawQuery = instance.dbHelper.getWritableDatabase().rawQuery("SELECT " + column + " FROM salat_user_setting_table", null);
+            Cursor rawQuery = instance.openHelper.getWritableDatabase().rawQuery("SELECT " + column + " FROM salat_user_setting_table", null);
             if (rawQuery != null && rawQuery.getCount() > 0 && rawQuery.moveToFirst()) {
                 cursor = rawQuery;
             }
@@ -178,7 +155,7 @@ public class PrayerDatabase implements ConfigSupplier, ContainerFactory {
         AppDatabase2 instance = AppDatabase2.getInstance();
         Cursor cursor = null;
         try {
-            SQLiteDatabase writableDatabase = instance.dbHelper.getWritableDatabase();
+            SQLiteDatabase writableDatabase = instance.openHelper.getWritableDatabase();
             String monthValue = new BigDecimal(month).toString();
             String dateValue = new BigDecimal(date).toString();
             String query = "SELECT * FROM salat_time_table where month = '" + (Integer.parseInt(monthValue) < 10 ? "0" + monthValue : monthValue)
@@ -195,9 +172,9 @@ public class PrayerDatabase implements ConfigSupplier, ContainerFactory {
             do {
                 prayerTimes.fajr = cursor.getString(cursor.getColumnIndexOrThrow("fajr"));
                 prayerTimes.sunrise = cursor.getString(cursor.getColumnIndexOrThrow("sunrise"));
-                prayerTimes.dhuhr = cursor.getString(cursor.getColumnIndexOrThrow("dhuhr"));
+                prayerTimes.zuhar = cursor.getString(cursor.getColumnIndexOrThrow("dhuhr"));
                 prayerTimes.asr = cursor.getString(cursor.getColumnIndexOrThrow("asr"));
-                prayerTimes.maghrib = cursor.getString(cursor.getColumnIndexOrThrow("maghrib"));
+                prayerTimes.magrib = cursor.getString(cursor.getColumnIndexOrThrow("maghrib"));
                 prayerTimes.sunset = cursor.getString(cursor.getColumnIndexOrThrow("sunset"));
                 prayerTimes.isha = cursor.getString(cursor.getColumnIndexOrThrow("isha"));
                 prayerTimes.imsak = cursor.getString(cursor.getColumnIndexOrThrow("imsak"));
@@ -227,13 +204,13 @@ public class PrayerDatabase implements ConfigSupplier, ContainerFactory {
                     PrayerTimes prayerTimes = new PrayerTimes();
                     prayerTimes.fajr = day.getJSONObject("timings").getString("Fajr");
                     prayerTimes.sunrise = day.getJSONObject("timings").getString("Sunrise");
-                    prayerTimes.dhuhr = day.getJSONObject("timings").getString("Dhuhr");
+                    prayerTimes.zuhar = day.getJSONObject("timings").getString("Dhuhr");
                     prayerTimes.asr = day.getJSONObject("timings").getString("Asr");
                     prayerTimes.sunset = day.getJSONObject("timings").getString("Sunset");
-                    prayerTimes.maghrib = day.getJSONObject("timings").getString("Maghrib");
+                    prayerTimes.magrib = day.getJSONObject("timings").getString("Maghrib");
                     prayerTimes.isha = day.getJSONObject("timings").getString("Isha");
                     prayerTimes.imsak = day.getJSONObject("timings").getString("Imsak");
-                    prayerTimes.date2 = day.getJSONObject("date").getString("readable");
+                    prayerTimes.readable = day.getJSONObject("date").getString("readable");
                     // The gregorian date is split on "-": "05-03-2024" gives date "05" and month
                     // "03", the two-digit form the queries above search for.
                     prayerTimes.date = day.getJSONObject("date").getJSONObject("gregorian").getString("date").split("-")[0];
@@ -275,13 +252,13 @@ public class PrayerDatabase implements ConfigSupplier, ContainerFactory {
                         // from the JSON. A month object lacking one of those day keys therefore
                         // ends that year's parse.
                         urduDate.urduDate = monthObject.getJSONObject(day + "").getString("urdu-date");
-                        urduDate.month = monthObject.getJSONObject(day + "").getString("month");
-                        urduDate.year = monthObject.getJSONObject(day + "").getString("year");
-                        urduDate.hDay = day + "";
+                        urduDate.urduMonth = monthObject.getJSONObject(day + "").getString("month");
+                        urduDate.urduYear = monthObject.getJSONObject(day + "").getString("year");
+                        urduDate.engDate = day + "";
                         // hMonth is one-based and unpadded: the first month is "1", not "01".
-                        urduDate.hMonth = (monthIndex + 1) + "";
-                        urduDate.hYear = "2022";
-                        urduDate.details = monthObject.getJSONObject(day + "").getString("content");
+                        urduDate.engMonth = (monthIndex + 1) + "";
+                        urduDate.engYear = "2022";
+                        urduDate.content = monthObject.getJSONObject(day + "").getString("content");
                         urduDate.holiday = monthObject.getJSONObject(day + "").getString("holiday");
                         arrayList.add(urduDate);
                     }
@@ -298,12 +275,12 @@ public class PrayerDatabase implements ConfigSupplier, ContainerFactory {
                     for (int day = 1; day <= MonthLengths.daysIn(monthIndex + 1); day++) {
                         UrduDate urduDate = new UrduDate();
                         urduDate.urduDate = monthObject.getJSONObject(day + "").getString("urdu-date");
-                        urduDate.month = monthObject.getJSONObject(day + "").getString("month");
-                        urduDate.year = monthObject.getJSONObject(day + "").getString("year");
-                        urduDate.hDay = day + "";
-                        urduDate.hMonth = (monthIndex + 1) + "";
-                        urduDate.hYear = "2023";
-                        urduDate.details = monthObject.getJSONObject(day + "").getString("content");
+                        urduDate.urduMonth = monthObject.getJSONObject(day + "").getString("month");
+                        urduDate.urduYear = monthObject.getJSONObject(day + "").getString("year");
+                        urduDate.engDate = day + "";
+                        urduDate.engMonth = (monthIndex + 1) + "";
+                        urduDate.engYear = "2023";
+                        urduDate.content = monthObject.getJSONObject(day + "").getString("content");
                         urduDate.holiday = monthObject.getJSONObject(day + "").getString("holiday");
                         arrayList.add(urduDate);
                     }
@@ -320,12 +297,12 @@ public class PrayerDatabase implements ConfigSupplier, ContainerFactory {
                     for (int day = 1; day <= MonthLengths.daysIn(monthIndex + 1); day++) {
                         UrduDate urduDate = new UrduDate();
                         urduDate.urduDate = monthObject.getJSONObject(day + "").getString("urdu-date");
-                        urduDate.month = monthObject.getJSONObject(day + "").getString("month");
-                        urduDate.year = monthObject.getJSONObject(day + "").getString("year");
-                        urduDate.hDay = day + "";
-                        urduDate.hMonth = (monthIndex + 1) + "";
-                        urduDate.hYear = "2024";
-                        urduDate.details = monthObject.getJSONObject(day + "").getString("content");
+                        urduDate.urduMonth = monthObject.getJSONObject(day + "").getString("month");
+                        urduDate.urduYear = monthObject.getJSONObject(day + "").getString("year");
+                        urduDate.engDate = day + "";
+                        urduDate.engMonth = (monthIndex + 1) + "";
+                        urduDate.engYear = "2024";
+                        urduDate.content = monthObject.getJSONObject(day + "").getString("content");
                         urduDate.holiday = monthObject.getJSONObject(day + "").getString("holiday");
                         arrayList.add(urduDate);
                     }
@@ -341,13 +318,6 @@ public class PrayerDatabase implements ConfigSupplier, ContainerFactory {
         }
     }
 
-    @Override // config.ConfigSupplier
-    public Object getCalendarSettings() {
-        // reading the field loads the registry class
-        List values = ConfigRegistry.values;
-        return ka_2.r.a_6().s();
-    }
-
     /**
      * Appends count "?" markers separated by commas; for example, 3 gives "?,?,?". Zero or a
      * negative count appends nothing.
@@ -360,7 +330,7 @@ public class PrayerDatabase implements ConfigSupplier, ContainerFactory {
         for (int i = 0; i < count; i++) {
             arrayList.add("?");
         }
-        builder.append(CollectionUtils.join(arrayList, ",", null, null, null, 62));
+        builder.append(TextUtils.join(",", arrayList));
     }
 
     /**
@@ -369,7 +339,7 @@ public class PrayerDatabase implements ConfigSupplier, ContainerFactory {
      * there are no rows.
      */
     public static String getSettingString(String column) {
-        Cursor cursor = AppDatabase2.getInstance().getSettingCursor(column);
+        Cursor cursor = AppDatabase2.getInstance().getAzaanSetting(column);
         String value = null;
         if (cursor != null) {
             if (cursor.getCount() > 0) {
@@ -442,19 +412,5 @@ public class PrayerDatabase implements ConfigSupplier, ContainerFactory {
             return true;
         }
         return false;
-    }
-
-    public static q5_2 toSafeValue(q5_2 value) {
-        // Values already of type s5_2 or r5_2 pass through unchanged; others are wrapped, with
-        // Serializable ones going into r5_2.
-        if (!(value instanceof s5_2) && !(value instanceof r5_2)) {
-            return value instanceof Serializable ? new r5_2(value) : new s5_2(value);
-        }
-        return value;
-    }
-
-    @Override // containers.ContainerFactory
-    public Object createContainer() {
-        return new Container<>();
     }
 }

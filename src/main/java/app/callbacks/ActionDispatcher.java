@@ -21,7 +21,7 @@ import s6.l_2;
 
 import v9.h0_2;
 
-import app.adapters.ItemClickCallback;
+import app.callbacks.ItemClickCallback;
 
 /**
  * kind only matters in k(). A value of 4 forwards the task outcome to a j_2 source, and any other

@@ -5,14 +5,14 @@ import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Looper;
 
-import app.net.ExecutorDelivery;
-import app.net.RequestQueue;
+import com.android.volley.ExecutorDelivery;
+import com.android.volley.RequestQueue;
 
 import com.android.volley.toolbox.ImageLoader;
 
-import app.net.toolbox.BasicNetwork;
-import app.net.toolbox.DiskBasedCache;
-import app.net.toolbox.HurlStack;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.DiskBasedCache;
+import com.android.volley.toolbox.HurlStack;
 
 public final class RequestManager {
 

@@ -7,11 +7,11 @@ import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteException;
 
-import r3.AzamEntry;
-import r3.PrayerTimes;
-import r3.SurahItem;
-import r3.TafseerResponse;
-import r3.UrduDate;
+import app.model.AzamEntry;
+import app.model.PrayerTimes;
+import app.model.SurahItem;
+import app.model.TafseerResponse;
+import app.model.UrduDate;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -209,9 +209,9 @@ public final class AppDatabase2 {
                      ContentValues values = new ContentValues();
                      values.put("fajr", data.fajr);
                      values.put("sunrise", data.sunrise);
-                     values.put("dhuhr", data.dhuhr);
+                     values.put("dhuhr", data.zuhar);
                      values.put("asr", data.asr);
-                     values.put("maghrib", data.maghrib);
+                     values.put("maghrib", data.magrib);
                      values.put("sunset", data.sunset);
                      values.put("isha", data.isha);
                      values.put("imsak", data.imsak);
@@ -246,9 +246,9 @@ public final class AppDatabase2 {
                   ContentValues values = new ContentValues();
                   values.put("fajr", data.fajr);
                   values.put("sunrise", data.sunrise);
-                  values.put("dhuhr", data.dhuhr);
+                  values.put("dhuhr", data.zuhar);
                   values.put("asr", data.asr);
-                  values.put("maghrib", data.maghrib);
+                  values.put("maghrib", data.magrib);
                   values.put("sunset", data.sunset);
                   values.put("isha", data.isha);
                   values.put("imsak", data.imsak);
@@ -351,7 +351,7 @@ public final class AppDatabase2 {
 
             try {
                ContentValues values = new ContentValues();
-               values.put("heading", item.heading);
+               values.put("heading", item.name);
                values.put("content", item.content);
                values.put("count", item.count);
                values.put("introduction", item.introduction);
@@ -384,7 +384,7 @@ public final class AppDatabase2 {
             contentValues.put("ayah_text_qalam", ayah.ayahTextQalam);
             contentValues.put("ayah_text_plain", ayah.ayahTextPlain);
             contentValues.put("tafseer", ayah.tafseer);
-            contentValues.put("urdu_translation", ayah.urduTranslation);
+            contentValues.put("urdu_translation", ayah.translation);
             contentValues.put("ruku", ayah.ruku);
             contentValues.put("ruku_parah_number", ayah.rukuParahNumber);
             contentValues.put("ruku_surah_number", ayah.rukuSurahNumber);

@@ -8,7 +8,7 @@ import android.net.Network;
 import android.net.NetworkCapabilities;
 import android.net.NetworkInfo;
 
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.cyberix.rahihijaziurducalender.R;
 
@@ -33,9 +33,9 @@ import java.util.Map;
 import app.core.AppPreferences;
 import app.database.AppDatabase2;
 import prayertime.PrayerDatabase;
-import r3.NextPrayerInfo;
-import r3.PrayerDisplayInfo;
-import r3.PrayerTimes;
+import app.model.NextPrayerInfo;
+import app.model.PrayerDisplayInfo;
+import app.model.PrayerTimes;
 
 /**
  * Prayer-time, date and connectivity helpers.
@@ -512,7 +512,7 @@ public final class PrayerTimeUtils {
         return prayerInfo;
     }
 
-    public static PrayerDisplayInfo getWidgetPrayerInfo(u_2 fragment) {
+    public static PrayerDisplayInfo getWidgetPrayerInfo(FragmentActivity fragment) {
         Context lctx = LocaleHelper.wrapContext(fragment);
         PrayerTimes currentTimes = getTodayPrayerTimes();
         PrayerDisplayInfo info = new PrayerDisplayInfo();

@@ -11,7 +11,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import app.ui2.AzkaarDetailOpener;
 import app.ui2.AzkaarFragment;
-import callbacks.ItemClickCallback;
+import app.callbacks.ItemClickCallback;
 import events.DroppedEvent;
 import fonts.FontHelper;
 import kotlin.jvm.internal.Intrinsics;

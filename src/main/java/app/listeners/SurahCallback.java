@@ -1,6 +1,6 @@
 package app.listeners;
 
-import app.callback.ItemClickCallback;
+import app.callbacks.ItemClickCallback;
 import app.component.ComponentProvider;
 import app.component.ResultData;
 import app.coroutine.CoroutineMarkers;

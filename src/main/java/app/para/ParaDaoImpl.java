@@ -1,5 +1,10 @@
 package app.para;
 
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
+
 import android.database.Cursor;
 
 import com.cyberix.rahihijaziurducalender.database.AppDatabase;
@@ -7,7 +12,7 @@ import com.cyberix.rahihijaziurducalender.database.AppDatabase;
 @SuppressWarnings("all")
 public final class ParaDaoImpl implements ParaDao
 {
-    public final s1.o_2 database;
+    public final RoomDatabase database;
     public final ParaInsertionAdapter insertionAdapter;
 
     public ParaDaoImpl(final AppDatabase database)
@@ -21,17 +26,17 @@ public final class ParaDaoImpl implements ParaDao
     @Override
     public final void insert(Para para)
     {
-        this.database.b();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try
         {
             // n() is reached only if the insert did not throw. j() runs either way.
-            this.insertionAdapter.f(para);
-            this.database.n();
+            this.insertionAdapter.insert(para);
+            this.database.setTransactionSuccessful();
         }
         finally
         {
-            this.database.j();
+            this.database.endTransaction();
         }
     }
 
@@ -39,18 +44,18 @@ public final class ParaDaoImpl implements ParaDao
     public final Boolean exists(String paraName)
     {
         // LIKE ignores case for ASCII letters, and a % or _ in the name acts as a wildcard.
-        final s1.q _statement = s1.q.d(
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(
                 "SELECT count(*) FROM para WHERE para_name LIKE ?", 1);
         if (paraName == null)
         {
-            _statement.B(1);
+            _statement.bindNull(1);
         }
         else
         {
-            _statement.s(paraName, 1);
+            _statement.bindString(1, paraName);
         }
-        this.database.b();
-        final Cursor _cursor = androidx.activity.r_2.k(this.database, _statement, false);
+        this.database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
         Boolean _result = null;
         try
         {
@@ -77,7 +82,7 @@ public final class ParaDaoImpl implements ParaDao
         {
             // Closed in finally so the cursor is released even if reading it throws.
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
         return _result;
     }
@@ -87,26 +92,26 @@ public final class ParaDaoImpl implements ParaDao
     {
         // With several matches and no ORDER BY, which row comes back is not fixed. Null means no
         // match.
-        final s1.q _statement =
-                s1.q.d("SELECT * FROM para WHERE para_name LIKE ? LIMIT 1", 1);
+        final RoomSQLiteQuery _statement =
+                RoomSQLiteQuery.acquire("SELECT * FROM para WHERE para_name LIKE ? LIMIT 1", 1);
         if (paraName == null)
         {
-            _statement.B(1);
+            _statement.bindNull(1);
         }
         else
         {
-            _statement.s(paraName, 1);
+            _statement.bindString(1, paraName);
         }
-        this.database.b();
-        final Cursor _cursor = androidx.activity.r_2.k(this.database, _statement, false);
+        this.database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
         Para _result = null;
         try
         {
             // Indices are looked up by name because SELECT * leaves column order to the table.
-            final int _cursorIndexOfUid = a0.a_2.t(_cursor, "uid");
-            final int _cursorIndexOfParaName = a0.a_2.t(_cursor, "para_name");
+            final int _cursorIndexOfUid = CursorUtil.getColumnIndexOrThrow(_cursor, "uid");
+            final int _cursorIndexOfParaName = CursorUtil.getColumnIndexOrThrow(_cursor, "para_name");
             final int _cursorIndexOfParaContent =
-                    a0.a_2.t(_cursor, "para_content");
+                    CursorUtil.getColumnIndexOrThrow(_cursor, "para_content");
             if (_cursor.moveToFirst())
             {
                 _result = new Para();
@@ -132,7 +137,7 @@ public final class ParaDaoImpl implements ParaDao
         finally
         {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
         return _result;
     }

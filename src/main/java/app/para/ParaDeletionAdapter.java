@@ -1,17 +1,20 @@
 package app.para;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+
 import com.cyberix.rahihijaziurducalender.database.AppDatabase;
 
 @SuppressWarnings("all")
-public final class ParaDeletionAdapter extends s1.e
+public final class ParaDeletionAdapter extends EntityDeletionOrUpdateAdapter
 {
     public ParaDeletionAdapter(final AppDatabase __db)
     {
-        super(__db, 0);
+        super(__db);
     }
 
     @Override
-    public final String c()
+    public final String createQuery()
     {
         // Only uid picks the row. The other fields of the entity are not read.
         return
@@ -19,9 +22,9 @@ public final class ParaDeletionAdapter extends s1.e
     }
 
     @Override
-    public final void e(w1.f_2 statement, Object entity)
+    public final void bind(SupportSQLiteStatement statement, Object entity)
     {
         final Para para = (Para) entity;
-        statement.o(1, para.uid);
+        statement.bindLong(1, para.uid);
     }
 }

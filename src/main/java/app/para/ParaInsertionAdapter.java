@@ -1,17 +1,20 @@
 package app.para;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
+
 import com.cyberix.rahihijaziurducalender.database.AppDatabase;
 
 @SuppressWarnings("all")
-public final class ParaInsertionAdapter extends s1.e
+public final class ParaInsertionAdapter extends EntityInsertionAdapter
 {
     public ParaInsertionAdapter(final AppDatabase __db)
     {
-        super(__db, 1);
+        super(__db);
     }
 
     @Override
-    public final String c()
+    public final String createQuery()
     {
         // nullif writes a uid of 0 as NULL, so 0 marks an unset key. OR ABORT makes a conflicting
         // insert fail.
@@ -20,27 +23,27 @@ public final class ParaInsertionAdapter extends s1.e
     }
 
     @Override
-    public final void e(w1.f_2 statement, Object entity)
+    public final void bind(SupportSQLiteStatement statement, Object entity)
     {
         // Parameter positions 1 to 3 follow the column list in the SQL above. Change both
         // together.
         final Para para = (Para) entity;
-        statement.o(1, para.uid);
+        statement.bindLong(1, para.uid);
         if (para.paraName == null)
         {
-            statement.B(2);
+            statement.bindNull(2);
         }
         else
         {
-            statement.s(para.paraName, 2);
+            statement.bindString(2, para.paraName);
         }
         if (para.paraContent == null)
         {
-            statement.B(3);
+            statement.bindNull(3);
         }
         else
         {
-            statement.s(para.paraContent, 3);
+            statement.bindString(3, para.paraContent);
         }
     }
 }

@@ -1,5 +1,10 @@
 package app.para;
 
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import android.database.Cursor;
 
 import com.cyberix.rahihijaziurducalender.database.AppDatabase;
@@ -9,7 +14,7 @@ import java.util.ArrayList;
 @SuppressWarnings("all")
 public final class ParaPdf13LineDaoImpl implements ParaPdf13LineDao
 {
-    public final s1.o_2 database;
+    public final RoomDatabase database;
     public final ParaPdf13LineInsertionAdapter insertionAdapter;
     public final ParaPdf13LineDeleteByParaNoQuery deleteByParaNoQuery;
 
@@ -25,17 +30,17 @@ public final class ParaPdf13LineDaoImpl implements ParaPdf13LineDao
     @Override
     public final void insert(ParaPdf13Line paraPdf13Line)
     {
-        this.database.b();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try
         {
             // n() is reached only if the insert did not throw. j() runs either way.
-            this.insertionAdapter.f(paraPdf13Line);
-            this.database.n();
+            this.insertionAdapter.insert(paraPdf13Line);
+            this.database.setTransactionSuccessful();
         }
         finally
         {
-            this.database.j();
+            this.database.endTransaction();
         }
     }
 
@@ -44,18 +49,18 @@ public final class ParaPdf13LineDaoImpl implements ParaPdf13LineDao
     {
         // LIKE ignores ASCII case and treats % and _ as wildcards. count(*) always gives one
         // non-null row, so the result is true or false.
-        final s1.q _statement = s1.q.d(
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(
                 "SELECT count(*) FROM parapdf13line WHERE para_no LIKE ?", 1);
         if (paraNo == null)
         {
-            _statement.B(1);
+            _statement.bindNull(1);
         }
         else
         {
-            _statement.s(paraNo, 1);
+            _statement.bindString(1, paraNo);
         }
-        this.database.b();
-        final Cursor _cursor = androidx.activity.r_2.k(this.database, _statement, false);
+        this.database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
         Boolean _result = null;
         try
         {
@@ -79,7 +84,7 @@ public final class ParaPdf13LineDaoImpl implements ParaPdf13LineDao
         finally
         {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
         return _result;
     }
@@ -89,11 +94,11 @@ public final class ParaPdf13LineDaoImpl implements ParaPdf13LineDao
     {
         // Unlike exists, there is no null branch for paraNo here. Returns 0 if the cursor has no
         // row.
-        final s1.q _statement = s1.q.d(
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(
                 "SELECT count(*) FROM parapdf13line WHERE para_no LIKE ?", 1);
-        _statement.s(paraNo, 1);
-        this.database.b();
-        final Cursor _cursor = androidx.activity.r_2.k(this.database, _statement, false);
+        _statement.bindString(1, paraNo);
+        this.database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
         try
         {
             final int _result;
@@ -110,7 +115,7 @@ public final class ParaPdf13LineDaoImpl implements ParaPdf13LineDao
         finally
         {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
@@ -119,11 +124,11 @@ public final class ParaPdf13LineDaoImpl implements ParaPdf13LineDao
     {
         // Ascending page_no with LIMIT 1 gives the lowest page: pages 7, 3 and 5 give 3. A result
         // of 0 means no match and looks the same as a stored page 0.
-        final s1.q _statement = s1.q.d(
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(
                 "SELECT page_no FROM parapdf13line  WHERE para_no LIKE ? ORDER BY page_no LIMIT 1", 1);
-        _statement.s(paraNo, 1);
-        this.database.b();
-        final Cursor _cursor = androidx.activity.r_2.k(this.database, _statement, false);
+        _statement.bindString(1, paraNo);
+        this.database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
         try
         {
             final int _result;
@@ -140,37 +145,37 @@ public final class ParaPdf13LineDaoImpl implements ParaPdf13LineDao
         finally
         {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
     @Override
     public final int deleteByParaNo(String paraNo)
     {
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         // The statement is handed back through d() in finally, after j(), whether or not the
         // delete threw.
-        final w1.f_2 _stmt = this.deleteByParaNoQuery.a();
+        final SupportSQLiteStatement _stmt = this.deleteByParaNoQuery.acquire();
         if (paraNo == null)
         {
-            _stmt.B(1);
+            _stmt.bindNull(1);
         }
         else
         {
-            _stmt.s(paraNo, 1);
+            _stmt.bindString(1, paraNo);
         }
-        this.database.c();
+        this.database.beginTransaction();
         try
         {
             // n() is reached only if the delete did not throw.
-            final int _result = _stmt.i();
-            this.database.n();
+            final int _result = _stmt.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
             return _result;
         }
         finally
         {
-            this.database.j();
-            this.deleteByParaNoQuery.d(_stmt);
+            this.database.endTransaction();
+            this.deleteByParaNoQuery.release(_stmt);
         }
     }
 
@@ -179,11 +184,11 @@ public final class ParaPdf13LineDaoImpl implements ParaPdf13LineDao
     {
         // Only three columns are read, so paraName and image stay null in every item. Rows come
         // highest page first.
-        final s1.q _statement = s1.q.d(
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(
                 "SELECT uid, page_no, para_no FROM parapdf13line ORDER BY page_no DESC",
                 0);
-        this.database.b();
-        final Cursor _cursor = androidx.activity.r_2.k(this.database, _statement, false);
+        this.database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
         try
         {
             // Presized to the row count. An empty table gives an empty list.
@@ -210,7 +215,7 @@ public final class ParaPdf13LineDaoImpl implements ParaPdf13LineDao
         finally
         {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
@@ -219,11 +224,11 @@ public final class ParaPdf13LineDaoImpl implements ParaPdf13LineDao
     {
         // The integer uid is compared with LIKE as text. With no wildcard, 5 matches uid 5 but not
         // 15.
-        final s1.q _statement = s1.q.d(
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(
                 "SELECT image FROM parapdf13line WHERE uid LIKE ? LIMIT 1", 1);
-        _statement.o(1, uid);
-        this.database.b();
-        final Cursor _cursor = androidx.activity.r_2.k(this.database, _statement, false);
+        _statement.bindLong(1, uid);
+        this.database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
         try
         {
             final byte[] _result;
@@ -250,7 +255,7 @@ public final class ParaPdf13LineDaoImpl implements ParaPdf13LineDao
         {
             // Closed in finally so the cursor is released even if getBlob throws.
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 }

@@ -1,9 +1,11 @@
 package app.para;
 
+import androidx.room.SharedSQLiteStatement;
+
 import com.cyberix.rahihijaziurducalender.database.AppDatabase;
 
 @SuppressWarnings("all")
-public final class ParaPdf15LineDeleteByParaNoQuery extends s1.s_2
+public final class ParaPdf15LineDeleteByParaNoQuery extends SharedSQLiteStatement
 {
     public ParaPdf15LineDeleteByParaNoQuery(final AppDatabase __db)
     {
@@ -11,7 +13,7 @@ public final class ParaPdf15LineDeleteByParaNoQuery extends s1.s_2
     }
 
     @Override
-    public final String c()
+    public final String createQuery()
     {
         // parapdf15line names the same table as `ParaPDF15Line`, because SQLite table names ignore
         // case.

@@ -1,18 +1,21 @@
 package app.para;
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import com.cyberix.rahihijaziurducalender.database.AppDatabase;
 
 @SuppressWarnings("all")
 public final class ParaPdf15LineDeletionAdapter extends
-        s1.e
+        EntityDeletionOrUpdateAdapter
 {
     public ParaPdf15LineDeletionAdapter(final AppDatabase __db)
     {
-        super(__db, 0);
+        super(__db);
     }
 
     @Override
-    public final String c()
+    public final String createQuery()
     {
         // Only uid identifies the row. Name, number, page and image are ignored.
         return
@@ -20,9 +23,9 @@ public final class ParaPdf15LineDeletionAdapter extends
     }
 
     @Override
-    public final void e(w1.f_2 statement, Object entity)
+    public final void bind(SupportSQLiteStatement statement, Object entity)
     {
         final ParaPdf15Line paraPDF15Line = (ParaPdf15Line) entity;
-        statement.o(1, paraPDF15Line.uid);
+        statement.bindLong(1, paraPDF15Line.uid);
     }
 }

@@ -1,18 +1,21 @@
 package app.para;
 
+import androidx.room.EntityInsertionAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import com.cyberix.rahihijaziurducalender.database.AppDatabase;
 
 @SuppressWarnings("all")
 public final class ParaPdf15LineInsertionAdapter extends
-        s1.e
+        EntityInsertionAdapter
 {
     public ParaPdf15LineInsertionAdapter(final AppDatabase __db)
     {
-        super(__db, 1);
+        super(__db);
     }
 
     @Override
-    public final String c()
+    public final String createQuery()
     {
         // nullif writes a uid of 0 as NULL. OR ABORT makes a constraint conflict fail the insert.
         return
@@ -20,36 +23,36 @@ public final class ParaPdf15LineInsertionAdapter extends
     }
 
     @Override
-    public final void e(w1.f_2 statement, Object entity)
+    public final void bind(SupportSQLiteStatement statement, Object entity)
     {
         // Positions 1 to 5 follow the column list above. pageNo is an int, so it never takes a
         // null branch.
         final ParaPdf15Line paraPDF15Line = (ParaPdf15Line) entity;
-        statement.o(1, paraPDF15Line.uid);
+        statement.bindLong(1, paraPDF15Line.uid);
         if (paraPDF15Line.paraName == null)
         {
-            statement.B(2);
+            statement.bindNull(2);
         }
         else
         {
-            statement.s(paraPDF15Line.paraName, 2);
+            statement.bindString(2, paraPDF15Line.paraName);
         }
         if (paraPDF15Line.paraNo == null)
         {
-            statement.B(3);
+            statement.bindNull(3);
         }
         else
         {
-            statement.s(paraPDF15Line.paraNo, 3);
+            statement.bindString(3, paraPDF15Line.paraNo);
         }
-        statement.o(4, paraPDF15Line.pageNo);
+        statement.bindLong(4, paraPDF15Line.pageNo);
         if (paraPDF15Line.image == null)
         {
-            statement.B(5);
+            statement.bindNull(5);
         }
         else
         {
-            statement.r(5, paraPDF15Line.image);
+            statement.bindBlob(5, paraPDF15Line.image);
         }
     }
 }

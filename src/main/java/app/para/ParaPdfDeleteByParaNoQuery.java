@@ -1,9 +1,11 @@
 package app.para;
 
+import androidx.room.SharedSQLiteStatement;
+
 import com.cyberix.rahihijaziurducalender.database.AppDatabase;
 
 @SuppressWarnings("all")
-public final class ParaPdfDeleteByParaNoQuery extends s1.s_2
+public final class ParaPdfDeleteByParaNoQuery extends SharedSQLiteStatement
 {
     public ParaPdfDeleteByParaNoQuery(final AppDatabase __db)
     {
@@ -11,7 +13,7 @@ public final class ParaPdfDeleteByParaNoQuery extends s1.s_2
     }
 
     @Override
-    public final String c()
+    public final String createQuery()
     {
         // parapdf names the same table as `ParaPDF`, because SQLite table names ignore case.
         final String _query = "DELETE FROM parapdf  WHERE para_no LIKE ?";

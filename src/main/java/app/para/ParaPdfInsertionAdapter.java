@@ -1,18 +1,21 @@
 package app.para;
 
+import androidx.room.EntityInsertionAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import com.cyberix.rahihijaziurducalender.database.AppDatabase;
 
 @SuppressWarnings("all")
 public final class ParaPdfInsertionAdapter extends
-        s1.e
+        EntityInsertionAdapter
 {
     public ParaPdfInsertionAdapter(final AppDatabase __db)
     {
-        super(__db, 1);
+        super(__db);
     }
 
     @Override
-    public final String c()
+    public final String createQuery()
     {
         // nullif writes a uid of 0 as NULL. OR ABORT makes a constraint conflict fail the insert.
         return
@@ -20,36 +23,36 @@ public final class ParaPdfInsertionAdapter extends
     }
 
     @Override
-    public final void e(w1.f_2 statement, Object entity)
+    public final void bind(SupportSQLiteStatement statement, Object entity)
     {
         // Positions 1 to 5 follow the column list above. pageNo is an int and never takes a null
         // branch.
         final ParaPdf paraPDF = (ParaPdf) entity;
-        statement.o(1, paraPDF.uid);
+        statement.bindLong(1, paraPDF.uid);
         if (paraPDF.paraName == null)
         {
-            statement.B(2);
+            statement.bindNull(2);
         }
         else
         {
-            statement.s(paraPDF.paraName, 2);
+            statement.bindString(2, paraPDF.paraName);
         }
         if (paraPDF.paraNo == null)
         {
-            statement.B(3);
+            statement.bindNull(3);
         }
         else
         {
-            statement.s(paraPDF.paraNo, 3);
+            statement.bindString(3, paraPDF.paraNo);
         }
-        statement.o(4, paraPDF.pageNo);
+        statement.bindLong(4, paraPDF.pageNo);
         if (paraPDF.image == null)
         {
-            statement.B(5);
+            statement.bindNull(5);
         }
         else
         {
-            statement.r(5, paraPDF.image);
+            statement.bindBlob(5, paraPDF.image);
         }
     }
 }

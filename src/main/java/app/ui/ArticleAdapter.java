@@ -15,7 +15,7 @@ import java.util.List;
 import app.callbacks.ItemClickCallback;
 import app.core.RequestManager;
 import app.data.ArticleResponse;
-import app.fonts.FontHelper;
+import fonts.FontHelper;
 import app.format.PrayerTimeUtils;
 import app.layout.ViewInflater;
 

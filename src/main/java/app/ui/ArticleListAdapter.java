@@ -13,9 +13,9 @@ import com.cyberix.rahihijaziurducalender.activities.VideoTutorialActivity;
 
 import java.util.List;
 
-import app.callback.ItemClickCallback;
+import app.callbacks.ItemClickCallback;
 import app.core.RequestManager;
-import app.font.FontHelper;
+import fonts.FontHelper;
 import app.model.VideoItem;
 import app.view.ViewInflater;
 

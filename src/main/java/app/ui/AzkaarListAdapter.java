@@ -12,8 +12,8 @@ import com.cyberix.rahihijaziurducalender.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.callback.ItemClickCallback;
-import app.font.FontHelper;
+import app.callbacks.ItemClickCallback;
+import fonts.FontHelper;
 import app.model.AzkaarModel;
 import app.view.ViewInflater;
 

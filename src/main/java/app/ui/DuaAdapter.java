@@ -12,7 +12,7 @@ import com.cyberix.rahihijaziurducalender.R;
 
 import app.callbacks.ItemClickCallback;
 import app.core.RequestManager;
-import app.fonts.FontHelper;
+import fonts.FontHelper;
 import app.format.LocaleHelper;
 import app.model.DuaModel;
 import app.views.ViewInflater;

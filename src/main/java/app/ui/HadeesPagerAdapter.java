@@ -15,7 +15,7 @@ import com.cyberix.rahihijaziurducalender.activities.DashboardActivity;
 
 import java.util.List;
 
-import app.font.FontHelper;
+import fonts.FontHelper;
 import app.model.Hadees;
 
 /**

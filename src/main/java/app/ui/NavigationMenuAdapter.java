@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cyberix.rahihijaziurducalender.R;
 
 import app.callbacks.ItemClickCallback;
-import app.fonts.FontHelper;
+import fonts.FontHelper;
 import app.format.LocaleHelper;
 import app.listeners2.ClickDispatcher;
 import app.views.ViewInflater;

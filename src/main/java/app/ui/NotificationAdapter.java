@@ -14,7 +14,7 @@ import com.cyberix.rahihijaziurducalender.R;
 
 import app.callbacks.ItemClickCallback;
 import app.core.RequestManager;
-import app.fonts.FontHelper;
+import fonts.FontHelper;
 import app.format.PrayerTimeUtils;
 import app.model.NotificationList;
 import app.views.ViewInflater;

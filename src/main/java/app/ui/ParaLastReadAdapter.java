@@ -14,7 +14,7 @@ import java.util.List;
 import fonts.FontHelper;
 import views.ViewInflater;
 import model.ParaItem;
-import callback.ItemClickCallback;
+import app.callbacks.ItemClickCallback;
 
 /**
  * A variant of the para list that shows a last-read value instead of the download marker. It uses

@@ -17,7 +17,7 @@ import java.util.List;
 import fonts.FontHelper;
 import views.ViewInflater;
 import model.ParaItem;
-import callback.ItemClickCallback;
+import app.callbacks.ItemClickCallback;
 
 /**
  * Lists paras with name, number and a downloaded marker. context and paras are visible to the

@@ -20,7 +20,7 @@ import java.util.Random;
 import app.core.RequestManager;
 import views.ViewInflater;
 import model.PostFeed;
-import callback.ItemClickCallback;
+import app.callbacks.ItemClickCallback;
 
 /**
  * Binds each post of the feed to a row showing the author's initial, the date, the view count, the

@@ -16,7 +16,7 @@ import java.util.List;
 import app.callbacks.ItemClickCallback;
 import app.core.RequestManager;
 import app.data.SurahItem;
-import app.fonts.FontHelper;
+import fonts.FontHelper;
 import app.layout.ViewInflater;
 
 /**

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.cyberix.rahihijaziurducalender.R;
 
-import app.fonts.FontHelper;
+import fonts.FontHelper;
 import app.model.AzamEntry;
 
 import java.util.ArrayList;

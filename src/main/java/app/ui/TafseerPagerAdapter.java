@@ -14,7 +14,7 @@ import androidx.viewpager.widget.PagerAdapter;
 import com.cyberix.rahihijaziurducalender.R;
 import com.cyberix.rahihijaziurducalender.activities.TafseerSurahContentActivity;
 
-import app.font.FontHelper;
+import fonts.FontHelper;
 import app.prefs.IntPreferenceReader;
 import app.model.TafseerResponse;
 import app.text.TextJoiner;

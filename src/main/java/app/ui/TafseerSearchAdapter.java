@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cyberix.rahihijaziurducalender.R;
 import com.cyberix.rahihijaziurducalender.activities.TafseerSearchActivity;
 
-import app.callback.ItemClickCallback;
-import app.font.FontHelper;
+import app.callbacks.ItemClickCallback;
+import fonts.FontHelper;
 import app.model.TafseerResponse;
 import app.prefs.IntPreferenceReader;
 import app.text.TextJoiner;

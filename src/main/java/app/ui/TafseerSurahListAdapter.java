@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cyberix.rahihijaziurducalender.R;
 import com.cyberix.rahihijaziurducalender.activities.TafseerSurahListActivity;
 
-import app.callback.ItemClickCallback;
-import app.font.FontHelper;
+import app.callbacks.ItemClickCallback;
+import fonts.FontHelper;
 import app.model.TafseerSurahListData;
 import app.prefs.IntPreferenceReader;
 import app.view.ViewInflater;

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cyberix.rahihijaziurducalender.R;
 import com.cyberix.rahihijaziurducalender.activities.ZakatQAActivity;
 
-import app.fonts.FontHelper;
+import fonts.FontHelper;
 import app.model.ZakatQaItem;
 import app.views.ViewInflater;
 

@@ -1,6 +1,6 @@
 package com.cyberix.rahihijaziurducalender;
 
-import font.FontHelper;
+import fonts.FontHelper;
 
 import android.app.AlarmManager;
 import android.app.PendingIntent;

@@ -7,7 +7,7 @@ import android.content.res.Configuration;
 import app.core.AppPreferences;
 import app.core.RequestManager;
 import app.database.AppDatabase2;
-import app.format.LocaleUpdater;
+import app.format.LocaleHelper;
 
 public class RahihijaziUrduCalendar extends Application {
 
@@ -32,7 +32,7 @@ public class RahihijaziUrduCalendar extends Application {
         // A configuration change resets the locale, so the saved language is reapplied, defaulting
         // to "ur".
         String selectLang = AppPreferences.getInstance().getStringOrDefault("user_selected_language", "ur");
-        LocaleUpdater.applyLocale(this, selectLang);
+        LocaleHelper.applyLocale(this, selectLang);
 
     }
 }

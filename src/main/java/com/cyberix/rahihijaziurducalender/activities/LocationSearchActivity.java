@@ -40,7 +40,7 @@ import java.util.HashSet;
 
 import models.CityItem;
 
-import interfaces.ItemClickCallback;
+import app.callbacks.ItemClickCallback;
 
 import fonts.FontHelper;
 

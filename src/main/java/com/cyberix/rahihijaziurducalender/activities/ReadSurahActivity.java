@@ -19,7 +19,7 @@ import java.util.Collections;
 import app.ui.ScrollToTopRunnable;
 import app.ui.SurahPagerAdapter;
 import model.SurahItem;
-import util.FontHelper;
+import fonts.FontHelper;
 
 /**
  * Shows surahs one per page in a ViewPager, with zoom, a detail dialog and scroll-to-top. The list

@@ -10,10 +10,10 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import app.connectivity.ConnectivityCallback;
+import app.callbacks.ConnectivityCallback;
 import app.database.AppDatabase2;
 import app.errors.SchedulerException;
-import app.fonts.FontHelper;
+import fonts.FontHelper;
 import app.format.LocaleHelper;
 import app.listeners.NavigationClickListener;
 import app.text.StringHelper;

@@ -59,7 +59,7 @@ import com.google.android.material.button.MaterialButton;
 
 import helpers.IntPreferenceReader;
 
-import callbacks.ConnectivityCallback;
+import app.callbacks.ConnectivityCallback;
 
 import yb.Intrinsics;
 

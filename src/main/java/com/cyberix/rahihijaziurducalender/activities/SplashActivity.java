@@ -31,8 +31,8 @@ import app.network.SplashErrorListener;
 import app.network.SplashResponseListener;
 
 import callbacks.ApiVersionSaveListener;
-import callbacks.ConnectivityCallback;
-import callbacks.SurahResponseListener;
+import app.callbacks.ConnectivityCallback;
+import app.callbacks.SurahResponseListener;
 
 import app.core.AppPreferences;
 import app.database.AppDatabase2;

@@ -18,7 +18,7 @@ import app.core.AppPreferences;
 import app.data.ClearErrorListener;
 import app.data.DuaStateViewModel;
 import app.data.VideoListListener;
-import app.fonts.FontHelper;
+import fonts.FontHelper;
 import app.format.LocaleHelper;
 import app.format.PrayerTimeUtils;
 import app.listeners.ClickHandler;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
-import app.fonts.FontHelper;
+import fonts.FontHelper;
 
 import app.listeners.ClickDispatcher2;
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
-import app.fonts.FontHelper;
+import fonts.FontHelper;
 
 import app.format.LocaleHelper;
 import app.listeners.ActionClickListener;

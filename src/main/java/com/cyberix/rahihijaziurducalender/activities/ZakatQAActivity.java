@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.fonts.FontHelper;
+import fonts.FontHelper;
 
 import app.data.EmptyViewModelB;
 import app.data.NullResultErrorListener2;

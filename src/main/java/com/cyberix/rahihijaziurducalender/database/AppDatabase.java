@@ -5,22 +5,21 @@ import android.content.Context;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import kotlinx.coroutines.flow.p_2;
-
-import s1.o_2;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import app.para.ParaDao;
 import app.para.ParaPdf13LineDao;
 import app.para.ParaPdf15LineDao;
 import app.para.ParaPdfDao;
 
-import t1.a_2;
-
 /**
  * The single database for the whole process, holding the para text table and the three page-image
  * tables.
  */
-public abstract class AppDatabase extends o_2 {
+public abstract class AppDatabase extends RoomDatabase {
     public static AppDatabase instance;
 
     public abstract ParaDao getParaDao();
@@ -34,11 +33,11 @@ public abstract class AppDatabase extends o_2 {
     public static final ExecutorService executor = Executors.newFixedThreadPool(4);
 
     // Adds the 15-line and 13-line page tables when upgrading from version 4 to 5
-    public static final a_2 migration = new a_2(4, 5) {
+    public static final Migration migration = new Migration(4, 5) {
         @Override
-        public void a(x1.c_2 database) {
-            database.h("CREATE TABLE IF NOT EXISTS `parapdf15line` (`uid` INTEGER, `para_name` TEXT, `page_no` INTEGER, `para_no` TEXT, `image` BLOB,  PRIMARY KEY(`uid`))");
-            database.h("CREATE TABLE IF NOT EXISTS `parapdf13line` (`uid` INTEGER, `para_name` TEXT, `page_no` INTEGER, `para_no` TEXT, `image` BLOB,  PRIMARY KEY(`uid`))");
+        public void migrate(SupportSQLiteDatabase database) {
+            database.execSQL("CREATE TABLE IF NOT EXISTS `parapdf15line` (`uid` INTEGER, `para_name` TEXT, `page_no` INTEGER, `para_no` TEXT, `image` BLOB,  PRIMARY KEY(`uid`))");
+            database.execSQL("CREATE TABLE IF NOT EXISTS `parapdf13line` (`uid` INTEGER, `para_name` TEXT, `page_no` INTEGER, `para_no` TEXT, `image` BLOB,  PRIMARY KEY(`uid`))");
         }
     };
 
@@ -50,12 +49,12 @@ public abstract class AppDatabase extends o_2 {
                 if (instance == null) {
                     // Using the application context keeps the database from holding on to the
                     // caller's activity.
-                    o_2.a_2 builder = p_2.e(context.getApplicationContext(), AppDatabase.class, "kashkol_database_v2");
-                    builder.j = true;
+                    RoomDatabase.Builder<AppDatabase> builder = Room.databaseBuilder(context.getApplicationContext(), AppDatabase.class, "kashkol_database_v2");
+                    builder.allowMainThreadQueries();
                     // Without this migration, devices still on schema 4 would have no way to reach
                     // 5.
-                    builder.a(migration);
-                    instance = (AppDatabase) builder.b();
+                    builder.addMigrations(migration);
+                    instance = builder.build();
                 }
             }
         }

@@ -65,8 +65,8 @@ import app.ui2.CloseDialogClickListener;
 import app.ui2.DismissClickListener;
 import app.ui2.OpenSalatClickListener;
 
-import callbacks.ConnectivityCallback;
-import callbacks.StringErrorListener;
+import app.callbacks.ConnectivityCallback;
+import app.callbacks.StringErrorListener;
 
 import app.core.AppPreferences;
 import app.core.RequestManager;

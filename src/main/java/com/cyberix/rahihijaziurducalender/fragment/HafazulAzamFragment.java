@@ -33,7 +33,7 @@ import network.ApiClient;
 
 import model.AzamEntry;
 
-import callbacks.ResponseListener;
+import app.callbacks.HafazulAzamListener;
 
 import app.format.PrayerTimeUtils;
 
@@ -42,7 +42,7 @@ import app.format.PrayerTimeUtils;
  * data. Otherwise it fetches them from the network, stores them in the table, and then shows them
  * from the table.
  */
-public class HafazulAzamFragment extends Fragment implements ResponseListener {
+public class HafazulAzamFragment extends Fragment implements HafazulAzamListener {
     public final ArrayList<TextView> headingViews = new ArrayList<>();
     public final ArrayList<TextView> contentViews = new ArrayList<>();
     public final ArrayList<TextView> dayViews = new ArrayList<>();

@@ -39,7 +39,7 @@ import org.json.JSONObject
 import models.PageItem
 import models.ParaItem
 
-import callbacks.ParaLoadCallback
+import app.callbacks.ParaLoadCallback
 
 private const val ARG_PARAM1 = "param1"
 private const val ARG_PARAM2 = "param2"

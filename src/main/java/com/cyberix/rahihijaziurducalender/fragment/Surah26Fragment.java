@@ -36,7 +36,7 @@ import org.json.JSONObject;
 
 import model.SurahItem;
 
-import callback.SurahResponseListener;
+import app.callbacks.SurahResponseListener;
 
 /**
  * Shows the surah26 list. Rows come from the local table when it has data. Otherwise they are

@@ -1,6 +1,6 @@
 package com.cyberix.rahihijaziurducalender.services;
 
-import a0.FontHelper;
+import fonts.FontHelper;
 
 import android.app.AlarmManager;
 import android.app.NotificationChannel;

@@ -28,7 +28,7 @@ import androidx.work.WorkerParameters;
 import app.core.AppPreferences;
 import app.core.AzaanReceiver;
 import app.format.PrayerTimeUtils;
-import app.util.FontHelper;
+import fonts.FontHelper;
 
 import com.cyberix.rahihijaziurducalender.R;
 
