@@ -36,6 +36,8 @@ aapt2 compile --dir src/main/res -o $T/flat/app.zip
 aapt2 link -o $T/resources.apk --manifest $MANIFEST -I $FW --auto-add-overlay \
   "${FLATS[@]}" -R $T/flat/app.zip "${ASSETS[@]}" \
   --java $GEN --extra-packages "$(printf '%s\n' "${PKGS[@]}" | grep -vx "$APP_PKG" | sort -u | paste -sd:)"
+# the stand-in content server's certificate and the trust store the tests use (stubs/keys.sh)
+bash stubs/keys.sh $T/stub-keys > /dev/null 2>&1
 cat > $T/test-classes/com/android/tools/test_config.properties <<P
 android_merged_manifest=$PWD/$MANIFEST
 android_resource_apk=$PWD/$T/resources.apk
