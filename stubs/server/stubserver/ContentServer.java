@@ -21,6 +21,7 @@ import java.nio.file.NoSuchFileException;
 import java.nio.file.Path;
 import java.security.KeyStore;
 import java.time.DateTimeException;
+import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
@@ -271,6 +272,8 @@ public final class ContentServer {
             case "content.example/apis/news_detail.php":
                 return data(filter(list("news.json"), it -> str(it.get("sno")).equals(sno)));
             case "api.example" + K + "public_post.php":
+                if ("true".equals(q.get("refresh"))) // pull-to-refresh: the posts newer than sno
+                    return data(page(filter(posts(), it -> num(it.get("article_id"), 0) > num(sno, -1)), "article_id", "-1"));
                 return data(page(posts(), "article_id", sno));
             case "api.example" + K + "public_post_insert.php":
                 return insertPost(q);
@@ -320,6 +323,10 @@ public final class ContentServer {
                 return subscription(q.getOrDefault("advertisingId", ""));
             case "content.example" + K + "subscription.php":
                 return subscribe(q);
+            case "api.example/apis/daily_ayat.php": {
+                List<Map<String, Object>> ayat = list("daily_ayat.json");
+                return data(ayat.isEmpty() ? List.of() : List.of(ayat.get(LocalDate.now().getDayOfYear() % ayat.size())));
+            }
             case "api.example/apis/selective_hadees.php":
                 return data(list("hadees.json"));
             case "api.example/apis/quraan_png.php": {

@@ -8,8 +8,8 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.fragment.app.o_2;
-import androidx.profileinstaller.ProfileInstallerInitializer;
+import android.view.View;
+import androidx.profileinstaller.ProfileInstaller;
 
 import com.cyberix.rahihijaziurducalender.activities.TafseerSurahListActivity;
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
@@ -23,7 +23,7 @@ import java.util.Random;
 
 import metrics.MetricCollector;
 
-import model.TafseerResponse;
+import app.model.TafseerResponse;
 
 import readings.Reading;
 
@@ -45,12 +45,12 @@ public final class TaskRunnable implements Runnable {
                 // Both branches post to the main looper; from API 28 the handler comes from a
                 // separate helper.
                 Handler handler = Build.VERSION.SDK_INT >= 28
-                        ? ProfileInstallerInitializer.b_2.a(Looper.getMainLooper())
+                        ? Handler.createAsync(Looper.getMainLooper())
                         : new Handler(Looper.getMainLooper());
                 // Post the deferred work after a random delay between 5 and 6 seconds.
                 int delay = new Random().nextInt(Math.max(1000, 1));
                 // nextInt yields 0 to 999, so a draw of 420 posts after 5420 ms.
-                handler.postDelayed(new o_2(1, context), delay + 5000);
+                handler.postDelayed(() -> new Thread(() -> ProfileInstaller.writeProfile(context)).start(), delay + 5000);
                 break;
             }
             case 1: {
@@ -58,15 +58,19 @@ public final class TaskRunnable implements Runnable {
                 TafseerSurahListActivity activity = (TafseerSurahListActivity) argument;
                 // Old tafseer rows go first so the table holds only this response once it is
                 // saved.
-                AppDatabase2.getInstance().helper.getWritableDatabase().delete("tafseer_table", null, null);
-                AppDatabase2.getInstance().saveTafseer(response);
-                SQLiteDatabase writableDatabase = AppDatabase2.getInstance().helper.getWritableDatabase();
+                AppDatabase2.getInstance().openHelper.getWritableDatabase().delete("tafseer_table", null, null);
+                AppDatabase2.getInstance().insertTafseer(response);
+                SQLiteDatabase writableDatabase = AppDatabase2.getInstance().openHelper.getWritableDatabase();
                 ContentValues values = new ContentValues();
                 values.put("is_downloaded", "yes");
                 // A null where clause marks every surah row as downloaded, not just one.
                 writableDatabase.update("surahlist_tafseer_table", values, null, null);
                 // The activity is told only after both database writes have finished.
-                activity.runOnUiThread(new o_2(3, activity));
+                activity.runOnUiThread(() -> {
+                    activity.progressBar.setVisibility(View.GONE);
+                    activity.downloadButton.setVisibility(View.GONE);
+                    activity.downloadInstruction.setVisibility(View.GONE);
+                });
                 break;
             }
             case 2: {

@@ -5,7 +5,14 @@ import android.util.Log;
 
 import com.cyberix.rahihijaziurducalender.activities.MainActivity;
 import com.cyberix.rahihijaziurducalender.activities.RemoveAdsActivity;
-import com.google.firebase.perf.config.RemoteConfigManager;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ProductDetails;
+import com.android.billingclient.api.ProductDetailsResponseListener;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.install.model.AppUpdateType;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,13 +20,11 @@ import java.util.concurrent.CountDownLatch;
 
 import app.listeners.ClickDispatcher3;
 
-import s6.i_2;
-
 /**
  * Each callback method casts target to the type it needs, so an adapter built for one role throws
  * ClassCastException if a different callback is invoked on it.
  */
-public final class CallbackAdapter implements a3.f_2, n4.b_2.a_2, s6.f_2, s6.a_2, s6.e {
+public final class CallbackAdapter implements ProductDetailsResponseListener, OnSuccessListener<Object>, Continuation<Object, Object> {
 
     public final Object target;
 
@@ -28,24 +33,13 @@ public final class CallbackAdapter implements a3.f_2, n4.b_2.a_2, s6.f_2, s6.a_2
     }
 
     @Override
-    public Object f() {
-        return ((m4.d_2) target).b();
-    }
-
-    @Override
-    public void m(Exception e) {
-
-        RemoteConfigManager.b((RemoteConfigManager) target, e);
-    }
-
-    @Override
-    public void a(final Object obj) {
+    public void onSuccess(final Object obj) {
         MainActivity activity = (MainActivity) target;
-        d8.a_2 updateInfo = (d8.a_2) obj;
+        AppUpdateInfo updateInfo = (AppUpdateInfo) obj;
         // Start the update flow when an allowed update is available or one is already in progress
-        if (updateInfo.a == 2 && updateInfo.a(d8.c_2.c()) != null || updateInfo.a == 3) {
+        if (updateInfo.updateAvailability() == 2 && updateInfo.isUpdateTypeAllowed(AppUpdateType.FLEXIBLE) || updateInfo.updateAvailability() == 3) {
             try {
-                activity.appUpdateManager.e(updateInfo, activity);
+                activity.updateManager.startUpdateFlowForResult(updateInfo, AppUpdateType.FLEXIBLE, activity, 123);
             } catch (IntentSender.SendIntentException exception) {
                 exception.printStackTrace();
             }
@@ -53,28 +47,28 @@ public final class CallbackAdapter implements a3.f_2, n4.b_2.a_2, s6.f_2, s6.a_2
     }
 
     @Override
-    public Object k(final i_2 obj) {
+    public Object then(final Task obj) {
         ((CountDownLatch) target).countDown();
         return null;
     }
 
     @Override
-    public void b(final com.android.billingclient.api.c_2 obj, final ArrayList obj2) {
+    public void onProductDetailsResponse(final BillingResult obj, final List obj2) {
         RemoveAdsActivity activity = (RemoveAdsActivity) target;
         // Every product overwrites the same title and price views, so with several products the
         // last one's values remain.
-        for (com.android.billingclient.api.d_2 product : (ArrayList<com.android.billingclient.api.d_2>) obj2) {
-            activity.binding.titleText.setText(product.f);
-            List offers = product.i;
+        for (ProductDetails product : (List<ProductDetails>) obj2) {
+            activity.binding.titleText.setText(product.getTitle());
+            List<ProductDetails.SubscriptionOfferDetails> offers = product.getSubscriptionOfferDetails();
             if (offers != null) {
-                activity.binding.priceText.setText(((com.android.billingclient.api.d_2.b_2) ((com.android.billingclient.api.d_2.d_3) offers.get(0)).b.a
-                        .get(0)).a);
+                activity.binding.priceText.setText(offers.get(0).getPricingPhases().getPricingPhaseList()
+                        .get(0).getFormattedPrice());
             }
             // Only this product ID stores the first offer's token and wires the buy button.
-            if (product.c.equals("kashkol_ads_one_month.remove")) {
-                Log.d("testOffer", ((com.android.billingclient.api.d_2.d_3) offers.get(0)).a);
-                activity.offerToken = ((com.android.billingclient.api.d_2.d_3) offers.get(0)).a;
-                activity.buyButton.setOnClickListener(new ClickDispatcher3(activity, 1, product));
+            if (product.getProductId().equals("kashkol_ads_one_month.remove")) {
+                Log.d("testOffer", offers.get(0).getOfferToken());
+                activity.subscriptionToken = offers.get(0).getOfferToken();
+                activity.subscribeButton.setOnClickListener(new ClickDispatcher3(activity, 1, product));
             }
             // 8 is View.GONE. The bar is hidden inside the loop, so an empty product list leaves
             // it visible.

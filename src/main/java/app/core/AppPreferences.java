@@ -19,6 +19,9 @@ public final class AppPreferences {
         prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
     }
 
+    /** Same as getInstance() (name used by some callers). */
+    public static AppPreferences get() { return getInstance(); }
+
     public static AppPreferences getInstance(){
         if(instance == null){
             throw new IllegalStateException("ApplicationPreferences should be initialized by calling init()");
@@ -78,5 +81,10 @@ public final class AppPreferences {
 
     public final String getStringOrDefault(final String eid, final String defaultValue){
         return prefs.getString(eid, defaultValue);
+    }
+
+    /** Same as getStringOrDefault (name used by some callers). */
+    public final String getStringValue(final String eid, final String defaultValue){
+        return getStringOrDefault(eid, defaultValue);
     }
 }

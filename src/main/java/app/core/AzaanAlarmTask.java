@@ -10,6 +10,7 @@ import android.util.Log;
 import com.cyberix.rahihijaziurducalender.R;
 import com.cyberix.rahihijaziurducalender.services.AzaanDefaultReceiver;
 import com.cyberix.rahihijaziurducalender.services.AzaanNotifyService;
+import com.cyberix.rahihijaziurducalender.services.AzaanReceiver;
 
 import app.format.LocaleHelper;
 import app.format.PrayerTimeUtils;
@@ -49,7 +50,7 @@ public final class AzaanAlarmTask implements Runnable {
 
                 // Every time is used below. If any is null, nextPrayerInfo stays empty and no
                 // alarm is set.
-                if (prayerTimes.fajar != null
+                if (prayerTimes.fajr != null
                         && prayerTimes.sunrise != null
                         && prayerTimes.zuhar != null
                         && prayerTimes.asr != null
@@ -60,7 +61,7 @@ public final class AzaanAlarmTask implements Runnable {
                     // along; sunrise passes 0. The branches below run in day order, and each needs
                     // the previous time to have passed. So the first time still ahead wins, and
                     // after isha none matches.
-                    final int fajarMinutes = PrayerTimeUtils.minutesUntilTime(prayerTimes.fajar.replace(" (IST)", ""), PrayerDatabase.getSettingInt("fajar"));
+                    final int fajarMinutes = PrayerTimeUtils.minutesUntilTime(prayerTimes.fajr.replace(" (IST)", ""), PrayerDatabase.getSettingInt("fajar"));
                     final int sunriseMinutes = PrayerTimeUtils.minutesUntilTime(prayerTimes.sunrise.replace(" (IST)", ""), 0);
                     final int zuharMinutes = PrayerTimeUtils.minutesUntilTime(prayerTimes.zuhar.replace(" (IST)", ""), PrayerDatabase.getSettingInt("zuhar"));
                     final int asrMinutes = PrayerTimeUtils.minutesUntilTime(prayerTimes.asr.replace(" (IST)", ""), PrayerDatabase.getSettingInt("asr"));
@@ -73,7 +74,7 @@ public final class AzaanAlarmTask implements Runnable {
                         // "05:12".
                         nextPrayerInfo = new StringBuilder()
                                 .append(context.getResources().getString(R.string.fajar)).append(" ")
-                                .append(PrayerTimeUtils.formatTimeWithOffset(PrayerDatabase.getSettingInt("fajar"), prayerTimes.fajar.substring(0, 5)))
+                                .append(PrayerTimeUtils.formatTimeWithOffset(PrayerDatabase.getSettingInt("fajar"), prayerTimes.fajr.substring(0, 5)))
                                 .toString();
                     } else if (fajarMinutes <= 0 && sunriseMinutes > 0) {
                         // Sunrise gets no setting applied; its time is only reformatted as HH:mm.
@@ -149,9 +150,9 @@ public final class AzaanAlarmTask implements Runnable {
 
             PrayerTimeUtils.getRemainingPrayerInfo();
             // Manual mode has no 30-minute window. tempCount is taken as minutes until the alarm.
-            final int tempCount = PrayerTimeUtils.getRemainingPrayerInfo().tempCount;
-            final String prayerName = PrayerTimeUtils.getRemainingPrayerInfo().prayerName;
-            final String prayerTime = PrayerTimeUtils.getRemainingPrayerInfo().prayerTime;
+            final int tempCount = PrayerTimeUtils.getRemainingPrayerInfo().remainingMinutes;
+            final String prayerName = PrayerTimeUtils.getRemainingPrayerInfo().name;
+            final String prayerTime = PrayerTimeUtils.getRemainingPrayerInfo().time;
 
             System.out.println("Job cancelled tempCount " + tempCount + " " + prayerName + " " + prayerTime);
 
@@ -160,7 +161,7 @@ public final class AzaanAlarmTask implements Runnable {
                 final int sdk = Build.VERSION.SDK_INT;
                 AlarmManager alarmManager1 = (AlarmManager) service.getApplicationContext().getSystemService(Context.ALARM_SERVICE);
 
-                Intent intentAlarm1 = new Intent(service.getApplicationContext(), AzaanDefaultReceiver.class);
+                Intent intentAlarm1 = new Intent(service.getApplicationContext(), AzaanReceiver.class);
                 final PendingIntent pIntentlogin1;
                 intentAlarm1.putExtra("salatName", prayerName + " " + prayerTime);
 
@@ -171,6 +172,8 @@ public final class AzaanAlarmTask implements Runnable {
                 }
 
                 long seconds = tempCount * 60L * 1000L + System.currentTimeMillis();
+                // No enabled manual prayer left today: nothing to announce.
+                if (prayerName != null)
                 alarmManager1.setExact(AlarmManager.RTC_WAKEUP, seconds, pIntentlogin1);
 
             } catch (Exception e) {

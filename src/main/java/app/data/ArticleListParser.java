@@ -7,9 +7,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import androidx.lifecycle.MutableLiveData;
-import models.ArticleResponse;
+import app.model.ArticleResponse;
+import com.android.volley.Response;
 
-public final class ArticleListParser implements c3.r_2.b_2 {
+public final class ArticleListParser implements Response.Listener {
 
     public final EmptyViewModelH owner;
     public final MutableLiveData result;
@@ -20,10 +21,10 @@ public final class ArticleListParser implements c3.r_2.b_2 {
     }
 
     @Override
-    public final void a(Object o) {
+    public final void onResponse(Object o) {
         JSONObject response = (JSONObject) o;
         if (response == null) {
-            result.j(null);
+            result.setValue(null);
             return;
         }
 
@@ -41,16 +42,16 @@ public final class ArticleListParser implements c3.r_2.b_2 {
                 model.sno = parent.getString("sno");
                 model.title = parent.getString("title");
                 model.image = parent.getString("image");
-                model.publishedDate = parent.getString("published_date");
+                model.date = parent.getString("published_date");
                 items.add(model);
             }
 
-            dataList.items = items;
+            dataList.data = items;
 
         } catch (JSONException e) {
             e.printStackTrace();
         }
 
-        result.j(dataList);
+        result.setValue(dataList);
     }
 }

@@ -7,15 +7,20 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import androidx.lifecycle.MutableLiveData;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
 import androidx.lifecycle.ViewModel;
 import app.format.PrayerTimeUtils;
 
 /** Loads article listings and detail data from the backend. */
 public final class ArticleRepository extends ViewModel {
-    public final MutableLiveData loadArticle(Context context, String id) {
+    public final MutableLiveData getArticleDetail(Context context, String id) {
         MutableLiveData result = new MutableLiveData();
 
-        c3.q requestQueue = d3.u_2.a(context);
+        RequestQueue requestQueue = Volley.newRequestQueue(context);
 
         JSONObject params = new JSONObject();
 
@@ -29,16 +34,16 @@ public final class ArticleRepository extends ViewModel {
 
         Log.d("Rsponed:", url);
 
-        c3.o_2 request = new d3.o_2(url, new SingleArticleListener(this, result), new ClearOnFailureListenerD(result));
-        request.B = new c3.f_2(3f, 10000, 3);
-        requestQueue.a(request);
+        Request request = new JsonObjectRequest(url, null, new SingleArticleListener(this, result), new ClearOnFailureListenerD(result));
+        request.setRetryPolicy(new DefaultRetryPolicy(10000, 3, 3f));
+        requestQueue.add(request);
         return result;
     }
 
-    public final MutableLiveData loadArticleList(Context context, String id) {
+    public final MutableLiveData getArticleData(Context context, String id) {
         MutableLiveData result = new MutableLiveData();
 
-        c3.q requestQueue = d3.u_2.a(context);
+        RequestQueue requestQueue = Volley.newRequestQueue(context);
 
         JSONObject params = new JSONObject();
 
@@ -50,9 +55,9 @@ public final class ArticleRepository extends ViewModel {
 
         String url = "https://content.example/kashkol/apis/kashkol_mazmoonList.php?key=" + PrayerTimeUtils.md5Hex(context.getPackageName()) + "&sno=" + id;
 
-        c3.o_2 request = new d3.o_2(url, new ArticleListListener(this, result), new ClearOnErrorListener(result));
-        request.B = new c3.f_2(3f, 10000, 3);
-        requestQueue.a(request);
+        Request request = new JsonObjectRequest(url, null, new ArticleListListener(this, result), new ClearOnErrorListener(result));
+        request.setRetryPolicy(new DefaultRetryPolicy(10000, 3, 3f));
+        requestQueue.add(request);
         return result;
     }
 }

@@ -5,12 +5,12 @@ import androidx.lifecycle.MutableLiveData;
 import org.json.JSONObject;
 
 import app.model.TafseerResponse;
-import app.net.RequestHelper;
+import com.android.volley.Response;
 
 /**
  * Posts parsed ayahs, in the reversed order produced by QuranViewModel.parseAyahs.
  */
-public final class AyahListener implements RequestHelper.ResponseCallback {
+public final class AyahListener implements Response.Listener {
     public final QuranViewModel viewModel;
 
     public final MutableLiveData liveData;

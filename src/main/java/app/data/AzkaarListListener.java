@@ -9,9 +9,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import androidx.lifecycle.MutableLiveData;
-import models.AzkaarModel;
+import app.model.AzkaarModel;
 
-public final class AzkaarListListener implements c3.r_2.b_2 {
+public final class AzkaarListListener implements com.android.volley.Response.Listener {
 
     public final AzkaarRepository owner;
     public final MutableLiveData result;
@@ -22,7 +22,7 @@ public final class AzkaarListListener implements c3.r_2.b_2 {
     }
 
     @Override
-    public final void a(Object o) {
+    public final void onResponse(Object o) {
         JSONObject response = (JSONObject) o;
         if (response == null) {
             return;
@@ -60,6 +60,6 @@ public final class AzkaarListListener implements c3.r_2.b_2 {
             e.printStackTrace();
         }
 
-        result.j(dataList);
+        result.setValue(dataList);
     }
 }

@@ -15,7 +15,7 @@ public final class AzkaarRepository extends ViewModel {
     public final MutableLiveData loadAzkaar(Context context) {
         MutableLiveData result = new MutableLiveData();
 
-        c3.q requestQueue = d3.u_2.a(context);
+        com.android.volley.RequestQueue requestQueue = com.android.volley.toolbox.Volley.newRequestQueue(context);
 
         JSONObject params = new JSONObject();
 
@@ -26,9 +26,9 @@ public final class AzkaarRepository extends ViewModel {
         }
 
         String url = "https://content.example/kashkol/apis/kashkol_azkaar.php?key=".concat(PrayerTimeUtils.md5Hex(context.getPackageName()));
-        c3.o_2 request = new d3.o_2(url, new AzkaarListListener(this, result), new ClearOnFailureListenerJ(result));
-        request.B = new c3.f_2(3f, 10000, 3);
-        requestQueue.a(request);
+        com.android.volley.toolbox.JsonObjectRequest request = new com.android.volley.toolbox.JsonObjectRequest(url, null, new AzkaarListListener(this, result), new ClearOnFailureListenerJ(result));
+        request.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(10000, 3, 3f));
+        requestQueue.add(request);
         return result;
     }
 

@@ -4,20 +4,20 @@ import androidx.lifecycle.MutableLiveData;
 
 import java.util.ArrayList;
 
-import app.net.ApiResponse;
-import app.net.RequestHelper;
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
 
 /**
  * On error, posts DuaViewModel.parseDuaGroups of a null response rather than null. The error is
  * unused.
  */
-public final class CachedListFallbackListener implements RequestHelper.ResultCallback {
+public final class CachedListFallbackListener implements Response.ErrorListener {
     public final DuaViewModel repository;
 
     public final MutableLiveData liveData;
 
     @Override
-    public final void onErrorResponse(ApiResponse error) {
+    public final void onErrorResponse(VolleyError error) {
         MutableLiveData mutableLiveData = this.liveData;
         DuaViewModel duaViewModel = this.repository;
 

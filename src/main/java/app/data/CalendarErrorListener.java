@@ -1,9 +1,11 @@
 package app.data;
 
 import androidx.lifecycle.MutableLiveData;
-import models.PrayerTimes;
+import app.model.PrayerTimes;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-public final class CalendarErrorListener implements c3.r_2.a_2 {
+public final class CalendarErrorListener implements Response.ErrorListener {
 
     public final PrayerTimesRepository owner;
     public final MutableLiveData result;
@@ -14,8 +16,8 @@ public final class CalendarErrorListener implements c3.r_2.a_2 {
     }
 
     @Override
-    public final void a(c3.w_2 error) {
+    public final void onErrorResponse(VolleyError error) {
         PrayerTimes todayTimes = PrayerTimesRepository.todayPrayerTimes();
-        result.j(todayTimes);
+        result.setValue(todayTimes);
     }
 }

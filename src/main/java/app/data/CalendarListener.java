@@ -4,9 +4,10 @@ import org.json.JSONObject;
 
 import androidx.lifecycle.MutableLiveData;
 import prayertime.PrayerDatabase;
-import models.PrayerTimes;
+import app.model.PrayerTimes;
+import com.android.volley.Response;
 
-public final class CalendarListener implements c3.r_2.b_2 {
+public final class CalendarListener implements Response.Listener {
 
     public final PrayerTimesRepository owner;
     public final MutableLiveData result;
@@ -17,7 +18,7 @@ public final class CalendarListener implements c3.r_2.b_2 {
     }
 
     @Override
-    public final void a(Object o) {
+    public final void onResponse(Object o) {
         JSONObject response = (JSONObject) o;
         if (response == null) {
             return;
@@ -26,6 +27,6 @@ public final class CalendarListener implements c3.r_2.b_2 {
         PrayerDatabase.parseYearlyTimetable(response.toString());
         PrayerTimesRepository.todayPrayerTimes();
         PrayerTimes todayTimes = PrayerTimesRepository.todayPrayerTimes();
-        result.j(todayTimes);
+        result.setValue(todayTimes);
     }
 }

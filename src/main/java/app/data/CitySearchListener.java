@@ -7,9 +7,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import androidx.lifecycle.MutableLiveData;
-import models.CityItem;
+import app.model.CityItem;
+import com.android.volley.Response;
 
-public final class CitySearchListener implements c3.r_2.b_2 {
+public final class CitySearchListener implements Response.Listener {
 
     public final EmptyViewModelF owner;
     public final MutableLiveData result;
@@ -20,7 +21,7 @@ public final class CitySearchListener implements c3.r_2.b_2 {
     }
 
     @Override
-    public final void a(Object o) {
+    public final void onResponse(Object o) {
         JSONArray response = (JSONArray) o;
         if (response == null) {
             return;
@@ -48,6 +49,6 @@ public final class CitySearchListener implements c3.r_2.b_2 {
             // Cities parsed before a malformed entry are still delivered.
         }
 
-        result.j(items);
+        result.setValue(items);
     }
 }

@@ -2,13 +2,13 @@ package app.data;
 
 import androidx.lifecycle.MutableLiveData;
 
-import app.net.ApiResponse;
-import app.net.RequestHelper;
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
 
 /**
  * On any request error, posts null and drops the error details.
  */
-public final class ClearOnErrorListener2 implements RequestHelper.ResultCallback {
+public final class ClearOnErrorListener2 implements Response.ErrorListener {
     public final MutableLiveData liveData;
 
     public ClearOnErrorListener2(MutableLiveData mutableLiveData) {
@@ -16,7 +16,7 @@ public final class ClearOnErrorListener2 implements RequestHelper.ResultCallback
     }
 
     @Override
-    public final void onErrorResponse(ApiResponse error) {
+    public final void onErrorResponse(VolleyError error) {
         this.liveData.setValue(null);
     }
 }

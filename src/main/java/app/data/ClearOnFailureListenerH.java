@@ -1,8 +1,10 @@
 package app.data;
 
 import androidx.lifecycle.MutableLiveData;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-public final class ClearOnFailureListenerH implements c3.r_2.a_2 {
+public final class ClearOnFailureListenerH implements Response.ErrorListener {
 
     public final MutableLiveData result;
 
@@ -11,7 +13,7 @@ public final class ClearOnFailureListenerH implements c3.r_2.a_2 {
     }
 
     @Override
-    public final void a(c3.w_2 error) {
-        result.j(null);
+    public final void onErrorResponse(VolleyError error) {
+        result.setValue(null);
     }
 }

@@ -8,15 +8,14 @@ import java.util.Objects;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 import app.format.PrayerTimeUtils;
-import models.DuaModel;
-import network.RequestQueue;
-import network.RetryPolicy;
-import network.StringRequest;
+import app.model.DuaModel;
+import com.android.volley.RequestQueue;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.toolbox.JsonObjectRequest;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
-import toolbox.ApiStringRequest;
-import toolbox.RequestQueueHolder;
+import com.android.volley.toolbox.Volley;
 
 public final class DuaViewModel extends ViewModel {
     /**
@@ -62,7 +61,7 @@ public final class DuaViewModel extends ViewModel {
         MutableLiveData mutableLiveData = new MutableLiveData();
         // Fails fast with NullPointerException before the request queue is looked up.
         Objects.requireNonNull(context);
-        RequestQueue requestQueue = RequestQueueHolder.getRequestQueue(context);
+        RequestQueue requestQueue = Volley.newRequestQueue(context);
         JSONObject jSONObject = new JSONObject();
         try {
             jSONObject.put("key", PrayerTimeUtils.md5Hex(context.getPackageName()));
@@ -71,9 +70,9 @@ public final class DuaViewModel extends ViewModel {
         }
         // The key query parameter is the md5Hex of the package name, the same for all four
         // fetches.
-        StringRequest stringRequest = new ApiStringRequest("https://content.example/apis/chahal.php?key=".concat(PrayerTimeUtils.md5Hex(context.getPackageName())), new ArticleListListener2(this, mutableLiveData), new FallbackNullErrorListener(this, mutableLiveData));
+        JsonObjectRequest stringRequest = new JsonObjectRequest("https://content.example/apis/chahal.php?key=".concat(PrayerTimeUtils.md5Hex(context.getPackageName())), null, new ArticleListListener2(this, mutableLiveData), new FallbackNullErrorListener(this, mutableLiveData));
         // All four fetches use the same retry settings.
-        stringRequest.retryPolicy = new RetryPolicy(3.0f, 10000, 3);
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 3, 3.0f));
         requestQueue.add(stringRequest);
         return mutableLiveData;
     }
@@ -81,7 +80,7 @@ public final class DuaViewModel extends ViewModel {
     public final MutableLiveData fetchDua(Context context) {
         MutableLiveData mutableLiveData = new MutableLiveData();
         Objects.requireNonNull(context);
-        RequestQueue requestQueue = RequestQueueHolder.getRequestQueue(context);
+        RequestQueue requestQueue = Volley.newRequestQueue(context);
         JSONObject jSONObject = new JSONObject();
         try {
             jSONObject.put("key", PrayerTimeUtils.md5Hex(context.getPackageName()));
@@ -89,8 +88,8 @@ public final class DuaViewModel extends ViewModel {
             e.printStackTrace();
         }
         // Dua results go to ListResponseListener and errors to FallbackErrorListener.
-        StringRequest stringRequest = new ApiStringRequest("https://content.example/apis/getDua.php?key=".concat(PrayerTimeUtils.md5Hex(context.getPackageName())), new ListResponseListener(this, mutableLiveData), new FallbackErrorListener(this, mutableLiveData));
-        stringRequest.retryPolicy = new RetryPolicy(3.0f, 10000, 3);
+        JsonObjectRequest stringRequest = new JsonObjectRequest("https://content.example/apis/getDua.php?key=".concat(PrayerTimeUtils.md5Hex(context.getPackageName())), null, new ListResponseListener(this, mutableLiveData), new FallbackErrorListener(this, mutableLiveData));
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 3, 3.0f));
         requestQueue.add(stringRequest);
         return mutableLiveData;
     }
@@ -98,7 +97,7 @@ public final class DuaViewModel extends ViewModel {
     public final MutableLiveData fetchManajaat(Context context) {
         MutableLiveData mutableLiveData = new MutableLiveData();
         Objects.requireNonNull(context);
-        RequestQueue requestQueue = RequestQueueHolder.getRequestQueue(context);
+        RequestQueue requestQueue = Volley.newRequestQueue(context);
         JSONObject jSONObject = new JSONObject();
         try {
             jSONObject.put("key", PrayerTimeUtils.md5Hex(context.getPackageName()));
@@ -106,8 +105,8 @@ public final class DuaViewModel extends ViewModel {
             e.printStackTrace();
         }
         // Manajaat results go to TafseerListListener and errors to CachedListFallbackListener.
-        StringRequest stringRequest = new ApiStringRequest("https://content.example/apis/manajaat.php?key=".concat(PrayerTimeUtils.md5Hex(context.getPackageName())), new TafseerListListener(this, mutableLiveData), new CachedListFallbackListener(this, mutableLiveData));
-        stringRequest.retryPolicy = new RetryPolicy(3.0f, 10000, 3);
+        JsonObjectRequest stringRequest = new JsonObjectRequest("https://content.example/apis/manajaat.php?key=".concat(PrayerTimeUtils.md5Hex(context.getPackageName())), null, new TafseerListListener(this, mutableLiveData), new CachedListFallbackListener(this, mutableLiveData));
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 3, 3.0f));
         requestQueue.add(stringRequest);
         return mutableLiveData;
     }
@@ -115,7 +114,7 @@ public final class DuaViewModel extends ViewModel {
     public final MutableLiveData fetchKhutba(Context context) {
         MutableLiveData mutableLiveData = new MutableLiveData();
         Objects.requireNonNull(context);
-        RequestQueue requestQueue = RequestQueueHolder.getRequestQueue(context);
+        RequestQueue requestQueue = Volley.newRequestQueue(context);
         JSONObject jSONObject = new JSONObject();
         try {
             jSONObject.put("key", PrayerTimeUtils.md5Hex(context.getPackageName()));
@@ -124,8 +123,8 @@ public final class DuaViewModel extends ViewModel {
         }
         // Success posts reversed groups and failure posts an empty list, so khutba observers never
         // get null from these listeners.
-        StringRequest stringRequest = new ApiStringRequest("https://content.example/apis/khutba.php?key=".concat(PrayerTimeUtils.md5Hex(context.getPackageName())), new KhutbaResponseListener(this, mutableLiveData), new KhutbaErrorListener(this, mutableLiveData));
-        stringRequest.retryPolicy = new RetryPolicy(3.0f, 10000, 3);
+        JsonObjectRequest stringRequest = new JsonObjectRequest("https://content.example/apis/khutba.php?key=".concat(PrayerTimeUtils.md5Hex(context.getPackageName())), null, new KhutbaResponseListener(this, mutableLiveData), new KhutbaErrorListener(this, mutableLiveData));
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 3, 3.0f));
         requestQueue.add(stringRequest);
         return mutableLiveData;
     }

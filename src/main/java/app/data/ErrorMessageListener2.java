@@ -2,13 +2,13 @@ package app.data;
 
 import androidx.lifecycle.MutableLiveData;
 
-import app.net.ApiResponse;
-import app.net.RequestHelper;
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
 
 /**
  * Posts the error message as a String, the same type StringResponseListener2 posts on success.
  */
-public final class ErrorMessageListener2 implements RequestHelper.ResultCallback {
+public final class ErrorMessageListener2 implements Response.ErrorListener {
     public final MutableLiveData liveData;
 
     public ErrorMessageListener2(MutableLiveData mutableLiveData) {
@@ -16,7 +16,7 @@ public final class ErrorMessageListener2 implements RequestHelper.ResultCallback
     }
 
     @Override
-    public final void onErrorResponse(ApiResponse error) {
+    public final void onErrorResponse(VolleyError error) {
         this.liveData.setValue(error.getMessage());
     }
 }

@@ -4,20 +4,20 @@ import androidx.lifecycle.MutableLiveData;
 
 import java.util.ArrayList;
 
-import app.net.ApiResponse;
-import app.net.RequestHelper;
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
 
 /**
  * On error, posts whatever DuaViewModel.parseDuaGroups returns for a null response instead of
  * null. The error itself is unused.
  */
-public final class FallbackErrorListener implements RequestHelper.ResultCallback {
+public final class FallbackErrorListener implements Response.ErrorListener {
     public final DuaViewModel repository;
 
     public final MutableLiveData liveData;
 
     @Override
-    public final void onErrorResponse(ApiResponse error) {
+    public final void onErrorResponse(VolleyError error) {
         MutableLiveData mutableLiveData = this.liveData;
         DuaViewModel duaViewModel = this.repository;
 

@@ -1,13 +1,13 @@
 package app.data;
 
-import app.net.ApiResponse;
-import app.net.RequestHelper;
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
 
 /**
  * Swallows request errors, so callers see no change on failure.
  */
-public final class IgnoreErrorListener implements RequestHelper.ResultCallback {
+public final class IgnoreErrorListener implements Response.ErrorListener {
     @Override
-    public final void onErrorResponse(ApiResponse error) {
+    public final void onErrorResponse(VolleyError error) {
     }
 }

@@ -7,9 +7,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import androidx.lifecycle.MutableLiveData;
-import models.ManzilResponse;
+import app.model.ManzilResponse;
 
-public final class IntroductionListener implements c3.r_2.b_2 {
+public final class IntroductionListener implements com.android.volley.Response.Listener {
 
     public final ManzilOneViewModel owner;
     public final MutableLiveData result;
@@ -20,7 +20,7 @@ public final class IntroductionListener implements c3.r_2.b_2 {
     }
 
     @Override
-    public final void a(Object o) {
+    public final void onResponse(Object o) {
         JSONObject response = (JSONObject) o;
         if (response == null) {
             return;
@@ -51,6 +51,6 @@ public final class IntroductionListener implements c3.r_2.b_2 {
             e.printStackTrace();
         }
 
-        result.j(dataList);
+        result.setValue(dataList);
     }
 }

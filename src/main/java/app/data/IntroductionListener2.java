@@ -9,12 +9,12 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.model.ManzilResponse;
-import app.net.RequestHelper;
+import com.android.volley.Response;
 
 /**
  * Turns the second Manzil response into a ManzilResponse for ManzilTwoViewModel.
  */
-public final class IntroductionListener2 implements RequestHelper.ResponseCallback {
+public final class IntroductionListener2 implements Response.Listener {
     public final ManzilTwoViewModel viewModel;
 
     public final MutableLiveData liveData;

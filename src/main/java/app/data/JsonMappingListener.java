@@ -4,13 +4,13 @@ import androidx.lifecycle.MutableLiveData;
 
 import org.json.JSONObject;
 
-import app.net.RequestHelper;
-import app.util.Intrinsics;
+import com.android.volley.Response;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Publishes notifications parsed from a JSON response into the given live data.
  */
-public final class JsonMappingListener implements RequestHelper.ResponseCallback {
+public final class JsonMappingListener implements Response.Listener {
     public final MutableLiveData liveData;
 
     public final NotificationListRepository owner;
@@ -23,9 +23,9 @@ public final class JsonMappingListener implements RequestHelper.ResponseCallback
     public final void onResponse(Object response) {
         JSONObject jSONObject = (JSONObject) response;
         MutableLiveData mutableLiveData = this.liveData;
-        Intrinsics.checkParameter("$mutableLiveData", mutableLiveData);
+        Intrinsics.checkNotNullParameter(mutableLiveData, "$mutableLiveData");
         NotificationListRepository notificationListRepository = this.owner;
-        Intrinsics.checkParameter("this$0", notificationListRepository);
+        Intrinsics.checkNotNullParameter(notificationListRepository, "this$0");
         mutableLiveData.setValue(jSONObject != null ? NotificationListRepository.parseNotifications(jSONObject) : null);
     }
 

@@ -3,13 +3,13 @@ package app.data;
 import java.util.ArrayList;
 
 import androidx.lifecycle.MutableLiveData;
-import network.ApiResponse;
-import network.RequestHelper;
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
 
 /**
  * On a request error, gives result an empty group list rather than null.
  */
-public final class KhutbaErrorListener implements RequestHelper.ResultCallback {
+public final class KhutbaErrorListener implements Response.ErrorListener {
     public final DuaViewModel repository;
     public final MutableLiveData result;
 
@@ -19,9 +19,9 @@ public final class KhutbaErrorListener implements RequestHelper.ResultCallback {
     }
 
     @Override // network.RequestHelper.ResultCallback
-    public final void onErrorResponse(ApiResponse apiResult) {
+    public final void onErrorResponse(VolleyError apiResult) {
         // With a null object, parseDuaGroups always returns a new empty list.
         ArrayList arrayList = DuaViewModel.parseDuaGroups(repository, null);
-        this.result.j(arrayList);
+        this.result.setValue(arrayList);
     }
 }

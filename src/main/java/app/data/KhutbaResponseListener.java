@@ -4,14 +4,14 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 import androidx.lifecycle.MutableLiveData;
-import network.RequestHelper;
+import com.android.volley.Response;
 import org.json.JSONObject;
 
 /**
  * Handles a successful khutba response by parsing it into groups and handing them to result in
  * reverse order.
  */
-public final class KhutbaResponseListener implements RequestHelper.Listener {
+public final class KhutbaResponseListener implements Response.Listener {
     public final DuaViewModel repository;
     public final MutableLiveData result;
 
@@ -28,7 +28,7 @@ public final class KhutbaResponseListener implements RequestHelper.Listener {
             ArrayList arrayList = DuaViewModel.parseDuaGroups(repository, jSONObject);
             // Reversed in place, so the last group in "data" ends up first.
             Collections.reverse(arrayList);
-            this.result.j(arrayList);
+            this.result.setValue(arrayList);
         }
     }
 }

@@ -6,12 +6,12 @@ import java.util.ArrayList;
 
 import org.json.JSONObject;
 
-import app.net.RequestHelper;
+import com.android.volley.Response;
 
 /**
  * Posts dua groups parsed by DuaViewModel.parseDuaGroups.
  */
-public final class ListResponseListener implements RequestHelper.ResponseCallback {
+public final class ListResponseListener implements Response.Listener {
     public final DuaViewModel repository;
 
     public final MutableLiveData liveData;

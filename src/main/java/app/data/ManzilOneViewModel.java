@@ -11,11 +11,11 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.format.PrayerTimeUtils;
-import app.net.ApiStringRequest;
-import app.net.RequestQueue;
-import app.net.RequestQueueHolder;
-import app.net.RetryPolicy;
-import app.net.StringRequest;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 
 /**
  * Loads the first Manzil listing. ManzilTwoViewModel makes the same call with type 2.
@@ -32,7 +32,7 @@ public final class ManzilOneViewModel extends ViewModel {
     public final MutableLiveData fetchManzilOne(Context context) {
         MutableLiveData liveData = new MutableLiveData();
         Objects.requireNonNull(context);
-        RequestQueue requestQueue = RequestQueueHolder.get(context);
+        RequestQueue requestQueue = Volley.newRequestQueue(context);
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("key", PrayerTimeUtils.md5Hex(context.getPackageName()));
@@ -42,12 +42,12 @@ public final class ManzilOneViewModel extends ViewModel {
 
         // The key query value is rebuilt from the package name on each call, and type 1 selects
         // this listing.
-        StringRequest stringRequest = new ApiStringRequest(
-                "https://api.example/kashkol/apis/kashkol_getManzil.php?key=" + PrayerTimeUtils.md5Hex(context.getPackageName()) + "&type=" + 1,
+        Request stringRequest = new JsonObjectRequest(
+                "https://api.example/kashkol/apis/kashkol_getManzil.php?key=" + PrayerTimeUtils.md5Hex(context.getPackageName()) + "&type=" + 1, null,
                 new IntroductionListener(this, liveData),
                 new ClearOnFailureListenerK(liveData));
 
-        stringRequest.retryPolicy = new RetryPolicy(3.0F, 10000, 3);
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 3, 3.0F));
         requestQueue.add(stringRequest);
 
         return liveData;

@@ -11,11 +11,11 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.format.PrayerTimeUtils;
-import app.net.ApiStringRequest;
-import app.net.RequestQueue;
-import app.net.RequestQueueHolder;
-import app.net.RetryPolicy;
-import app.net.StringRequest;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 
 /**
  * Loads the second Manzil listing from the same endpoint as ManzilOneViewModel, with type 2.
@@ -32,7 +32,7 @@ public final class ManzilTwoViewModel extends ViewModel {
     public final MutableLiveData fetchManzilTwo(Context context) {
         MutableLiveData liveData = new MutableLiveData();
         Objects.requireNonNull(context);
-        RequestQueue requestQueue = RequestQueueHolder.get(context);
+        RequestQueue requestQueue = Volley.newRequestQueue(context);
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("key", PrayerTimeUtils.md5Hex(context.getPackageName()));
@@ -40,12 +40,12 @@ public final class ManzilTwoViewModel extends ViewModel {
             e.printStackTrace();
         }
 
-        StringRequest stringRequest = new ApiStringRequest(
-                "https://api.example/kashkol/apis/kashkol_getManzil.php?key=" + PrayerTimeUtils.md5Hex(context.getPackageName()) + "&type=" + 2,
+        Request stringRequest = new JsonObjectRequest(
+                "https://api.example/kashkol/apis/kashkol_getManzil.php?key=" + PrayerTimeUtils.md5Hex(context.getPackageName()) + "&type=" + 2, null,
                 new IntroductionListener2(this, liveData),
                 new NullErrorListener(liveData));
 
-        stringRequest.retryPolicy = new RetryPolicy(3.0F, 10000, 3);
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 3, 3.0F));
         requestQueue.add(stringRequest);
 
         return liveData;

@@ -1,14 +1,14 @@
 package app.data;
 
-import network.ApiResponse;
-import network.RequestHelper;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Drops request errors, so the caller's result never gets a value from this path.
  */
-public final class NoOpResponseListener implements RequestHelper.ResultCallback {
+public final class NoOpResponseListener implements Response.ErrorListener {
     @Override // network.RequestHelper.ResultCallback
-    public final void onErrorResponse(ApiResponse apiResult) {
+    public final void onErrorResponse(VolleyError apiResult) {
         // Errors are ignored.
     }
 }

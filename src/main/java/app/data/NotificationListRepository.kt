@@ -6,10 +6,9 @@ import androidx.lifecycle.ViewModel
 import app.format.PrayerTimeUtils
 import app.model.NotificationList
 import app.model.NotificationList.NotificationItem
-import app.network.ApiStringRequest
-import app.network.ErrorListener
-import app.network.RequestQueueHolder
-import app.network.RetryPolicy
+import com.android.volley.DefaultRetryPolicy
+import com.android.volley.toolbox.JsonObjectRequest
+import com.android.volley.toolbox.Volley
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -48,7 +47,7 @@ class NotificationListRepository : ViewModel() {
                             content = item.getString("content")
                             datadate = item.getString("datadate")
                             image = item.getString("image")
-                            weblink = item.getString("weblink")
+                            webLink = item.getString("weblink")
                         }
 
                         items.add(notificationSingle)
@@ -76,7 +75,7 @@ class NotificationListRepository : ViewModel() {
         // same object.
         val notificationListLiveData = MutableLiveData<NotificationList>()
 
-        val queue = RequestQueueHolder.getQueue(context)
+        val queue = Volley.newRequestQueue(context)
 
         val jsonObject = JSONObject()
 
@@ -90,13 +89,13 @@ class NotificationListRepository : ViewModel() {
             "https://api.example/apis/daily_notification_list.php?key=" +
                     PrayerTimeUtils.md5Hex(context.packageName) + "&sno=" + sno
 
-        val stringRequest = ApiStringRequest(
-            apiUrl,
+        val stringRequest = JsonObjectRequest(
+            apiUrl, null,
             CombinedListener(notificationListLiveData, this),
-            ErrorListener(notificationListLiveData)
+            ClearOnErrorListener(notificationListLiveData)
         )
 
-        stringRequest.retryPolicy = RetryPolicy(3f, 10000, 3)
+        stringRequest.setRetryPolicy(DefaultRetryPolicy(10000, 3, 3f))
 
         queue.add(stringRequest)
 

@@ -2,13 +2,13 @@ package app.data;
 
 import androidx.lifecycle.MutableLiveData;
 
-import app.net.ApiResponse;
-import app.net.RequestHelper;
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
 
 /**
  * Posts null on error, so observers can treat null as failure.
  */
-public final class NullResultErrorListener implements RequestHelper.ResultCallback {
+public final class NullResultErrorListener implements Response.ErrorListener {
     public final MutableLiveData liveData;
 
     public NullResultErrorListener(MutableLiveData mutableLiveData) {
@@ -16,7 +16,7 @@ public final class NullResultErrorListener implements RequestHelper.ResultCallba
     }
 
     @Override
-    public final void onErrorResponse(ApiResponse error) {
+    public final void onErrorResponse(VolleyError error) {
         this.liveData.setValue(null);
     }
 }

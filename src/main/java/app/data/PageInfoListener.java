@@ -9,12 +9,12 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.model.QuraanParaResponse;
-import app.net.RequestHelper;
+import com.android.volley.Response;
 
 /**
  * Builds a QuraanParaResponse from the response's data array.
  */
-public final class PageInfoListener implements RequestHelper.ResponseCallback {
+public final class PageInfoListener implements Response.Listener {
     public final EmptyViewModelA viewModel;
 
     public final MutableLiveData liveData;
@@ -43,7 +43,7 @@ public final class PageInfoListener implements RequestHelper.ResponseCallback {
                 }
                 // Set only after every entry parses. A failure leaves items at its default, and
                 // the response is still posted.
-                quraanParaResponse.items = arrayList;
+                quraanParaResponse.data = arrayList;
             } catch (JSONException jSONException) {
                 jSONException.printStackTrace();
             }

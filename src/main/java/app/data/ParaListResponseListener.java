@@ -4,8 +4,8 @@ import java.util.ArrayList;
 
 import androidx.lifecycle.MutableLiveData;
 import app.core.AppPreferences;
-import models.ParaItem;
-import network.RequestHelper;
+import app.model.ParaItem;
+import com.android.volley.Response;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -13,7 +13,7 @@ import org.json.JSONObject;
 /**
  * Handles a para list response by caching the raw JSON and then parsing the entries.
  */
-public final class ParaListResponseListener implements RequestHelper.Listener {
+public final class ParaListResponseListener implements Response.Listener {
     public final EmptyViewModelA repository;
     public final MutableLiveData result;
 
@@ -48,7 +48,7 @@ public final class ParaListResponseListener implements RequestHelper.Listener {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            this.result.j(arrayList);
+            this.result.setValue(arrayList);
         }
     }
 }

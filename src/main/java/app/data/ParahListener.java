@@ -5,12 +5,12 @@ import androidx.lifecycle.MutableLiveData;
 import org.json.JSONObject;
 
 import app.model.TafseerResponse;
-import app.net.RequestHelper;
+import com.android.volley.Response;
 
 /**
  * Posts ayahs parsed by QuranViewModel.parseAyahs, in reversed order, as AyahListener does.
  */
-public final class ParahListener implements RequestHelper.ResponseCallback {
+public final class ParahListener implements Response.Listener {
     public final QuranViewModel parser;
 
     public final MutableLiveData liveData;

@@ -8,7 +8,12 @@ import java.util.GregorianCalendar;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 import prayertime.PrayerDatabase;
-import models.PrayerTimes;
+import app.model.PrayerTimes;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
 
 /** Wraps prayer-time API calls and local prayer-database lookups. */
 public final class PrayerTimesRepository extends ViewModel {
@@ -16,13 +21,13 @@ public final class PrayerTimesRepository extends ViewModel {
     public final MutableLiveData loadPrayerTimes(Context context, String latitude, String longitude, String school, String method) {
         MutableLiveData result = new MutableLiveData();
 
-        c3.q requestQueue = d3.u_2.a(context);
+        RequestQueue requestQueue = Volley.newRequestQueue(context);
         String parameters = "latitude=" + latitude + "&longitude=" + longitude + "&school=" + school + "&method=" + method + "&annual=true&year=2020";
 
         String url = "https://api.aladhan.com/v1/calendar?" + parameters;
-        c3.o_2 request = new d3.o_2(url, new CalendarListener(this, result), new CalendarErrorListener(this, result));
-        request.B = new c3.f_2(3f, 10000, 3);
-        requestQueue.a(request);
+        Request request = new JsonObjectRequest(url, new CalendarListener(this, result), new CalendarErrorListener(this, result));
+        request.setRetryPolicy(new DefaultRetryPolicy(10000, 3, 3f));
+        requestQueue.add(request);
         return result;
     }
 

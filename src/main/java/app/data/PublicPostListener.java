@@ -9,12 +9,12 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.model.PostFeed;
-import app.net.RequestHelper;
+import com.android.volley.Response;
 
 /**
  * Turns the public post response into a PostFeed.
  */
-public final class PublicPostListener implements RequestHelper.ResponseCallback {
+public final class PublicPostListener implements Response.Listener {
     public final PublicPostViewModel viewModel;
 
     public final MutableLiveData liveData;
@@ -36,14 +36,14 @@ public final class PublicPostListener implements RequestHelper.ResponseCallback 
                     jSONObject = (JSONObject) jSONArray.get(i);
                     PostFeed.PostItem postItem = new PostFeed.PostItem();
                     postItem.articleId = jSONObject.getString("article_id");
-                    postItem.content = jSONObject.getString("content");
-                    postItem.name = jSONObject.getString("name");
-                    postItem.submittedDate = jSONObject.getString("submitted_date");
+                    postItem.text = jSONObject.getString("content");
+                    postItem.userName = jSONObject.getString("name");
+                    postItem.date = jSONObject.getString("submitted_date");
                     // view_count and submitted_date are kept as the strings the server sent.
-                    postItem.viewCount = jSONObject.getString("view_count");
+                    postItem.views = jSONObject.getString("view_count");
                     arrayList.add(postItem);
                 }
-                postFeed.items = arrayList;
+                postFeed.data = arrayList;
             } catch (JSONException jSONException) {
                 jSONException.printStackTrace();
             }

@@ -6,12 +6,12 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.format.PrayerTimeUtils;
-import app.net.ApiRequest;
+import com.android.volley.toolbox.StringRequest;
 
 /**
  * Submits a public post, sending the user's details as form parameters.
  */
-public final class PublicPostRequest extends ApiRequest {
+public final class PublicPostRequest extends StringRequest {
     public final Context context;
 
     public final String userName;

@@ -8,11 +8,11 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.format.PrayerTimeUtils;
-import app.net.ApiStringRequest;
-import app.net.RequestQueue;
-import app.net.RequestQueueHolder;
-import app.net.RetryPolicy;
-import app.net.StringRequest;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
 
 /**
  * Fetches a page of public posts for the given sno.
@@ -28,7 +28,7 @@ public final class PublicPostViewModel extends ViewModel {
      */
     public final MutableLiveData fetchPublicPosts(FragmentActivity fragmentActivity, String sno, boolean refresh) {
         MutableLiveData liveData = new MutableLiveData();
-        RequestQueue requestQueue = RequestQueueHolder.get(fragmentActivity);
+        RequestQueue requestQueue = Volley.newRequestQueue(fragmentActivity);
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("key", PrayerTimeUtils.md5Hex(fragmentActivity.getPackageName()));
@@ -38,12 +38,12 @@ public final class PublicPostViewModel extends ViewModel {
 
         // sno and refresh go into the query unescaped, so sno must already be URL-safe. A null sno
         // becomes the text null, and refresh becomes true or false.
-        StringRequest stringRequest = new ApiStringRequest(
-                "https://api.example/kashkol/apis/kashkol_public_post.php?key=" + PrayerTimeUtils.md5Hex(fragmentActivity.getPackageName()) + "&sno=" + sno + "&refresh=" + refresh,
+        Request stringRequest = new JsonObjectRequest(
+                "https://api.example/kashkol/apis/kashkol_public_post.php?key=" + PrayerTimeUtils.md5Hex(fragmentActivity.getPackageName()) + "&sno=" + sno + "&refresh=" + refresh, null,
                 new PublicPostListener(this, liveData),
                 new NullResultErrorListener(liveData));
 
-        stringRequest.retryPolicy = new RetryPolicy(3.0F, 10000, 3);
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 3, 3.0F));
         requestQueue.add(stringRequest);
         return liveData;
     }

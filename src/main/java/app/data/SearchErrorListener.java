@@ -1,8 +1,10 @@
 package app.data;
 
 import androidx.lifecycle.MutableLiveData;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-public final class SearchErrorListener implements c3.r_2.a_2 {
+public final class SearchErrorListener implements Response.ErrorListener {
 
     public final MutableLiveData result;
 
@@ -11,8 +13,8 @@ public final class SearchErrorListener implements c3.r_2.a_2 {
     }
 
     @Override
-    public final void a(c3.w_2 error) {
+    public final void onErrorResponse(VolleyError error) {
         System.out.println("Search Result Error " + error.getMessage());
-        result.j(null);
+        result.setValue(null);
     }
 }

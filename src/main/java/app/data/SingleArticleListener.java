@@ -6,9 +6,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import androidx.lifecycle.MutableLiveData;
-import models.ArticleResponse;
+import app.model.ArticleResponse;
+import com.android.volley.Response;
 
-public final class SingleArticleListener implements c3.r_2.b_2 {
+public final class SingleArticleListener implements Response.Listener {
 
     public final ArticleRepository owner;
     public final MutableLiveData result;
@@ -19,10 +20,10 @@ public final class SingleArticleListener implements c3.r_2.b_2 {
     }
 
     @Override
-    public final void a(Object o) {
+    public final void onResponse(Object o) {
         JSONObject response = (JSONObject) o;
         if (response == null) {
-            result.j(null);
+            result.setValue(null);
             return;
         }
 
@@ -38,15 +39,15 @@ public final class SingleArticleListener implements c3.r_2.b_2 {
             model.sno = data.getString("sno");
             model.title = data.getString("title");
             model.image = data.getString("image");
-            model.publishedDate = data.getString("published_date");
+            model.date = data.getString("published_date");
             items.add(model);
 
-            dataList.items = items;
+            dataList.data = items;
 
         } catch (JSONException e) {
             e.printStackTrace();
         }
 
-        result.j(dataList);
+        result.setValue(dataList);
     }
 }

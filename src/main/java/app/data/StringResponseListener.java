@@ -1,8 +1,9 @@
 package app.data;
 
 import androidx.lifecycle.MutableLiveData;
+import com.android.volley.Response;
 
-public final class StringResponseListener implements c3.r_2.b_2 {
+public final class StringResponseListener implements Response.Listener {
 
     public final MutableLiveData result;
 
@@ -11,8 +12,8 @@ public final class StringResponseListener implements c3.r_2.b_2 {
     }
 
     @Override
-    public final void a(Object o) {
+    public final void onResponse(Object o) {
         String response = (String) o;
-        result.j(response);
+        result.setValue(response);
     }
 }

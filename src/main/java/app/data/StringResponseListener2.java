@@ -2,12 +2,12 @@ package app.data;
 
 import androidx.lifecycle.MutableLiveData;
 
-import app.net.RequestHelper;
+import com.android.volley.Response;
 
 /**
  * Posts the raw response body. A response that is not a String throws ClassCastException.
  */
-public final class StringResponseListener2 implements RequestHelper.ResponseCallback {
+public final class StringResponseListener2 implements Response.Listener {
     public final MutableLiveData liveData;
 
     @Override

@@ -3,7 +3,9 @@ package app.data;
 import java.util.HashMap;
 import java.util.Map;
 
-public final class SubscriptionRequest extends d3.s_2 {
+import com.android.volley.toolbox.StringRequest;
+
+public final class SubscriptionRequest extends StringRequest {
 
     public final String subsTime;
     public final String subsToken;
@@ -20,7 +22,7 @@ public final class SubscriptionRequest extends d3.s_2 {
     }
 
     @Override
-    public final Map<String, String> s() {
+    public final Map<String, String> getParams() {
         Map<String, String> params = new HashMap<>();
         params.put("subsTime", subsTime);
         params.put("subsToken", subsToken);

@@ -9,9 +9,10 @@ import org.json.JSONObject;
 import androidx.lifecycle.MutableLiveData;
 import app.core.AppPreferences;
 import app.format.PrayerTimeUtils;
-import models.SubscriptionStatus;
+import app.model.SubscriptionStatus;
+import com.android.volley.Response;
 
-public final class SubscriptionStatusListener implements c3.r_2.b_2 {
+public final class SubscriptionStatusListener implements Response.Listener {
 
     public final SubscriptionChecker owner;
     public final MutableLiveData result;
@@ -22,10 +23,10 @@ public final class SubscriptionStatusListener implements c3.r_2.b_2 {
     }
 
     @Override
-    public final void a(Object o) {
+    public final void onResponse(Object o) {
         JSONObject response = (JSONObject) o;
         if (response == null) {
-            result.j(null);
+            result.setValue(null);
             return;
         }
 
@@ -59,6 +60,6 @@ public final class SubscriptionStatusListener implements c3.r_2.b_2 {
             e.printStackTrace();
         }
 
-        result.j(dataList);
+        result.setValue(dataList);
     }
 }

@@ -10,12 +10,12 @@ import org.json.JSONObject;
 
 import app.database.AppDatabase2;
 import app.model.TafseerSurahListData;
-import app.net.RequestHelper;
+import com.android.volley.Response;
 
 /**
  * Stores a downloaded surah list in surahlist_tafseer_table, then publishes it to the live data.
  */
-public final class SurahListInsertListener implements RequestHelper.ResponseCallback {
+public final class SurahListInsertListener implements Response.Listener {
     public final QuranViewModel parser;
 
     public final MutableLiveData liveData;

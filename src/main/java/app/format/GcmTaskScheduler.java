@@ -9,10 +9,6 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Base64;
 
-import com.google.android.gms.gcm.OneoffTask;
-import com.google.android.gms.internal.measurement.n_2;
-import com.google.android.gms.internal.measurement.z_2;
-
 import java.io.IOException;
 import java.security.InvalidKeyException;
 import java.security.KeyFactory;
@@ -22,19 +18,13 @@ import java.security.Signature;
 import java.security.SignatureException;
 import java.security.spec.InvalidKeySpecException;
 import java.security.spec.X509EncodedKeySpec;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.Set;
-
-import app.builder.KeyedBuilder;
-import app.tasks.TaskScheduler;
-import app.text.TextCharsets;
+import java.nio.charset.StandardCharsets;
 
 /**
- * Verifies signed data, schedules and cancels GCM one-off tasks, or derives builders,
- * depending on the constructor that was used.
+ * Verifies signed data, or sends cancel requests for GCM tasks, depending on the constructor that
+ * was used.
  */
-public final class GcmTaskScheduler implements TaskScheduler, z_2 {
+public final class GcmTaskScheduler {
 
     /**
      * Base64-encoded X.509 public key used for signature verification.
@@ -73,28 +63,6 @@ public final class GcmTaskScheduler implements TaskScheduler, z_2 {
     }
 
     /**
-     * This constructor serves b(), which uses the token as the key.
-     */
-    public GcmTaskScheduler(KeyedBuilder builder, String token) {
-        this.delegate = builder;
-        this.holder = token;
-    }
-
-    /**
-     * Puts the value into the result of copy() rather than into the stored builder, and returns
-     * that result.
-     */
-    @Override
-    public KeyedBuilder b(n_2 value) {
-        //builder
-        KeyedBuilder builder = ((KeyedBuilder) this.delegate).copy();
-
-        builder.put((String) holder, value);
-
-        return builder;
-    }
-
-    /**
      * Returns false for empty input, an undecodable signature, a mismatch or an unusable key. A
      * malformed stored key raises IOException, and a missing algorithm raises RuntimeException.
      */
@@ -123,7 +91,7 @@ public final class GcmTaskScheduler implements TaskScheduler, z_2 {
                 Signature signatureVerifier = Signature.getInstance((String) delegate);
                 signatureVerifier.initVerify(key);
                 // The signer must have used the same charset, or a valid signature will not match.
-                byte[] bytes = signedData.getBytes(TextCharsets.DEFAULT);
+                byte[] bytes = signedData.getBytes(StandardCharsets.UTF_8);
                 signatureVerifier.update(bytes);
 
                 // Return the result of data verification
@@ -156,50 +124,6 @@ public final class GcmTaskScheduler implements TaskScheduler, z_2 {
         return intent;
     }
 
-    @Override
-    public boolean schedule(final OneoffTask oneoffTask) {
-        final Intent intent = createIntent("SCHEDULE_TASK");
-        final Bundle bundle = new Bundle();
-        bundle.putString("tag", oneoffTask.r);
-        bundle.putBoolean("update_current", oneoffTask.s);
-        bundle.putBoolean("persisted", oneoffTask.t);
-        bundle.putString("service", oneoffTask.q);
-        bundle.putInt("requiredNetwork", oneoffTask.u);
-
-
-        Set<Uri> reachabilityUris = oneoffTask.v;
-        // The URI list is added only when the set is non-empty, so an empty set leaves the key
-        // absent.
-        if (!reachabilityUris.isEmpty()) {
-            List<String> uris = new ArrayList<>();
-            for (Uri uri : reachabilityUris) {
-                uris.add(uri.toString());
-            }
-            bundle.putStringArrayList("reachabilityUris", (ArrayList<String>) uris);
-        }
-
-
-        bundle.putBoolean("requiresCharging", oneoffTask.w);
-        // Idle is never required.
-        bundle.putBoolean("requiresIdle", false);
-
-        final Bundle bundle1 = new Bundle();
-        bundle1.putInt("retry_policy", oneoffTask.x.a);
-        // Backoff starts at 30 seconds and is capped at 3600 seconds, which is one hour.
-        bundle1.putInt("initial_backoff_seconds", 30);
-        bundle1.putInt("maximum_backoff_seconds", 3600);
-        bundle.putBundle("retryStrategy", bundle1);
-        bundle.putBundle("extras", oneoffTask.y);
-        bundle.putLong("window_start", oneoffTask.z);
-        bundle.putLong("window_end", oneoffTask.A);
-
-        intent.putExtras(bundle);
-        ((Context) holder).sendBroadcast(intent);
-        // sendBroadcast reports nothing back, so true only means the request was sent.
-        return true;
-    }
-
-    @Override
     public boolean cancel(ComponentName componentName, String tag) {
         final Intent intent = createIntent("CANCEL_TASK");
         intent.putExtra("component", componentName);

@@ -101,4 +101,11 @@ public final class LocaleHelper {
             applyLocale(context, "ur");
         }
     }
+
+    // The names the settings screen calls these by.
+    public static Context getLocalizedContext(Context base) { return wrapContext(base); }
+
+    public static String getLanguage(Context context) { return getCurrentLanguage(context); }
+
+    public static void setLocale(Context context, String languageCode) { applyLocale(context, languageCode); }
 }

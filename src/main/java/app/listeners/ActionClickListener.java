@@ -68,20 +68,18 @@ public final class ActionClickListener implements View.OnClickListener {
                 break;
             }
             case 3:
-                int defaultValue3 = SalatActivity.classInitMarker;
                 SalatActivity salatActivity = (SalatActivity) target;
-                yb.Intrinsics.f("this$0", salatActivity);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(salatActivity, "this$0");
             {
                 salatActivity.onBackPressed();
                 break;
             }
             case 4:
-                int defaultValue4 = SalatSetting.classInitMarker;
                 SalatSetting salatSetting = (SalatSetting) target;
-                yb.Intrinsics.f("this$0", salatSetting);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(salatSetting, "this$0");
                 try {
-                    TextView textView = salatSetting.asrTextView;
-                    yb.Intrinsics.c(textView);
+                    TextView textView = salatSetting.asrAddMinuteText;
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(textView);
 
                     // Case 4 lowers the asr setting by one with no lower bound, so 0 becomes -1.
                     // Text that is not an integer throws, and nothing is saved.
@@ -90,9 +88,9 @@ public final class ActionClickListener implements View.OnClickListener {
 
                     // The value is saved before the text is updated, so if saving throws, the view
                     // keeps its old value.
-                    prayertime.PrayerDatabase.getInstance().saveSalatSetting("asr", value);
-                    textView = salatSetting.asrTextView;
-                    yb.Intrinsics.c(textView);
+                    app.database.AppDatabase2.getInstance().saveSalatSetting("asr", value);
+                    textView = salatSetting.asrAddMinuteText;
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(textView);
                     textView.setText(String.valueOf(value));
                 } catch (Exception ex) {
                     System.out.print(ex.getMessage());

@@ -24,7 +24,7 @@ import app.model.ArticleResponse;
 import app.model.ImageBlocksResponse;
 import app.model.ManzilResponse;
 import ra.h_2;
-import yb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -47,25 +47,26 @@ public final class ActivityDataObserver implements Observer {
                 ArticleDetailActivity articleActivity = (ArticleDetailActivity) appCompatActivity;
                 ArticleResponse articleResponse = (ArticleResponse) o;
                 int defaultFlags = ArticleDetailActivity.defaultFlags;
-                Intrinsics.f("this$0", articleActivity);
+                Intrinsics.checkNotNullParameter(articleActivity, "this$0");
                 // Only the first item of the list is shown. A null response, a null list and an
                 // empty list all fall to the toast.
                 if (articleResponse != null && articleResponse.data != null && articleResponse.data.size() > 0) {
                     TextView textView = articleActivity.articleContent;
-                    Intrinsics.c(textView);
+                    Intrinsics.checkNotNull(textView);
                     textView.setText(articleResponse.data.get(0).content);
-                    TextView textView2 = articleActivity.articleTitle;
-                    Intrinsics.c(textView2);
+                    TextView textView2 = articleActivity.headerHeading;
+                    Intrinsics.checkNotNull(textView2);
                     textView2.setText(articleResponse.data.get(0).title);
                     TextView textView3 = articleActivity.articleHeading;
-                    Intrinsics.c(textView3);
+                    Intrinsics.checkNotNull(textView3);
                     textView3.setText(articleResponse.data.get(0).title);
                     TextView textView4 = articleActivity.articleDate;
-                    Intrinsics.c(textView4);
+                    Intrinsics.checkNotNull(textView4);
                     textView4.setText(PrayerTimeUtils.formatDateUrdu(articleActivity, articleResponse.data.get(0).date));
                     NetworkImageView networkImageView = articleActivity.articleImage;
-                    Intrinsics.c(networkImageView);
-                    networkImageView.b(articleActivity.imageLoader, articleResponse.data.get(0).imageUrl);
+                    Intrinsics.checkNotNull(networkImageView);
+                    networkImageView.setImageUrl(articleResponse.data.get(0).image, articleActivity.imageLoader);
+                    articleActivity.article = articleResponse.data.get(0);
                 } else {
                     // Flag 1 is Toast.LENGTH_LONG.
                     Toast.makeText(articleActivity, "No Article found", 1).show();
@@ -73,7 +74,7 @@ public final class ActivityDataObserver implements Observer {
                 // In this branch the progress bar is hidden after either outcome. Value 8 is
                 // View.GONE.
                 View view = articleActivity.progressBar;
-                Intrinsics.c(view);
+                Intrinsics.checkNotNull(view);
                 view.setVisibility(8);
                 return;
             case 1:
@@ -113,10 +114,10 @@ public final class ActivityDataObserver implements Observer {
                     // that case nothing is shown, and this branch leaves the progress bar as it
                     // is.
                     AppPreferences.getInstance().putString("manzil_two", manzilSerializer.f(manzilResponse));
-                    if (manzilResponse.data != null && manzilResponse.data.size() > 0) {
-                        String content = manzilResponse.data.get(0).content;
+                    if (manzilResponse.items != null && manzilResponse.items.size() > 0) {
+                        String content = manzilResponse.items.get(0).content;
                         Intrinsics.e("projects.data.get(0).content", content);
-                        String introduction = manzilResponse.data.get(0).introduction;
+                        String introduction = manzilResponse.items.get(0).introduction;
                         Intrinsics.e("projects.data.get(0).introduction", introduction);
                         manzilActivity.showContent(content, introduction);
                     }
@@ -131,16 +132,16 @@ public final class ActivityDataObserver implements Observer {
                 TestActivity testActivity = (TestActivity) appCompatActivity;
                 ImageBlocksResponse imageBlocksResponse = (ImageBlocksResponse) o;
                 int testDefault = TestActivity.DEFAULT_VALUE;
-                Intrinsics.f("this$0", testActivity);
+                Intrinsics.checkNotNullParameter(testActivity, "this$0");
                 if (imageBlocksResponse != null) {
                     // Only the block at index 1, the second one, is decoded. Flag 0 is
                     // Base64.DEFAULT. BitmapFactory returns null for bytes it cannot decode, and
                     // setting a null bitmap clears the image.
-                    byte[] decode = Base64.decode(imageBlocksResponse.data.get(1).block, 0);
-                    Intrinsics.e("decode(projects.data[1].block, Base64.DEFAULT)", decode);
+                    byte[] decode = Base64.decode(imageBlocksResponse.items.get(1).block, 0);
+                    Intrinsics.checkNotNullExpressionValue(decode, "decode(projects.data[1].block, Base64.DEFAULT)");
                     Bitmap decodeByteArray = BitmapFactory.decodeByteArray(decode, 0, decode.length);
                     ImageView imageView = testActivity.imageView;
-                    Intrinsics.c(imageView);
+                    Intrinsics.checkNotNull(imageView);
                     imageView.setImageBitmap(decodeByteArray);
                     return;
                 }

@@ -19,12 +19,12 @@ import java.util.List;
 
 import app.core.AppPreferences;
 import app.ui.TafseerPagerAdapter;
-import r3.NotificationList;
-import r3.PrayerTimes;
-import r3.TafseerResponse;
+import app.model.NotificationList;
+import app.model.PrayerTimes;
+import app.model.TafseerResponse;
 import ra.Gson;
 import tasks.TaskRunnable;
-import yb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 // ✅ ActivityDataObserver – handles LiveData callbacks for various screens
 public final class ActivityDataObserver2 implements Observer {
@@ -76,15 +76,14 @@ public final class ActivityDataObserver2 implements Observer {
                 // ✅ SalatActivity – show prayer times
                 SalatActivity activity2 = (SalatActivity) this.target;
                 PrayerTimes prayerTimes = (PrayerTimes) data;
-                int n2 = SalatActivity.DEFAULT_VALUE;
-                Intrinsics.f("this$0", activity2);
+                Intrinsics.checkNotNullParameter(activity2, "this$0");
                 if (prayerTimes != null) {
                     activity2.showSalatTimes(prayerTimes);
                     return;
                 }
                 Toast.makeText(activity2, "Unable to fetch Namaz time, kindly re-try by clicking location button.", 0).show();
                 View view = activity2.progressBar;
-                Intrinsics.c(view);
+                Intrinsics.checkNotNull(view);
                 view.setVisibility(8);
                 return;
             case 2:
@@ -103,7 +102,7 @@ public final class ActivityDataObserver2 implements Observer {
                     Intrinsics.c(viewPager2);
                     // Pages run in reverse ayah order. Ayah k sits at index size - k, so by
                     // default the screen opens on ayah 1 at the last index.
-                    viewPager2.setCurrentItem(tafseerResponse.data.size() - 1);
+                    viewPager2.setCurrentItem(tafseerResponse.ayahs.size() - 1);
                     View view2 = activity3.progressBar;
                     Intrinsics.c(view2);
                     view2.setVisibility(8);
@@ -112,7 +111,7 @@ public final class ActivityDataObserver2 implements Observer {
                         Intrinsics.c(viewPager3);
                         // For example, 7 ayahs and ayahNo "3" open index 4. parseInt throws if the
                         // extra is not a whole number.
-                        viewPager3.setCurrentItem(tafseerResponse.data.size() - Integer.parseInt(activity3.getIntent().getStringExtra("ayahNo")));
+                        viewPager3.setCurrentItem(tafseerResponse.ayahs.size() - Integer.parseInt(activity3.getIntent().getStringExtra("ayahNo")));
                     }
                     ViewPager viewPager4 = activity3.viewPager;
                     if (viewPager4 != null) {
@@ -139,7 +138,7 @@ public final class ActivityDataObserver2 implements Observer {
                 // Only a response with exactly 6236 entries starts the background task on a new
                 // thread. Any other count is handled like a failure and only hides the progress
                 // bar.
-                if (tafseerResponse2 != null && tafseerResponse2.data.size() == 6236) {
+                if (tafseerResponse2 != null && tafseerResponse2.ayahs.size() == 6236) {
                     new Thread(new TaskRunnable(tafseerResponse2, 1, activity4)).start();
                 }
                 else {
@@ -153,29 +152,28 @@ public final class ActivityDataObserver2 implements Observer {
                 DailyNotificationFragment fragment = (DailyNotificationFragment) this.target;
                 NotificationList notificationList = (NotificationList) data;
                 int n5 = DailyNotificationFragment.DEFAULT_OFFSET;
-                Intrinsics.f("this$0", fragment);
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 if (notificationList != null) {
                     try {
                         // This appends a later page to the list already shown. If the fragment has
                         // no list yet, or the page is empty, nothing is added and only the
                         // progress bar is hidden.
-                        if (fragment.notificationList != null && notificationList.data.size() > 0) {
+                        if (fragment.notificationList != null && notificationList.items.size() > 0) {
                             NotificationList notificationList2 = fragment.notificationList;
-                            Intrinsics.c(notificationList2);
-                            List<NotificationList.NotificationItem> list3 = notificationList2.data;
-                            Intrinsics.c(list3);
-                            List<NotificationList.NotificationItem> projects = notificationList.data;
-                            Intrinsics.e("projects.data", projects);
+                            Intrinsics.checkNotNull(notificationList2);
+                            List<NotificationList.NotificationItem> list3 = notificationList2.items;
+                            Intrinsics.checkNotNull(list3);
+                            List<NotificationList.NotificationItem> projects = notificationList.items;
+                            Intrinsics.checkNotNullExpressionValue(projects, "projects.data");
                             list3.addAll(projects);
                             RecyclerView.Adapter adapter = fragment.fragmentHelper;
-                            Intrinsics.c(adapter);
+                            Intrinsics.checkNotNull(adapter);
                             NotificationList notificationList3 = fragment.notificationList;
-                            Intrinsics.c(notificationList3);
-                            // The index passed is the last position of the grown list.
-                            adapter.a.d(notificationList3.data.size() - 1);
+                            Intrinsics.checkNotNull(notificationList3);
+                            adapter.notifyDataSetChanged();
                         }
                         View view7 = fragment.progressBar;
-                        Intrinsics.c(view7);
+                        Intrinsics.checkNotNull(view7);
                         view7.setVisibility(8);
                     } catch (Exception e) {
 
@@ -183,7 +181,7 @@ public final class ActivityDataObserver2 implements Observer {
                 }
                 else {
                     View view8 = fragment.progressBar;
-                    Intrinsics.c(view8);
+                    Intrinsics.checkNotNull(view8);
                     view8.setVisibility(8);
                 }
         }

@@ -78,10 +78,10 @@ public final class ActivityDataObserver3
                     // item's content and introduction are shown, and an empty list leaves the
                     // screen as it was.
                     AppPreferences.getInstance().putString("manzil_two", serializer.toJson(response));
-                    List<ManzilResponse.Item> data = response.data;
+                    List<ManzilResponse.IntroductionItem> data = response.items;
                     if (data != null && data.size() > 0) {
-                        String content = response.data.get(0).content;
-                        String introduction = response.data.get(0).introduction;
+                        String content = response.items.get(0).content;
+                        String introduction = response.items.get(0).introduction;
                         manzil2Activity.showContent(content, introduction);
                     }
                 } else {
@@ -112,17 +112,17 @@ public final class ActivityDataObserver3
                 // The response and adapter are set only when the list has items. An empty list and
                 // a failed load both show the empty view, but only the failed load adds a toast.
                 if (response != null) {
-                    List<TafseerResponse.Item> data = response.data;
+                    List<TafseerResponse.TafseerAyah> data = response.ayahs;
                     if (data != null && data.size() > 0) {
-                        bookMarkActivity.response = response;
-                        bookMarkActivity.emptyView.setVisibility(8);
-                        TafseerBookmarkAdapter adapter = new TafseerBookmarkAdapter(response, bookMarkActivity, bookMarkActivity.clickHandler);
+                        bookMarkActivity.tafseerResponse = response;
+                        bookMarkActivity.noDataLayout.setVisibility(8);
+                        TafseerBookmarkAdapter adapter = new TafseerBookmarkAdapter(response, bookMarkActivity, bookMarkActivity.adapter);
                         bookMarkActivity.recyclerView.setAdapter(adapter);
                     } else {
-                        bookMarkActivity.emptyView.setVisibility(0);
+                        bookMarkActivity.noDataLayout.setVisibility(0);
                     }
                 } else {
-                    bookMarkActivity.emptyView.setVisibility(0);
+                    bookMarkActivity.noDataLayout.setVisibility(0);
                     Toast.makeText(bookMarkActivity, "Please check your internet connectivity", 1).show();
                 }
                 return;
@@ -133,7 +133,7 @@ public final class ActivityDataObserver3
                 int defaultValue = TafseerSurahListActivity.DEFAULT_VALUE;
                 if (listData != null) {
                     // The list is kept on the activity before any database work.
-                    surahListActivity.listData = listData;
+                    surahListActivity.surahListData = listData;
                     SQLiteDatabase db = AppDatabase2.getInstance().openHelper.getWritableDatabase();
                     Cursor pendingCursor = null;
                     Cursor firstCursor;
@@ -166,17 +166,17 @@ public final class ActivityDataObserver3
                     }
                     if (hasPendingDownloads) {
                         surahListActivity.downloadButton.setVisibility(0);
-                        surahListActivity.downloadLabel.setVisibility(0);
+                        surahListActivity.downloadInstruction.setVisibility(0);
                         surahListActivity.downloadButton.setOnClickListener(new ClickDispatcher(5, surahListActivity));
                     } else {
                         surahListActivity.downloadButton.setVisibility(8);
-                        surahListActivity.downloadLabel.setVisibility(8);
+                        surahListActivity.downloadInstruction.setVisibility(8);
                     }
                     // The progress bar is hidden and the list adapter is set whether or not any
                     // downloads are pending.
                     surahListActivity.progressBar.setVisibility(8);
-                    TafseerSurahListAdapter adapter = new TafseerSurahListAdapter(listData, surahListActivity, surahListActivity.clickHandler);
-                    surahListActivity.surahListView.setAdapter(adapter);
+                    TafseerSurahListAdapter adapter = new TafseerSurahListAdapter(listData, surahListActivity, surahListActivity.adapter);
+                    surahListActivity.recyclerView.setAdapter(adapter);
                 } else {
                     surahListActivity.progressBar.setVisibility(8);
                     Toast.makeText(surahListActivity, "Please check your internet connectivity", 1).show();

@@ -14,7 +14,7 @@ import com.cyberix.rahihijaziurducalender.activities.AzaanSchedulerActivity;
 import com.cyberix.rahihijaziurducalender.activities.PDFCalendarActivity;
 import com.cyberix.rahihijaziurducalender.activities.SalatActivity;
 import com.cyberix.rahihijaziurducalender.activities.SalatSetting;
-import compat.PermissionChecker;
+import androidx.core.content.PermissionChecker;
 import app.database.AppDatabase2;
 import app.format.LocaleHelper;
 
@@ -60,7 +60,7 @@ public final class ActivityNavigationClickListener implements View.OnClickListen
                     salat.checkLocationProviders();
                 } else {
                     // Text comes from the app's selected language context, not the system locale.
-                    String string = LocaleHelper.getCurrentLanguageContext(salat).getResources().getString(R.string.permission_detail);
+                    String string = LocaleHelper.wrapContext(salat).getResources().getString(R.string.permission_detail);
                     salat.showPermissionDialog(string);
                 }
                 break;

@@ -20,7 +20,7 @@ public final class AdvertisingIdRunnable implements Runnable {
         MainActivity mainActivity = this.mainActivity;
         // Any exception is printed and dropped; run() itself never throws.
         try {
-            String advertisingId = AppPreferences.get().getStringValue("advertisingId");
+            String advertisingId = AppPreferences.get().getString("advertisingId");
             mainActivity.billingViewModel.fetchByAdvertisingId(mainActivity, advertisingId).observe(mainActivity, new DataObserver(1, this));
         } catch (Exception e) {
             e.printStackTrace();

@@ -15,12 +15,12 @@ public final class ApiVersionDialogListener implements DialogInterface.OnClickLi
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i10) {
-        // Any button closes the dialog. A stored api_version that differs from latestApiVersion
+        // Any button closes the dialog. A stored api_version that differs from apiVersion
         // reloads calendar data; a matching one opens the main screen.
         dialogInterface.dismiss();
         int i11 = AppPreferences.getInstance().getInt("api_version");
         SplashActivity splashActivity = this.activity;
-        if (i11 != splashActivity.latestApiVersion) {
+        if (i11 != splashActivity.apiVersion) {
             splashActivity.loadCalendarData();
         } else {
             splashActivity.openMainActivity();

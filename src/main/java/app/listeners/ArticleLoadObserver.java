@@ -10,7 +10,8 @@ import com.cyberix.rahihijaziurducalender.activities.ArticleActivity;
 import com.cyberix.rahihijaziurducalender.activities.ArticleDetailActivity;
 import com.google.android.gms.ads.AdRequest;
 
-import models.ArticleResponse;
+import android.net.Uri;
+import app.model.ArticleResponse;
 import app.core.AppPreferences;
 import app.ui.ArticleAdapter;
 import app.format.PrayerTimeUtils;
@@ -41,7 +42,7 @@ public final class ArticleLoadObserver implements Observer<ArticleResponse> {
 			this$0.recyclerView.setAdapter(this$0.articleAdapter);
 			// Ads are hidden only when the premium flag and an active subscription are both true.
 			// Otherwise the banner is shown and loaded.
-			Boolean isPremium = AppPreferences.get().getBooleanValue("isPremium");
+			Boolean isPremium = AppPreferences.getInstance().getBoolean("isPremium");
 			if (isPremium && PrayerTimeUtils.isSubscriptionActive()) {
 				this$0.mAdView.setVisibility(View.GONE);
 			} else {
@@ -51,10 +52,10 @@ public final class ArticleLoadObserver implements Observer<ArticleResponse> {
 			// A detail screen is opened only when a bundle was supplied.
 			if (bundle != null) {
 				Intent intent = new Intent(this$0, ArticleDetailActivity.class);
-				String sno = intent.getStringExtra("sno");
+				String sno = bundle.getString("sno");
 				if (sno != null) {
 					if (sno.length() > 0) {
-						intent.putExtra("articleDetail", sno);
+						intent.setAction(Intent.ACTION_VIEW).setData(Uri.parse("https://play.google.com/store/apps/details?sno=" + Uri.encode(sno)));
 					}
 				} else {
 					// Passing the first article requires a non-empty list; an empty data list

@@ -5,7 +5,8 @@ import android.content.Intent;
 import com.cyberix.rahihijaziurducalender.activities.ArticleActivity;
 import com.cyberix.rahihijaziurducalender.activities.ArticleDetailActivity;
 
-import models.ArticleResponse;
+import app.model.ArticleResponse;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens the detail screen for the article at the stored position.
@@ -24,15 +25,15 @@ public final class ArticleOpenRunnable implements Runnable {
         int position = this.articleIndex;
         int flags = ArticleActivity.defaultFlags;
         ArticleActivity articleActivity = activity;
-        yb.i_2.f("this$0", articleActivity);
+        Intrinsics.checkNotNullParameter(articleActivity, "this$0");
         try {
             // A null list means nothing happens. A position outside articles throws
             // IndexOutOfBoundsException, which the catch below does not handle.
             if (articleActivity.articleList != null) {
                 Intent intent = new Intent(articleActivity, (Class<?>) ArticleDetailActivity.class);
                 ArticleResponse articleResponse = articleActivity.articleList;
-                yb.i_2.c(articleResponse);
-                intent.putExtra("articleDetail", articleResponse.articles.get(position));
+                Intrinsics.checkNotNull(articleResponse);
+                intent.putExtra("articleDetail", articleResponse.data.get(position));
                 articleActivity.startActivity(intent);
             }
         } catch (NullPointerException unused) {

@@ -1,5 +1,7 @@
 package app.listeners;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 import android.widget.CompoundButton;
 
@@ -19,14 +21,14 @@ public final class AzaanAsrToggleListener implements CompoundButton.OnCheckedCha
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         final int defaultIndex = AzaanSchedulerActivity.DEFAULT_INDEX;
         final AzaanSchedulerActivity activity = this.activity;
-        yb.i_2.f("this$0", activity);
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         if (isChecked) {
             // A check event while the preference is already true does nothing, so the alarm is
             // never scheduled twice from here.
             if (!AppPreferences.getInstance().getBoolean("azaan_notify_asr")) {
                 AppPreferences.getInstance().putBoolean("azaan_notify_asr", true);
                 View asrTimeText = activity.asrTimeText;
-                yb.i_2.c(asrTimeText);
+                Intrinsics.checkNotNull(asrTimeText);
                 asrTimeText.setClickable(true);
                 try {
                     // The alarm is scheduled only when an Asr setting exists and no azaan job is
@@ -46,7 +48,7 @@ public final class AzaanAsrToggleListener implements CompoundButton.OnCheckedCha
         // not cancel an alarm that is already scheduled.
         AppPreferences.getInstance().putBoolean("azaan_notify_asr", false);
         View asrTimeText2 = activity.asrTimeText;
-        yb.i_2.c(asrTimeText2);
+        Intrinsics.checkNotNull(asrTimeText2);
         asrTimeText2.setClickable(false);
     }
 

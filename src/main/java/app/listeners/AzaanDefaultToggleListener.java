@@ -1,5 +1,7 @@
 package app.listeners;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 import android.widget.CompoundButton;
 
@@ -20,40 +22,40 @@ public final class AzaanDefaultToggleListener implements CompoundButton.OnChecke
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         final int defaultIndex = AzaanSchedulerActivity.DEFAULT_INDEX;
         final AzaanSchedulerActivity activity = this.activity;
-        yb.i_2.f("this$0", activity);
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // Turning off clears the default preference, unchecks the manual switch and re-enables it,
         // and leaves all six prayer switches disabled.
         if (!isChecked) {
             AppPreferences.getInstance().putBoolean("azaan_notify_default", false);
             SwitchCompat manualNotificationSwitch = activity.manualNotificationSwitch;
-            yb.i_2.c(manualNotificationSwitch);
+            Intrinsics.checkNotNull(manualNotificationSwitch);
             manualNotificationSwitch.setChecked(false);
             View manualNotificationSwitch2 = activity.manualNotificationSwitch;
-            yb.i_2.c(manualNotificationSwitch2);
+            Intrinsics.checkNotNull(manualNotificationSwitch2);
             manualNotificationSwitch2.setEnabled(true);
             View tahajjudSwitch = activity.tahajjudSwitch;
-            yb.i_2.c(tahajjudSwitch);
+            Intrinsics.checkNotNull(tahajjudSwitch);
             tahajjudSwitch.setEnabled(false);
             View fajarSwitch = activity.fajarSwitch;
-            yb.i_2.c(fajarSwitch);
+            Intrinsics.checkNotNull(fajarSwitch);
             fajarSwitch.setEnabled(false);
             View zuharSwitch = activity.zuharSwitch;
-            yb.i_2.c(zuharSwitch);
+            Intrinsics.checkNotNull(zuharSwitch);
             zuharSwitch.setEnabled(false);
             View asrSwitch = activity.asrSwitch;
-            yb.i_2.c(asrSwitch);
+            Intrinsics.checkNotNull(asrSwitch);
             asrSwitch.setEnabled(false);
             View magribSwitch = activity.magribSwitch;
-            yb.i_2.c(magribSwitch);
+            Intrinsics.checkNotNull(magribSwitch);
             magribSwitch.setEnabled(false);
             View ishaSwitch = activity.ishaSwitch;
-            yb.i_2.c(ishaSwitch);
+            Intrinsics.checkNotNull(ishaSwitch);
             ishaSwitch.setEnabled(false);
             // The "azaan" request goes to messaging only when manual notifications are also off.
             // Any exception is ignored.
             if (!AppPreferences.getInstance().getBoolean("azaan_notify_manual")) {
                 try {
-                    FirebaseMessaging.getInstance().k.r(new s0.d_2(7, "azaan"));
+                    FirebaseMessaging.getInstance().unsubscribeFromTopic("azaan");
                     return;
                 } catch (Exception ignored) {
                     return;
@@ -65,28 +67,28 @@ public final class AzaanDefaultToggleListener implements CompoundButton.OnChecke
             // The manual switch is unchecked and disabled, and the prayer switches stay disabled
             // in both branches.
             SwitchCompat manualNotificationSwitch3 = activity.manualNotificationSwitch;
-            yb.i_2.c(manualNotificationSwitch3);
+            Intrinsics.checkNotNull(manualNotificationSwitch3);
             manualNotificationSwitch3.setChecked(false);
             View manualNotificationSwitch4 = activity.manualNotificationSwitch;
-            yb.i_2.c(manualNotificationSwitch4);
+            Intrinsics.checkNotNull(manualNotificationSwitch4);
             manualNotificationSwitch4.setEnabled(false);
             View tahajjudSwitch2 = activity.tahajjudSwitch;
-            yb.i_2.c(tahajjudSwitch2);
+            Intrinsics.checkNotNull(tahajjudSwitch2);
             tahajjudSwitch2.setEnabled(false);
             View ishaSwitch8 = activity.fajarSwitch;
-            yb.i_2.c(ishaSwitch8);
+            Intrinsics.checkNotNull(ishaSwitch8);
             ishaSwitch8.setEnabled(false);
             View ishaSwitch9 = activity.zuharSwitch;
-            yb.i_2.c(ishaSwitch9);
+            Intrinsics.checkNotNull(ishaSwitch9);
             ishaSwitch9.setEnabled(false);
             View ishaSwitch10 = activity.asrSwitch;
-            yb.i_2.c(ishaSwitch10);
+            Intrinsics.checkNotNull(ishaSwitch10);
             ishaSwitch10.setEnabled(false);
             View ishaSwitch11 = activity.magribSwitch;
-            yb.i_2.c(ishaSwitch11);
+            Intrinsics.checkNotNull(ishaSwitch11);
             ishaSwitch11.setEnabled(false);
             View ishaSwitch12 = activity.ishaSwitch;
-            yb.i_2.c(ishaSwitch12);
+            Intrinsics.checkNotNull(ishaSwitch12);
             ishaSwitch12.setEnabled(false);
             try {
                 // The preferences are written before the messaging call. If it throws, the flags
@@ -95,8 +97,7 @@ public final class AzaanDefaultToggleListener implements CompoundButton.OnChecke
                 AppPreferences.getInstance().putBoolean("azaan_notify_manual", false);
                 FirebaseMessaging messaging = FirebaseMessaging.getInstance();
                 messaging.getClass();
-                m3.a_2 topic = new m3.a_2("azaan");
-                messaging.k.r(topic);
+                messaging.subscribeToTopic("azaan");
                 activity.scheduleNextAzaanAlarm();
                 return;
             } catch (Exception ignored2) {

@@ -1,5 +1,7 @@
 package app.listeners;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 import android.widget.CompoundButton;
 
@@ -19,14 +21,14 @@ public final class AzaanIshaToggleListener implements CompoundButton.OnCheckedCh
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         final int defaultIndex = AzaanSchedulerActivity.DEFAULT_INDEX;
         final AzaanSchedulerActivity activity = this.activity;
-        yb.i_2.f("this$0", activity);
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         if (isChecked) {
             // A check event while the preference is already true does nothing, so the alarm is not
             // rescheduled by a repeated event.
             if (!AppPreferences.getInstance().getBoolean("azaan_notify_isha")) {
                 AppPreferences.getInstance().putBoolean("azaan_notify_isha", true);
                 View ishaTimeText = activity.ishaTimeText;
-                yb.i_2.c(ishaTimeText);
+                Intrinsics.checkNotNull(ishaTimeText);
                 ishaTimeText.setClickable(true);
                 try {
                     // The alarm is scheduled only when an Isha setting exists and no azaan job is
@@ -47,7 +49,7 @@ public final class AzaanIshaToggleListener implements CompoundButton.OnCheckedCh
         // not cancel an alarm that is already scheduled.
         AppPreferences.getInstance().putBoolean("azaan_notify_isha", false);
         View ishaTimeText2 = activity.ishaTimeText;
-        yb.i_2.c(ishaTimeText2);
+        Intrinsics.checkNotNull(ishaTimeText2);
         ishaTimeText2.setClickable(false);
     }
 

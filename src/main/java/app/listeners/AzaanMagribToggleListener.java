@@ -1,5 +1,7 @@
 package app.listeners;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 import android.widget.CompoundButton;
 
@@ -19,14 +21,14 @@ public final class AzaanMagribToggleListener implements CompoundButton.OnChecked
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         final int defaultIndex = AzaanSchedulerActivity.DEFAULT_INDEX;
         final AzaanSchedulerActivity activity = this.activity;
-        yb.i_2.f("this$0", activity);
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         if (isChecked) {
             // A check event while the preference is already true does nothing, so a repeated event
             // never reschedules the alarm.
             if (!AppPreferences.getInstance().getBoolean("azaan_notify_magrib")) {
                 AppPreferences.getInstance().putBoolean("azaan_notify_magrib", true);
                 View magribTimeText = activity.magribTimeText;
-                yb.i_2.c(magribTimeText);
+                Intrinsics.checkNotNull(magribTimeText);
                 magribTimeText.setClickable(true);
                 try {
                     // The alarm is scheduled only when a Magrib setting exists and no azaan job is
@@ -47,7 +49,7 @@ public final class AzaanMagribToggleListener implements CompoundButton.OnChecked
         // not cancel an alarm that is already scheduled.
         AppPreferences.getInstance().putBoolean("azaan_notify_magrib", false);
         View magribTimeText2 = activity.magribTimeText;
-        yb.i_2.c(magribTimeText2);
+        Intrinsics.checkNotNull(magribTimeText2);
         magribTimeText2.setClickable(false);
     }
 

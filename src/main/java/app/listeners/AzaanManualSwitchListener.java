@@ -7,7 +7,7 @@ import app.core.AppPreferences;
 
 import com.cyberix.rahihijaziurducalender.activities.AzaanSchedulerActivity;
 
-import yb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Switches between default and manual azaan notification. Manual on disables the default switch
@@ -25,7 +25,7 @@ public final class AzaanManualSwitchListener implements CompoundButton.OnChecked
         // reading the static field makes sure the class is initialized
         int defaultIndex = AzaanSchedulerActivity.classInitMarker;
         AzaanSchedulerActivity activity = this.activity;
-        Intrinsics.f("this$0", activity);
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         if (isChecked) {
             // If manual is already stored as on, nothing is written and the switch states are left
             // unchanged.
@@ -37,26 +37,26 @@ public final class AzaanManualSwitchListener implements CompoundButton.OnChecked
                     AppPreferences.get().putBoolean("azaan_notify_manual", true);
                 } catch (Exception e) {
                 }
-                View defaultSwitch = activity.defaultSwitch;
-                Intrinsics.c(defaultSwitch);
+                View defaultSwitch = activity.defaultNotificationSwitch;
+                Intrinsics.checkNotNull(defaultSwitch);
                 defaultSwitch.setEnabled(false);
                 View tahajjudSwitch = activity.tahajjudSwitch;
-                Intrinsics.c(tahajjudSwitch);
+                Intrinsics.checkNotNull(tahajjudSwitch);
                 tahajjudSwitch.setEnabled(true);
                 View fajarSwitch = activity.fajarSwitch;
-                Intrinsics.c(fajarSwitch);
+                Intrinsics.checkNotNull(fajarSwitch);
                 fajarSwitch.setEnabled(true);
                 View zuharSwitch = activity.zuharSwitch;
-                Intrinsics.c(zuharSwitch);
+                Intrinsics.checkNotNull(zuharSwitch);
                 zuharSwitch.setEnabled(true);
                 View asrSwitch = activity.asrSwitch;
-                Intrinsics.c(asrSwitch);
+                Intrinsics.checkNotNull(asrSwitch);
                 asrSwitch.setEnabled(true);
                 View magribSwitch = activity.magribSwitch;
-                Intrinsics.c(magribSwitch);
+                Intrinsics.checkNotNull(magribSwitch);
                 magribSwitch.setEnabled(true);
                 View ishaSwitch = activity.ishaSwitch;
-                Intrinsics.c(ishaSwitch);
+                Intrinsics.checkNotNull(ishaSwitch);
                 ishaSwitch.setEnabled(true);
             }
 
@@ -64,26 +64,26 @@ public final class AzaanManualSwitchListener implements CompoundButton.OnChecked
             // Turning manual off writes only the manual flag. azaan_notify_default is not set back
             // to true here, only read below.
             AppPreferences.get().putBoolean("azaan_notify_manual", false);
-            View defaultSwitch = activity.defaultSwitch;
-            Intrinsics.c(defaultSwitch);
+            View defaultSwitch = activity.defaultNotificationSwitch;
+            Intrinsics.checkNotNull(defaultSwitch);
             defaultSwitch.setEnabled(true);
             View tahajjudSwitch = activity.tahajjudSwitch;
-            Intrinsics.c(tahajjudSwitch);
+            Intrinsics.checkNotNull(tahajjudSwitch);
             tahajjudSwitch.setEnabled(false);
             View fajarSwitch = activity.fajarSwitch;
-            Intrinsics.c(fajarSwitch);
+            Intrinsics.checkNotNull(fajarSwitch);
             fajarSwitch.setEnabled(false);
             View zuharSwitch = activity.zuharSwitch;
-            Intrinsics.c(zuharSwitch);
+            Intrinsics.checkNotNull(zuharSwitch);
             zuharSwitch.setEnabled(false);
             View asrSwitch = activity.asrSwitch;
-            Intrinsics.c(asrSwitch);
+            Intrinsics.checkNotNull(asrSwitch);
             asrSwitch.setEnabled(false);
             View magribSwitch = activity.magribSwitch;
-            Intrinsics.c(magribSwitch);
+            Intrinsics.checkNotNull(magribSwitch);
             magribSwitch.setEnabled(false);
             View ishaSwitch = activity.ishaSwitch;
-            Intrinsics.c(ishaSwitch);
+            Intrinsics.checkNotNull(ishaSwitch);
             ishaSwitch.setEnabled(false);
             AppPreferences.get().getBoolean("azaan_notify_default").booleanValue();
         }

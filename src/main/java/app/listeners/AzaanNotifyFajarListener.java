@@ -7,7 +7,7 @@ import com.cyberix.rahihijaziurducalender.activities.AzaanSchedulerActivity;
 
 import app.core.AppPreferences;
 import prayertime.PrayerDatabase;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 // Handles Fajar azaan enable/disable toggle
 public final class AzaanNotifyFajarListener implements CompoundButton.OnCheckedChangeListener {
@@ -21,7 +21,7 @@ public final class AzaanNotifyFajarListener implements CompoundButton.OnCheckedC
     public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
         int n = AzaanSchedulerActivity.DEFAULT_INDEX;
         AzaanSchedulerActivity activity = this.activity;
-        Intrinsics.checkNotNullParameter("this$0", activity);
+        Intrinsics.checkNotNullParameter(activity, "this$0");
 
         if (isChecked) {
             // Acts only on a real off-to-on change, so a repeated checked event neither rewrites

@@ -17,10 +17,10 @@ import app.para.BitmapUtils;
 import app.para.ParaPdf;
 import app.para.ParaPdf13Line;
 import app.para.ParaPdf15Line;
-import helpers.IntPreferenceReader;
+import app.prefs.IntPreferenceReader;
 import kotlin.jvm.internal.Intrinsics;
-import models.ParaItem;
-import network.RequestHelper;
+import app.model.ParaItem;
+import com.android.volley.Response;
 import app.core.AppPreferences;
 
 /**
@@ -28,7 +28,7 @@ import app.core.AppPreferences;
  * marks the para downloaded and opens the reader. setting_quraan_type picks the table: 0 ParaPdf,
  * 1 ParaPdf15Line, 2 ParaPdf13Line. Any other value stores nothing.
  */
-public final class BitmapSaveCallback implements RequestHelper.BitmapCallback {
+public final class BitmapSaveCallback implements Response.Listener {
     public final String paraName;
     public final String paraNo;
     public final String pageNo;
@@ -44,7 +44,7 @@ public final class BitmapSaveCallback implements RequestHelper.BitmapCallback {
     }
 
     @Override
-    public final void onResult(Object obj) {
+    public final void onResponse(Object obj) {
         Bitmap bitmap = (Bitmap) obj;
         int i10 = QuraanPDFParaList.DEFAULT_VALUE;
         String paraname = this.paraName;
@@ -96,7 +96,7 @@ public final class BitmapSaveCallback implements RequestHelper.BitmapCallback {
             ArrayList arrayList2 = this$0.paraList;
             Intrinsics.checkNotNull(arrayList2);
             ((ParaItem) arrayList2.get(Integer.parseInt(parano) - 1)).downloaded = Boolean.TRUE;
-            RecyclerView.Adapter adapter = this$0.adapter;
+            RecyclerView.Adapter adapter = this$0.paraAdapter;
             Intrinsics.checkNotNull(adapter);
             // Redraws the whole list so the new downloaded flag shows.
             adapter.notifyDataSetChanged();
@@ -136,7 +136,7 @@ public final class BitmapSaveCallback implements RequestHelper.BitmapCallback {
             ArrayList arrayList4 = this$0.paraList;
             Intrinsics.checkNotNull(arrayList4);
             ((ParaItem) arrayList4.get(Integer.parseInt(parano) - 1)).downloaded = Boolean.TRUE;
-            RecyclerView.Adapter adapter2 = this$0.adapter;
+            RecyclerView.Adapter adapter2 = this$0.paraAdapter;
             Intrinsics.checkNotNull(adapter2);
             adapter2.notifyDataSetChanged();
             View view4 = this$0.progressBar;
@@ -173,7 +173,7 @@ public final class BitmapSaveCallback implements RequestHelper.BitmapCallback {
             ArrayList arrayList6 = this$0.paraList;
             Intrinsics.checkNotNull(arrayList6);
             ((ParaItem) arrayList6.get(Integer.parseInt(parano) - 1)).downloaded = Boolean.TRUE;
-            RecyclerView.Adapter adapter3 = this$0.adapter;
+            RecyclerView.Adapter adapter3 = this$0.paraAdapter;
             Intrinsics.checkNotNull(adapter3);
             adapter3.notifyDataSetChanged();
             View view6 = this$0.progressBar;

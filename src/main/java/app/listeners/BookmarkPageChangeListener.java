@@ -4,7 +4,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.cyberix.rahihijaziurducalender.R;
 import com.cyberix.rahihijaziurducalender.activities.TafseerSurahContentActivity;
-import models.TafseerResponse;
+import app.model.TafseerResponse;
 
 /**
  * Keeps the bookmark icon in step with the page on screen. Items must be in the same order as the
@@ -25,7 +25,7 @@ public final class BookmarkPageChangeListener implements ViewPager.OnPageChangeL
     }
 
     @Override
-    public void onPageScrolled(float position, int positionOffset) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
@@ -33,7 +33,7 @@ public final class BookmarkPageChangeListener implements ViewPager.OnPageChangeL
     public void onPageSelected(int position) {
         // Only the exact string "1" counts as bookmarked. Null or any other value shows the
         // outline icon.
-        if (data.items.get(position).bookmarkFlag != null && data.items.get(position).bookmarkFlag.equals("1")) {
+        if (data.ayahs.get(position).bookMark != null && data.ayahs.get(position).bookMark.equals("1")) {
             activity.bookmarkView.setImageResource(R.drawable.ic_bookmark_filled);
         } else {
             activity.bookmarkView.setImageResource(R.drawable.ic_bookmark_tafseer);

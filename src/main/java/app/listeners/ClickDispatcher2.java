@@ -62,19 +62,19 @@ public final class ClickDispatcher2 implements View.OnClickListener {
 				Context context = this$0;
 				// count holds either numeric text or the localized "complete" string. This check
 				// keeps the word away from parseInt.
-				if (Objects.equals(this$0.azkaarModel.count, LocaleHelper.wrapContext(context).getResources().getString(R.string.complete)))
+				if (Objects.equals(this$0.azkaar.count, LocaleHelper.wrapContext(context).getResources().getString(R.string.complete)))
 					return;
 
-				String s = this$0.azkaarModel.count;
+				String s = this$0.azkaar.count;
 				int count = Integer.parseInt(s);
 				// Each tap lowers the count by one, so "3" becomes "2". At 1 the field becomes the
 				// "complete" string rather than "0", and a count of 0 or less is left unchanged.
 				if (count > 1) {
-					this$0.azkaarModel.count = (count - 1) + "";
-					this$0.countView.setText(this$0.azkaarModel.count);
+					this$0.azkaar.count = (count - 1) + "";
+					this$0.countView.setText(this$0.azkaar.count);
 				} else if (count == 1) {
 					this$0.countView.setText(LocaleHelper.wrapContext(context).getResources().getString(R.string.complete));
-					this$0.azkaarModel.count = LocaleHelper.wrapContext(context).getResources().getString(R.string.complete);
+					this$0.azkaar.count = LocaleHelper.wrapContext(context).getResources().getString(R.string.complete);
 				}
 				return;
 			}

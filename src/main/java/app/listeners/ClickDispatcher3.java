@@ -43,7 +43,7 @@ public final class ClickDispatcher3 implements View.OnClickListener {
 				activity.dialog.show();
 				break;
 			case 1:
-				((RemoveAdsActivity) this.target).billingClient.startConnection(new RemoveAdsBillingListener((RemoveAdsActivity) this.target, (ProductDetails) this.payload));
+				((RemoveAdsActivity) this.target).billingClient.startConnection(new PurchaseFlowListener((RemoveAdsActivity) this.target, (ProductDetails) this.payload));
 				break;
 			default:
 				// Handle category selection in MoreFragment

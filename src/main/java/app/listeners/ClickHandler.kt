@@ -15,7 +15,7 @@ import com.cyberix.rahihijaziurducalender.activities.VideoTutorialActivity
 import com.cyberix.rahihijaziurducalender.compass.CompassActivity
 import com.cyberix.rahihijaziurducalender.fragment.MoreFragment
 import app.database.AppDatabase2
-import textinput.PasswordToggleHolder
+import com.google.android.material.textfield.TextInputLayout
 
 /**
  * One listener serves several screens: kind picks the branch, and target must be the type that
@@ -33,7 +33,7 @@ class ClickHandler(val kind: Int, val target: Any) : View.OnClickListener {
                 val a = target as ArticleDetailActivity
 
                 val clipboard = a.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-                val clip = ClipData.newPlainText("Article", a.titleView!!.text.toString() + " \n\n " + a.articleContent!!.text + "\n\nhttps://play.google.com/store/apps/details?id=com.example.app&hl=en")
+                val clip = ClipData.newPlainText("Article", a.articleHeading!!.text.toString() + " \n\n " + a.articleContent!!.text + "\n\nhttps://play.google.com/store/apps/details?id=com.example.app&hl=en")
                 clipboard.setPrimaryClip(clip)
                 Toast.makeText(a, "Article copied to clipboard", Toast.LENGTH_LONG).show()
 
@@ -78,8 +78,8 @@ class ClickHandler(val kind: Int, val target: Any) : View.OnClickListener {
 
                 // Any kind not listed above is a password toggle. A holder with no field ignores
                 // the click.
-                val holder = target as PasswordToggleHolder
-                val editText = holder.passwordField ?: return
+                val holder = target as TextInputLayout
+                val editText = holder.editText ?: return
 
                 // Read before the swap and restored after it, so the cursor stays where it was. A
                 // value of -1 means there is no selection, so nothing is restored.
@@ -95,7 +95,7 @@ class ClickHandler(val kind: Int, val target: Any) : View.OnClickListener {
                     editText.setSelection(selectionEnd)
                 }
 
-                holder.refresh()
+                holder.refreshEndIconDrawableState()
 
 
             }

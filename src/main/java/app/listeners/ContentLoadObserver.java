@@ -11,7 +11,7 @@ import com.cyberix.rahihijaziurducalender.activities.DuaActivity;
 import com.google.android.material.tabs.TabLayout;
 import app.core.AppPreferences;
 import json.JsonSerializer;
-import models.ArticleResponse;
+import app.model.ArticleResponse;
 
 import java.util.ArrayList;
 
@@ -41,7 +41,7 @@ public final class ContentLoadObserver implements Observer {
                 ArticleResponse articleResponse = (ArticleResponse) response;
                 if (articleResponse != null) {
                     // Only the first item's content is shown, so an empty item list throws here.
-                    articleDetail.articleContent.setText(articleResponse.items.get(0).content);
+                    articleDetail.articleContent.setText(articleResponse.data.get(0).content);
                 }
                 // Hidden whether or not content arrived.
                 articleDetail.progressBar.setVisibility(View.GONE);

@@ -16,8 +16,8 @@ import java.util.ArrayList;
 
 import app.core.AppPreferences;
 import app.format.PrayerTimeUtils;
-import r3.PrayerTimes;
-import r3.SubscriptionStatus;
+import app.model.PrayerTimes;
+import app.model.SubscriptionStatus;
 import ra.Gson;
 import yb.Intrinsics;
 

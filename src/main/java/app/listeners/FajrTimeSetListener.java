@@ -1,5 +1,7 @@
 package app.listeners;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.TimePickerDialog;
 import android.widget.TimePicker;
 
@@ -29,7 +31,7 @@ public final class FajrTimeSetListener implements TimePickerDialog.OnTimeSetList
         String timeStr = String.format("%02d:%02d", Arrays.copyOf(numArr, numArr.length));
         AppDatabase2.getInstance().saveAzaanSetting("fajar", timeStr);
         AzaanSchedulerActivity azaanSchedulerActivity = activity;
-        yb.i_2.c(azaanSchedulerActivity.fajarTimeText);
+        Intrinsics.checkNotNull(azaanSchedulerActivity.fajarTimeText);
         Object[] numArr2 = {Integer.valueOf(hour), Integer.valueOf(minute)};
         String formattedTime = String.format("%02d:%02d", Arrays.copyOf(numArr2, numArr2.length));
         // The label is rebuilt from the same "HH:mm" text, so what is shown always matches what

@@ -66,7 +66,7 @@ public final class ListDataObserver implements Observer {
                 QuraanPDFParaList paraListActivity = (QuraanPDFParaList) appCompatActivity;
                 QuraanParaResponse quraanParaResponse = (QuraanParaResponse) o;
                 int paraDefault = QuraanPDFParaList.DEFAULT_VALUE;
-                Intrinsics.f("this$0", paraListActivity);
+                Intrinsics.checkNotNullParameter(paraListActivity, "this$0");
                 if (quraanParaResponse != null) {
                     // A null response or an empty list only hides the progress bar. When there are
                     // items, this branch leaves the bar to the activity.
@@ -75,13 +75,13 @@ public final class ListDataObserver implements Observer {
                         while (it.hasNext()) {
                             QuraanParaResponse.QuraanPdfItem next = it.next();
                             String fileName = next.fileName;
-                            Intrinsics.e("quraanPDFModelValue.fileName", fileName);
+                            Intrinsics.checkNotNullExpressionValue(fileName, "quraanPDFModelValue.fileName");
                             String paraName = next.paraName;
-                            Intrinsics.e("quraanPDFModelValue.paraName", paraName);
+                            Intrinsics.checkNotNullExpressionValue(paraName, "quraanPDFModelValue.paraName");
                             String paraNo = next.paraNo;
-                            Intrinsics.e("quraanPDFModelValue.paraNo", paraNo);
+                            Intrinsics.checkNotNullExpressionValue(paraNo, "quraanPDFModelValue.paraNo");
                             String pageNo = next.pageNo;
-                            Intrinsics.e("quraanPDFModelValue.pageNo", pageNo);
+                            Intrinsics.checkNotNullExpressionValue(pageNo, "quraanPDFModelValue.pageNo");
                             // Each item triggers one call, and each call also gets the total
                             // count. For example, 30 items give 30 calls, each with size 30.
                             paraListActivity.loadParaImage(quraanParaResponse.data.size(), fileName, paraName, paraNo, pageNo);
@@ -89,12 +89,12 @@ public final class ListDataObserver implements Observer {
                         return;
                     }
                     View view2 = paraListActivity.progressBar;
-                    Intrinsics.c(view2);
+                    Intrinsics.checkNotNull(view2);
                     view2.setVisibility(8);
                     return;
                 }
                 View view3 = paraListActivity.progressBar;
-                Intrinsics.c(view3);
+                Intrinsics.checkNotNull(view3);
                 view3.setVisibility(8);
                 return;
             case 2:

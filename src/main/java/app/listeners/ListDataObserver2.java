@@ -23,12 +23,12 @@ import app.core.AppPreferences;
 import app.ui.ArticleSearchAdapter;
 import app.ui.NotificationAdapter;
 import app.ui.ParaListAdapter;
-import r3.ArticleResponse;
-import r3.NotificationList;
-import r3.PostFeed;
-import r3.PrayerTimes;
+import app.model.ArticleResponse;
+import app.model.NotificationList;
+import app.model.PostFeed;
+import app.model.PrayerTimes;
 import ra.Gson;
-import yb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 // ✅ ListDataObserver – handles LiveData for list loading in various screens
 public final class ListDataObserver2 implements Observer {
@@ -52,7 +52,7 @@ public final class ListDataObserver2 implements Observer {
                 ArticleSearchActivity articleSearchActivity = (ArticleSearchActivity) this.target;
                 ArticleResponse articleResponse = (ArticleResponse) data;
                 int n = ArticleSearchActivity.DEFAULT_VALUE;
-                Intrinsics.f("this$0", articleSearchActivity);
+                Intrinsics.checkNotNullParameter(articleSearchActivity, "this$0");
                 // A null response only hides the progress bar, and a response with null data shows
                 // "No record found". The bar is hidden on every path of this case.
                 if (articleResponse != null) {
@@ -60,17 +60,17 @@ public final class ListDataObserver2 implements Observer {
                         // The response is kept on the activity alongside the new adapter,
                         // replacing the results of any earlier search.
                         articleSearchActivity.articleResponse = articleResponse;
-                        ArticleSearchAdapter articleSearchAdapter = new ArticleSearchAdapter(articleResponse, articleSearchActivity, articleSearchActivity.itemClickListener);
+                        ArticleSearchAdapter articleSearchAdapter = new ArticleSearchAdapter(articleResponse, articleSearchActivity, articleSearchActivity.clickDispatcher);
                         articleSearchActivity.adapter = articleSearchAdapter;
                         RecyclerView recyclerView = articleSearchActivity.recyclerView;
-                        Intrinsics.c(recyclerView);
+                        Intrinsics.checkNotNull(recyclerView);
                         recyclerView.setAdapter(articleSearchAdapter);
                     } else { // Results not available
                         Toast.makeText(articleSearchActivity, "No record found", 1).show();
                     }
                 }
                 View view = articleSearchActivity.progressBar;
-                Intrinsics.c(view);
+                Intrinsics.checkNotNull(view);
                 view.setVisibility(8);
                 return;
             }
@@ -107,18 +107,18 @@ public final class ListDataObserver2 implements Observer {
                 QuraanPDFParaList quraanPDFParaList = (QuraanPDFParaList) this.target;
                 List list3 = (List) data;
                 int n3 = QuraanPDFParaList.DEFAULT_VALUE;
-                Intrinsics.f("this$0", quraanPDFParaList);
+                Intrinsics.checkNotNullParameter(quraanPDFParaList, "this$0");
                 if (list3 != null) {
-                    ParaListAdapter paraListAdapter = new ParaListAdapter(list3, quraanPDFParaList, quraanPDFParaList.itemClickListener);
-                    quraanPDFParaList.paraListAdapter = paraListAdapter;
+                    ParaListAdapter paraListAdapter = new ParaListAdapter(list3, quraanPDFParaList, quraanPDFParaList.clickDispatcher);
+                    quraanPDFParaList.paraAdapter = paraListAdapter;
                     RecyclerView recyclerView = quraanPDFParaList.recyclerView;
-                    Intrinsics.c(recyclerView);
+                    Intrinsics.checkNotNull(recyclerView);
                     recyclerView.setAdapter(paraListAdapter);
                     // On success the progress bar is left as it is.
                     return;
                 }
                 View view = quraanPDFParaList.progressBar;
-                Intrinsics.c(view);
+                Intrinsics.checkNotNull(view);
                 view.setVisibility(8);
                 return;
             }
@@ -127,8 +127,7 @@ public final class ListDataObserver2 implements Observer {
             case 3: {
                 SalatActivity salatActivity = (SalatActivity) this.target;
                 PrayerTimes prayerTimes = (PrayerTimes) data;
-                int n4 = SalatActivity.DEFAULT_VALUE;
-                Intrinsics.f("this$0", salatActivity);
+                Intrinsics.checkNotNullParameter(salatActivity, "this$0");
                 // Same handling as ActivityDataObserver2 type 1.
                 if (prayerTimes != null) {
                     salatActivity.showSalatTimes(prayerTimes);
@@ -136,7 +135,7 @@ public final class ListDataObserver2 implements Observer {
                 }
                 Toast.makeText(salatActivity, "Unable to fetch Namaz time, kindly re-try by clicking location button.", 0).show();
                 View view = salatActivity.progressBar;
-                Intrinsics.c(view);
+                Intrinsics.checkNotNull(view);
                 view.setVisibility(8);
                 return;
             }
@@ -146,25 +145,25 @@ public final class ListDataObserver2 implements Observer {
                 DailyNotificationFragment fragment = (DailyNotificationFragment) this.target;
                 NotificationList notificationList = (NotificationList) data;
                 int n5 = DailyNotificationFragment.DEFAULT_OFFSET;
-                Intrinsics.f("this$0", fragment);
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 if (notificationList != null) {
                     // The first page replaces the fragment's list. ActivityDataObserver2's default
                     // case appends later pages to it, so this page must arrive first or those
                     // pages are dropped.
                     fragment.notificationList = notificationList;
                     View view = fragment.progressBar;
-                    Intrinsics.c(view);
+                    Intrinsics.checkNotNull(view);
                     view.setVisibility(8);
                     // A new NotificationAdapter is built for every first page, replacing any
                     // previous adapter.
-                    fragment.fragmentHelper = new NotificationAdapter(fragment.notificationList, fragment.V(), fragment.adapter);
+                    fragment.fragmentHelper = new NotificationAdapter(fragment.notificationList, fragment.requireActivity(), fragment.adapter);
                     RecyclerView recyclerView = fragment.recyclerView;
-                    Intrinsics.c(recyclerView);
+                    Intrinsics.checkNotNull(recyclerView);
                     recyclerView.setAdapter(fragment.fragmentHelper);
                     return;
                 }
                 View view = fragment.progressBar;
-                Intrinsics.c(view);
+                Intrinsics.checkNotNull(view);
                 view.setVisibility(8);
                 return;
             }
@@ -174,7 +173,7 @@ public final class ListDataObserver2 implements Observer {
                 PublicPostFragment fragment2 = (PublicPostFragment) this.target;
                 PostFeed postFeed = (PostFeed) data;
                 int n6 = PublicPostFragment.initialPage;
-                Intrinsics.f("this$0", fragment2);
+                Intrinsics.checkNotNullParameter(fragment2, "this$0");
                 // A null or empty feed changes nothing but still stops the refresh spinner.
                 if (postFeed != null && postFeed.data.size() > 0) {
                     try {
@@ -183,24 +182,24 @@ public final class ListDataObserver2 implements Observer {
                         if (fragment2.publicPostList != null && fragment2.publicPostList.data.size() > 0) {
                             PrintStream out = System.out;
                             PostFeed postFeed3 = fragment2.publicPostList;
-                            Intrinsics.c(postFeed3);
+                            Intrinsics.checkNotNull(postFeed3);
                             out.println("List available before " + postFeed3.data.size());
                             postFeed3 = fragment2.publicPostList;
-                            Intrinsics.c(postFeed3);
+                            Intrinsics.checkNotNull(postFeed3);
                             List<PostFeed.PostItem> list4 = postFeed3.data;
-                            Intrinsics.c(list4);
+                            Intrinsics.checkNotNull(list4);
                             List<PostFeed.PostItem> list5 = postFeed.data;
-                            Intrinsics.e("projects.data", list5);
+                            Intrinsics.checkNotNullExpressionValue(list5, "projects.data");
                             // This prepends: 20 shown posts plus 5 new ones gives 25, with the new
                             // five first.
                             list4.addAll(0, list5);
                             PrintStream out2 = System.out;
                             postFeed3 = fragment2.publicPostList;
-                            Intrinsics.c(postFeed3);
+                            Intrinsics.checkNotNull(postFeed3);
                             out2.println("List available after " + postFeed3.data.size());
                             RecyclerView.Adapter postAdapter = fragment2.postAdapter;
-                            Intrinsics.c(postAdapter);
-                            postAdapter.d();
+                            Intrinsics.checkNotNull(postAdapter);
+                            postAdapter.notifyDataSetChanged();
                         }
                     } catch (Exception exception) {
                         // Ignore
@@ -209,7 +208,7 @@ public final class ListDataObserver2 implements Observer {
                 // Reached after null, empty and failed updates alike, so the spinner stops in each
                 // case.
                 SwipeRefreshLayout swipeRefreshLayout = fragment2.swipeRefreshLayout;
-                Intrinsics.c(swipeRefreshLayout);
+                Intrinsics.checkNotNull(swipeRefreshLayout);
                 swipeRefreshLayout.setRefreshing(false);
                 return;
             }

@@ -14,7 +14,7 @@ import com.cyberix.rahihijaziurducalender.activities.LocationSearchActivity;
 import com.google.android.material.tabs.TabLayout;
 import app.core.AppPreferences;
 import json.JsonSerializer;
-import models.CityItem;
+import app.model.CityItem;
 
 import java.util.ArrayList;
 

@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer
 import app.database.AppDatabase2
 import com.cyberix.rahihijaziurducalender.activities.SalatActivity
 import prayertime.PrayerDatabase
-import salattimes.PrayerTimes
+import app.model.PrayerTimes
 import java.util.Locale
 
 /**
@@ -114,7 +114,7 @@ class LocationAddressObserver(val activity: SalatActivity, val location:Location
             }
             // Runs whether or not the lookup succeeded. Locale.ROOT keeps the device locale from
             // changing how letters are upper-cased.
-            val userLocation = PrayerDatabase.getUserLocation()
+            val userLocation = PrayerDatabase.getLocation()
             if(userLocation!=null){
                 activity. locationNameView!!.text = userLocation.uppercase(Locale.ROOT)
             }

@@ -2,13 +2,13 @@ package app.listeners;
 
 import android.util.Log;
 
-import api.ApiClient;
-import connection.ConnectionInfo;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.GoogleApiClient;
 
-public final class LocationErrorListener implements ApiClient.ConnectionFailedListener {
+public final class LocationErrorListener implements GoogleApiClient.OnConnectionFailedListener {
     @Override
-    public void onConnectionFailed(ConnectionInfo connectionResult) {
+    public void onConnectionFailed(ConnectionResult connectionResult) {
         // Only logs the error code. Nothing else is signalled.
-        Log.d("Location error", "Location error " + connectionResult.errorCode);
+        Log.d("Location error", "Location error " + connectionResult.getErrorCode());
     }
 }

@@ -4,17 +4,16 @@ import android.app.PendingIntent;
 import android.content.IntentSender;
 import android.view.View;
 
-import api.ApiResult;
-import api.ResultListener;
-import checks.Preconditions;
+import com.google.android.gms.common.api.ResultCallback;
+import com.google.android.gms.common.internal.Preconditions;
 import com.cyberix.rahihijaziurducalender.activities.SalatActivity;
 import com.google.android.gms.common.api.Status;
-import location.SettingsResult;
+import com.google.android.gms.location.LocationSettingsResult;
 
 /**
  * Handles the result of the location settings check for the prayer times screen.
  */
-public final class LocationResultCallback implements ResultListener {
+public final class LocationResultCallback implements ResultCallback<LocationSettingsResult> {
     public final SalatActivity activity;
 
     public LocationResultCallback(SalatActivity activity) {
@@ -22,15 +21,15 @@ public final class LocationResultCallback implements ResultListener {
     }
 
     @Override
-    public void onResult(ApiResult result) {
+    public void onResult(LocationSettingsResult result) {
         SalatActivity salat = activity;
-        Status status = ((SettingsResult) result).status;
-        int statusCode = status.statusCode;
+        Status status = result.getStatus();
+        int statusCode = status.getStatusCode();
         // 6: resolution required, so let the user change the location settings
         if (statusCode == 6) {
             try {
                 int locationSettingsRequestCode = salat.locationSettingsRequestCode;
-                PendingIntent resolutionIntent = status.resolution;
+                PendingIntent resolutionIntent = status.getResolution();
                 // A resolution-required status without an intent is ignored. The user's answer
                 // returns to the activity under locationSettingsRequestCode.
                 if (resolutionIntent != null) {

@@ -11,9 +11,9 @@ import java.util.List;
 
 import org.json.JSONException;
 
-import json.JsonSerializer;
+import com.google.gson.Gson;
 import kotlin.jvm.internal.Intrinsics;
-import models.ManzilResponse;
+import app.model.ManzilResponse;
 import app.core.AppPreferences;
 
 /**
@@ -42,7 +42,7 @@ public final class ManzilDataObserver implements Observer {
         if (manzilResponse != null) {
             // The whole response is cached as JSON before display. An empty items list is still
             // cached, but nothing is shown and the progress bar is left as it is.
-            AppPreferences.getInstance().putString("manzil_one", new JsonSerializer().toJson(manzilResponse));
+            AppPreferences.getInstance().putString("manzil_one", new Gson().toJson(manzilResponse));
             List<ManzilResponse.IntroductionItem> list = manzilResponse.items;
             if (list != null && list.size() > 0) {
                 String str = manzilResponse.items.get(0).content;

@@ -61,10 +61,10 @@ implements Observer {
                     // The response is cached under "manzil_one" even when its data is empty. Only
                     // the first item is displayed, and an empty list changes nothing on screen.
                     AppPreferences.getInstance().putString("manzil_one", serializer.toJson(response));
-                    List<ManzilResponse.Item> data = response.data;
+                    List<ManzilResponse.IntroductionItem> data = response.items;
                     if (data != null && data.size() > 0) {
-                        String content = response.data.get(0).content;
-                        String introduction = response.data.get(0).introduction;
+                        String content = response.items.get(0).content;
+                        String introduction = response.items.get(0).introduction;
                         manzilActivity.showContent(content, introduction);
                     }
                 } else {

@@ -54,7 +54,6 @@ public final class MenuClickListener
             }
             case 2: {
                 SalatActivity activity = (SalatActivity) owner;
-                int defaultValue = SalatActivity.DEFAULT_VALUE;
                 // The activity's result handler must check for request code 1001 to read the
                 // chosen location.
                 activity.startActivityForResult(new Intent(activity, LocationSearchActivity.class), 1001);

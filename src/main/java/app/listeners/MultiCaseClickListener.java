@@ -24,6 +24,13 @@ import com.cyberix.rahihijaziurducalender.activities.TafseerSurahListActivity;
 
 import java.util.Objects;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 /**
  * Shared click handler for several screens. caseId picks the branch, and target must be the
  * activity type that branch casts to, or the cast throws ClassCastException. Any caseId above 3
@@ -41,9 +48,7 @@ public final class MultiCaseClickListener implements View.OnClickListener {
 			case 0:
                 // Case 0 closes the location search screen the same way the back key does.
                 LocationSearchActivity locationSearchActivity = (LocationSearchActivity) target;
-				// reading the static field makes sure the class is initialized
-				int defaultState = LocationSearchActivity.classInitMarker;
-				yb.Intrinsics.f("this$0", locationSearchActivity);
+				Intrinsics.checkNotNullParameter(locationSearchActivity, "this$0");
 				locationSearchActivity.onBackPressed();
 				break;
 			case 1:
@@ -53,53 +58,53 @@ public final class MultiCaseClickListener implements View.OnClickListener {
                 // the break inside.
                 PostActivity postActivity = (PostActivity) target;
 				int defaultValue = PostActivity.classInitMarker;
-				yb.Intrinsics.f("this$0", postActivity);
+				Intrinsics.checkNotNullParameter(postActivity, "this$0");
 				EditText editText = postActivity.userNameEditText;
-				yb.Intrinsics.c(editText);
+				Intrinsics.checkNotNull(editText);
                 if (editText.getText() != null) {
                     EditText nameInput = postActivity.userNameEditText;
-                    yb.Intrinsics.c(nameInput);
+                    Intrinsics.checkNotNull(nameInput);
                     Editable nameText = nameInput.getText();
-                    yb.Intrinsics.e("userNameEditText!!.text", nameText);
-                    if (fc.StringsKt.L0(nameText).length() > 0) {
+                    Intrinsics.checkNotNullExpressionValue(nameText, "userNameEditText!!.text");
+                    if (StringsKt.trim(nameText).length() > 0) {
                         EditText mobileInput = postActivity.mobileNumberEditText;
-                        yb.Intrinsics.c(mobileInput);
+                        Intrinsics.checkNotNull(mobileInput);
                         if (mobileInput.getText() != null) {
                             Editable mobileText = mobileInput.getText();
-                            yb.Intrinsics.e("mobileNumberEditText!!.text", mobileText);
+                            Intrinsics.checkNotNullExpressionValue(mobileText, "mobileNumberEditText!!.text");
                             // The length must be exactly 10, so a 9- or 11-character number skips
                             // sending and reaches the error toasts below.
-                            if (fc.StringsKt.L0(mobileText).length() == 10) {
+                            if (StringsKt.trim(mobileText).length() == 10) {
                                 EditText articleInput = postActivity.articleEditText;
-                                yb.Intrinsics.c(articleInput);
+                                Intrinsics.checkNotNull(articleInput);
                                 if (articleInput.getText() != null) {
                                     Editable articleText = articleInput.getText();
-                                    yb.Intrinsics.e("articleEditText!!.text", articleText);
+                                    Intrinsics.checkNotNullExpressionValue(articleText, "articleEditText!!.text");
                                     // The limit is inclusive: a 4000-character article is sent,
                                     // and one of 4001 characters gets the length message.
-                                    if (fc.StringsKt.L0(articleText).length() <= 4000) {
+                                    if (StringsKt.trim(articleText).length() <= 4000) {
                                         EditText editText14 = postActivity.userNameEditText;
-                                        yb.Intrinsics.c(editText14);
+                                        Intrinsics.checkNotNull(editText14);
                                         String name = editText14.getText().toString();
                                         EditText editText15 = postActivity.mobileNumberEditText;
-                                        yb.Intrinsics.c(editText15);
+                                        Intrinsics.checkNotNull(editText15);
                                         String mobile = editText15.getText().toString();
                                         EditText editText16 = postActivity.articleEditText;
-                                        yb.Intrinsics.c(editText16);
+                                        Intrinsics.checkNotNull(editText16);
                                         String article = editText16.getText().toString();
-                                        View view2 = postActivity.progressView;
-                                        yb.Intrinsics.c(view2);
+                                        View view2 = postActivity.progressBar;
+                                        Intrinsics.checkNotNull(view2);
                                         // 0 is View.VISIBLE. Nothing in this branch hides the
                                         // progress view again; that is left to the observer
                                         // registered below.
                                         view2.setVisibility(0);
                                         // The stored "firebase" value and the device's ANDROID_ID
                                         // are sent along with the three field texts.
-                                        String firebase = AppPreferences.get().getStringValue("firebase");
-                                        yb.Intrinsics.e("get().getStringValue(Constant.FIREBASE)", firebase);
+                                        String firebase = AppPreferences.getInstance().getString("firebase");
+                                        Intrinsics.checkNotNullExpressionValue(firebase, "get().getStringValue(Constant.FIREBASE)");
                                         String androidId = Settings.Secure.getString(postActivity.getContentResolver(), "android_id");
-                                        yb.Intrinsics.e("getString(contentResolve\u2026ttings.Secure.ANDROID_ID)", androidId);
-                                        yb.Intrinsics.c(postActivity.viewModel);
+                                        Intrinsics.checkNotNullExpressionValue(androidId, "getString(contentResolve\u2026ttings.Secure.ANDROID_ID)");
+                                        Intrinsics.checkNotNull(postActivity.viewModel);
                                         Context applicationContext = postActivity.getApplicationContext();
                                         // A new LiveData is created on every click, and both the
                                         // response and error listeners get this same instance.
@@ -107,12 +112,12 @@ public final class MultiCaseClickListener implements View.OnClickListener {
                                         // so it is dropped once the activity is destroyed.
                                         MutableLiveData<String> mutableLiveData = new MutableLiveData<>();
                                         Objects.requireNonNull(applicationContext);
-                                        c3.q queue = d3.u_2.a(applicationContext);
-                                        c3.o_2 stringRequest = new PublicPostRequest(new StringResponseListener2(mutableLiveData), new ErrorMessageListener2(mutableLiveData), applicationContext, name, mobile, article, androidId, firebase);
-                                        stringRequest.B = new c3.f_2(3.0f, 10000, 3);
+                                        RequestQueue queue = Volley.newRequestQueue(applicationContext);
+                                        Request stringRequest = new PublicPostRequest(new StringResponseListener2(mutableLiveData), new ErrorMessageListener2(mutableLiveData), applicationContext, name, mobile, article, androidId, firebase);
+                                        stringRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 3, 3.0f));
                                         // The request is only queued here; onClick returns before
                                         // any response arrives.
-                                        queue.a(stringRequest);
+                                        queue.add(stringRequest);
                                         mutableLiveData.observe(postActivity, new ActivityDataObserver3(postActivity, 2));
                                         break;
                                     }
@@ -126,75 +131,75 @@ public final class MultiCaseClickListener implements View.OnClickListener {
                 String message;
                 if (editText.getText() != null) {
                     EditText editText2 = postActivity.userNameEditText;
-                    yb.Intrinsics.c(editText2);
+                    Intrinsics.checkNotNull(editText2);
                     if (editText2.getText() != null) {
                         EditText editText3 = postActivity.userNameEditText;
-                        yb.Intrinsics.c(editText3);
+                        Intrinsics.checkNotNull(editText3);
                         Editable text = editText3.getText();
-                        yb.Intrinsics.e("userNameEditText!!.text", text);
-                        if (fc.StringsKt.L0(text).length() == 0) {
+                        Intrinsics.checkNotNullExpressionValue(text, "userNameEditText!!.text");
+                        if (StringsKt.trim(text).length() == 0) {
                             message = "Please write your name.";
                             Toast.makeText(postActivity, message, 0).show();
                             break;
                         }
                     }
                     EditText editText4 = postActivity.mobileNumberEditText;
-                    yb.Intrinsics.c(editText4);
+                    Intrinsics.checkNotNull(editText4);
                     if (editText4.getText() != null) {
                         EditText editText5 = postActivity.mobileNumberEditText;
-                        yb.Intrinsics.c(editText5);
+                        Intrinsics.checkNotNull(editText5);
                         if (editText5.getText() != null) {
                             EditText editText6 = postActivity.mobileNumberEditText;
-                            yb.Intrinsics.c(editText6);
+                            Intrinsics.checkNotNull(editText6);
                             Editable text2 = editText6.getText();
-                            yb.Intrinsics.e("mobileNumberEditText!!.text", text2);
-                            if (fc.StringsKt.L0(text2).length() == 0) {
+                            Intrinsics.checkNotNullExpressionValue(text2, "mobileNumberEditText!!.text");
+                            if (StringsKt.trim(text2).length() == 0) {
                                 message = "Please enter your mobile number.";
                                 Toast.makeText(postActivity, message, 0).show();
                                 break;
                             }
                         }
                         EditText editText7 = postActivity.mobileNumberEditText;
-                        yb.Intrinsics.c(editText7);
+                        Intrinsics.checkNotNull(editText7);
                         if (editText7.getText() != null) {
                             EditText editText8 = postActivity.mobileNumberEditText;
-                            yb.Intrinsics.c(editText8);
+                            Intrinsics.checkNotNull(editText8);
                             Editable text3 = editText8.getText();
-                            yb.Intrinsics.e("mobileNumberEditText!!.text", text3);
+                            Intrinsics.checkNotNullExpressionValue(text3, "mobileNumberEditText!!.text");
                             // A mobile number that is non-empty but not 10 characters gets the
                             // same message as an empty one.
-                            if (fc.StringsKt.L0(text3).length() != 10) {
+                            if (StringsKt.trim(text3).length() != 10) {
                                 message = "Please enter your mobile number.";
                                 Toast.makeText(postActivity, message, 0).show();
                                 break;
                             }
                         }
                         EditText editText9 = postActivity.articleEditText;
-                        yb.Intrinsics.c(editText9);
+                        Intrinsics.checkNotNull(editText9);
                         if (editText9.getText() != null) {
                             EditText editText10 = postActivity.articleEditText;
-                            yb.Intrinsics.c(editText10);
+                            Intrinsics.checkNotNull(editText10);
                             if (editText10.getText() != null) {
                                 EditText editText11 = postActivity.articleEditText;
-                                yb.Intrinsics.c(editText11);
+                                Intrinsics.checkNotNull(editText11);
                                 Editable text4 = editText11.getText();
-                                yb.Intrinsics.e("articleEditText!!.text", text4);
-                                if (fc.StringsKt.L0(text4).length() == 0) {
+                                Intrinsics.checkNotNullExpressionValue(text4, "articleEditText!!.text");
+                                if (StringsKt.trim(text4).length() == 0) {
                                     message = "Please write your post.";
                                     Toast.makeText(postActivity, message, 0).show();
                                     break;
                                 }
                             }
                             EditText editText12 = postActivity.articleEditText;
-                            yb.Intrinsics.c(editText12);
+                            Intrinsics.checkNotNull(editText12);
                             if (editText12.getText() == null) {
                                 break;
                             }
                             EditText editText13 = postActivity.articleEditText;
-                            yb.Intrinsics.c(editText13);
+                            Intrinsics.checkNotNull(editText13);
                             Editable text5 = editText13.getText();
-                            yb.Intrinsics.e("articleEditText!!.text", text5);
-                            if (fc.StringsKt.L0(text5).length() <= 4000) {
+                            Intrinsics.checkNotNullExpressionValue(text5, "articleEditText!!.text");
+                            if (StringsKt.trim(text5).length() <= 4000) {
                                 break;
                             }
                             // This is reached only when the article is over 4000 characters. The
@@ -216,17 +221,16 @@ public final class MultiCaseClickListener implements View.OnClickListener {
                 // Case 2 raises the zuhar setting by one. It is saved before the text changes, so
                 // if saving throws, the view keeps its old value.
                 SalatSetting salatSetting = (SalatSetting) target;
-				int defaultValue2 = SalatSetting.classInitMarker;
-				yb.Intrinsics.f("this$0", salatSetting);
+				Intrinsics.checkNotNullParameter(salatSetting, "this$0");
 				try {
-					TextView textView = salatSetting.zuharTextView;
-					yb.Intrinsics.c(textView);
+					TextView textView = salatSetting.zuharAddMinuteText;
+					Intrinsics.checkNotNull(textView);
 					// Text that is not an integer throws NumberFormatException, and nothing is
 					// saved or shown. No upper bound is applied, so 10 becomes 11.
 					int parseInt = Integer.parseInt(textView.getText().toString()) + 1;
-					prayertime.PrayerDatabase.getInstance().saveSalatSetting("zuhar", parseInt);
-					TextView textView2 = salatSetting.zuharTextView;
-					yb.Intrinsics.c(textView2);
+					app.database.AppDatabase2.getInstance().saveSalatSetting("zuhar", parseInt);
+					TextView textView2 = salatSetting.zuharAddMinuteText;
+					Intrinsics.checkNotNull(textView2);
 					textView2.setText(String.valueOf(parseInt));
 				} catch (Exception exc) {
 					// The error goes only to stdout; the user sees no message.
@@ -236,7 +240,7 @@ public final class MultiCaseClickListener implements View.OnClickListener {
 			case 3:
                 TafseerBookMarkActivity tafseerBookMarkActivity = (TafseerBookMarkActivity) target;
 				int defaultValue3 = TafseerBookMarkActivity.classInitMarker;
-				yb.Intrinsics.f("this$0", tafseerBookMarkActivity);
+				Intrinsics.checkNotNullParameter(tafseerBookMarkActivity, "this$0");
 				tafseerBookMarkActivity.onBackPressed();
 				break;
 			default:
@@ -244,7 +248,7 @@ public final class MultiCaseClickListener implements View.OnClickListener {
                 // its own case.
                 TafseerSurahListActivity tafseerSurahListActivity = (TafseerSurahListActivity) target;
 				int defaultValue4 = TafseerSurahListActivity.classInitMarker;
-				yb.Intrinsics.f("this$0", tafseerSurahListActivity);
+				Intrinsics.checkNotNullParameter(tafseerSurahListActivity, "this$0");
 				tafseerSurahListActivity.onBackPressed();
 				break;
 		}

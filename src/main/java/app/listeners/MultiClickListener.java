@@ -65,8 +65,7 @@ public final class MultiClickListener implements View.OnClickListener {
             }
             case 3: {
                 final SalatActivity activity = (SalatActivity) target;
-                final int defaultValue3 = SalatActivity.DEFAULT_VALUE;
-                yb.i_2.f("this$0", activity);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Request code 3 is the code SalatActivity receives back from SalatSetting.
                 activity.startActivityForResult(new Intent(activity, SalatSetting.class), 3);
                 return;
@@ -74,16 +73,16 @@ public final class MultiClickListener implements View.OnClickListener {
             case 4: {
                 final SalatSetting activity = (SalatSetting) target;
                 final int i = SalatSetting.defaultValue;
-                yb.i_2.f("this$0", activity);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Reads the Fajar offset from the text, adds one, saves it, then displays it: "5"
                 // becomes 6. Non-numeric text is caught, and nothing is saved.
                 try {
                     TextView fajarAddMinuteText = activity.fajarAddMinuteText;
-                    yb.i_2.c(fajarAddMinuteText);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(fajarAddMinuteText);
                     int parseInt = Integer.parseInt(fajarAddMinuteText.getText().toString()) + 1;
                     AppDatabase2.getInstance().saveSalatSetting("fajar", parseInt);
                     TextView fajarAddMinuteText2 = activity.fajarAddMinuteText;
-                    yb.i_2.c(fajarAddMinuteText2);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(fajarAddMinuteText2);
                     fajarAddMinuteText2.setText(String.valueOf(parseInt));
                     return;
                 } catch (Exception e) {

@@ -18,50 +18,49 @@ import java.util.ArrayList;
 import app.callbacks.ItemClickCallback;
 import app.databinding.ActivityKidsNameBinding;
 import app.format.PrayerTimeUtils;
-import app.network.QuranParaClient;
+import app.network.CalendarApiClient;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import androidx.lifecycle.MutableLiveData;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each method casts target to a different type, so an instance works only for the interface whose
  * method matches the object it was built with.
  */
-public final class MultiListenerAdapter implements ChipGroup.d_2, ItemClickCallback, c3.r_2.a_2, n4.b_2.a_2, v8.a_2, c4.e {
+public final class MultiListenerAdapter implements ChipGroup.OnCheckedChangeListener, ItemClickCallback, Response.ErrorListener {
     public final Object target;
-
-    @Override
-    public final void A(Bundle bundle) {
-        ((t8.a_2) target).a.A(bundle);
-    }
 
     @Override
     public final void onItemClick(int position) {
         QuraanParaListFragment fragment = (QuraanParaListFragment) this.target;
         final int defaultValue = QuraanParaListFragment.DEFAULT_VALUE;
-        yb.i_2.f("this$0", fragment);
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         View loadingBar = fragment.loadingBar;
-        yb.i_2.c(loadingBar);
+        Intrinsics.checkNotNull(loadingBar);
         // Runs only while the loading bar is GONE (8). Taps made while a para is loading are
         // ignored, and the bar is shown before the lookup.
         if (loadingBar.getVisibility() == 8) {
             View loadingBar2 = fragment.loadingBar;
-            yb.i_2.c(loadingBar2);
+            Intrinsics.checkNotNull(loadingBar2);
             loadingBar2.setVisibility(View.VISIBLE);
             // A NullPointerException hides the progress. An IllegalStateException shows a toast
             // and leaves the bar as it is.
             try {
                 // The cache key is "para_no" followed by the position, so position 3 looks up
                 // "para_no3".
-                final Boolean cached = AppDatabase.getInstance(fragment.getContext()).getParaDao().isParaAvailable("para_no" + position);
-                yb.i_2.e("getDatabase(context).par\u2026lable(\"para_no$position\")", cached);
+                final Boolean cached = AppDatabase.getInstance(fragment.getContext()).getParaDao().exists("para_no" + position);
+                Intrinsics.checkNotNullExpressionValue(cached, "getDatabase(context).par\u2026lable(\"para_no$position\")");
                 // Cached content is shown directly. Otherwise the para is fetched when a
                 // connection exists, or the progress is hidden.
                 if (cached) {
-                    fragment.onParaContentLoaded(AppDatabase.getInstance(fragment.getContext()).getParaDao().getPara("para_no" + position).content, position);
+                    fragment.onParaLoaded(AppDatabase.getInstance(fragment.getContext()).getParaDao().findByName("para_no" + position).paraContent, position);
                 } else if (PrayerTimeUtils.isConnected(fragment.getContext())) {
-                    QuranParaClient apiClient = fragment.responseCallback;
-                    yb.i_2.c(apiClient);
+                    CalendarApiClient apiClient = fragment.responseCallback;
+                    Intrinsics.checkNotNull(apiClient);
                     apiClient.fetchQuranPara(fragment.getContext(), position);
-                    QuranParaClient client = fragment.responseCallback;
-                    yb.i_2.c(client);
+                    CalendarApiClient client = fragment.responseCallback;
+                    Intrinsics.checkNotNull(client);
                     // The fragment is attached to the client only after the fetch has started, and
                     // under the client's lock.
                     synchronized (client) {
@@ -73,59 +72,49 @@ public final class MultiListenerAdapter implements ChipGroup.d_2, ItemClickCallb
             } catch (NullPointerException unused) {
                 fragment.hideProgress();
             } catch (IllegalStateException unused2) {
-                Toast.makeText(fragment.j(), "Please clear cache and open again", Toast.LENGTH_SHORT).show();
+                Toast.makeText(fragment.getActivity(), "Please clear cache and open again", Toast.LENGTH_SHORT).show();
             }
         }
     }
 
     @Override
-    public final void a(c3.w_2 response) {
-        androidx.lifecycle.t_2 mutableLiveData = (androidx.lifecycle.t_2) target;
-        yb.i_2.f("$mutableLiveData", mutableLiveData);
+    public final void onErrorResponse(VolleyError response) {
+        MutableLiveData mutableLiveData = (MutableLiveData) target;
+        Intrinsics.checkNotNullParameter(mutableLiveData, "$mutableLiveData");
         // The response is ignored, and the live data is always set to null.
-        mutableLiveData.j(null);
+        mutableLiveData.setValue(null);
     }
 
+    /**
+     * Material's single-choice chip callback: passes the checked chip id on as a one-element list
+     * (empty when none is checked).
+     */
     @Override
-    public final Object apply(Object obj) {
-        na.j_2 eventLogger = (na.j_2) target;
-        na.r_2 sessionEvent = (na.r_2) obj;
-        eventLogger.getClass();
-        k9.d_2 encoder = na.s_2.a;
-        encoder.getClass();
-        final StringWriter stringWriter = new StringWriter();
-        // An IOException while encoding is ignored, so whatever was written before it is returned,
-        // possibly an empty string.
-        try {
-            encoder.a(sessionEvent, stringWriter);
-        } catch (final IOException unused) {
+    public final void onCheckedChanged(final ChipGroup chipGroup, final int checkedId) {
+        ArrayList<Integer> checkedIds = new ArrayList<>();
+        if (checkedId != View.NO_ID) {
+            checkedIds.add(checkedId);
         }
-        String stringWriter2 = stringWriter.toString();
-        yb.i_2.e("SessionEvents.SESSION_EVENT_ENCODER.encode(value)", stringWriter2);
-        Log.d("EventGDTLogger", "Session Event: ".concat(stringWriter2));
-        final byte[] bytes = stringWriter2.getBytes(fc.a_2.a);
-        yb.i_2.e("this as java.lang.String).getBytes(charset)", bytes);
-        return bytes;
+        b(chipGroup, checkedIds);
     }
 
-    @Override
     public final void b(final ChipGroup chipGroup, final ArrayList arrayList) {
         final KidsNameActivity activity = (KidsNameActivity) this.target;
         int defaultValue = KidsNameActivity.DEFAULT_VALUE;
-        yb.i_2.f("this$0", activity);
-        yb.i_2.f("<anonymous parameter 0>", chipGroup);
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(chipGroup, "<anonymous parameter 0>");
         // With no chip checked, get(0) throws, and names reload with the category left unchanged.
         try {
             final ActivityKidsNameBinding binding = activity.binding;
             if (binding == null) {
-                yb.i_2.k("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             final View root = binding.genderChipGroup;
             final Object value = arrayList.get(0);
-            yb.i_2.e("checkedIds[0]", value);
+            Intrinsics.checkNotNullExpressionValue(value, "checkedIds[0]");
             final Chip chip = (Chip) root.findViewById(((Number) value).intValue());
-            if (yb.i_2.a(chip.getText().toString(), "لڑکیاں")) {
+            if (Intrinsics.areEqual(chip.getText().toString(), "لڑکیاں")) {
                 activity.category = "2";
             } else {
                 activity.category = "1";
@@ -140,10 +129,5 @@ public final class MultiListenerAdapter implements ChipGroup.d_2, ItemClickCallb
 
     public MultiListenerAdapter(Object obj) {
         this.target = obj;
-    }
-
-    @Override
-    public final Object f() {
-        return ((m4.c_2) this.target).f();
     }
 }

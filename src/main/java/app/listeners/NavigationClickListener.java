@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import app.text.StringExtensions;
-import app.update.UpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.cyberix.rahihijaziurducalender.activities.AsmaulhusnaActivity;
 import com.cyberix.rahihijaziurducalender.activities.MainActivity;
 import com.cyberix.rahihijaziurducalender.activities.ManzilActivity;
@@ -39,11 +39,11 @@ public final class NavigationClickListener
                 return;
             }
             case 1: {
-                // updateManager may still be null, so the update check is skipped rather than
-                // throwing.
-                UpdateManager updateManager = ((MainActivity) owner).updateManager;
+                // updateManager may still be null, so completing the downloaded update is skipped
+                // rather than throwing.
+                AppUpdateManager updateManager = ((MainActivity) owner).updateManager;
                 if (updateManager != null) {
-                    updateManager.checkForUpdate();
+                    updateManager.completeUpdate();
                 }
                 return;
             }
@@ -71,7 +71,6 @@ public final class NavigationClickListener
             }
             case 3: {
                 SalatDetailActivity activity = (SalatDetailActivity) owner;
-                int defaultCode = SalatDetailActivity.DEFAULT_CODE;
                 activity.onBackPressed();
                 return;
             }

@@ -1,12 +1,12 @@
 package app.listeners;
 
-import v4.CompletionListener;
-import v4.CompletionStatus;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 /**
  * Stores a position, but its completion callback does nothing.
  */
-public final class NavigationItemClickListener implements CompletionListener {
+public final class NavigationItemClickListener implements OnInitializationCompleteListener {
     public final int position;
 
     public NavigationItemClickListener(int position) {
@@ -14,6 +14,6 @@ public final class NavigationItemClickListener implements CompletionListener {
     }
 
     @Override
-    public void onComplete(CompletionStatus navigationItemSelectedEvent) {
+    public void onInitializationComplete(InitializationStatus navigationItemSelectedEvent) {
     }
 }

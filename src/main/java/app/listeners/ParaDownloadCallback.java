@@ -2,11 +2,12 @@ package app.listeners;
 
 import com.cyberix.rahihijaziurducalender.activities.QuraanPDFParaList;
 
-import network.ApiResponse;
-import network.RequestHelper;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-// Loads the para page again when the request reports back.
-public final class ParaDownloadCallback implements RequestHelper.ResultCallback {
+// A page image that failed (after the request's own retries) stops the download: the loading bar
+// is hidden so the para can be tapped again, instead of requesting the same page without end.
+public final class ParaDownloadCallback implements Response.ErrorListener {
 
 	/**
 	 * These values are captured at request time and passed unchanged to loadPara.
@@ -28,8 +29,7 @@ public final class ParaDownloadCallback implements RequestHelper.ResultCallback 
 	}
 
 	@Override
-	public final void onResult(ApiResponse result) {
-		// The result is ignored, so loadPara runs on every report, success or failure.
-		activity.loadPara(paraIndex, imageUrl, paraname, parano, pageno);
+	public final void onErrorResponse(VolleyError result) {
+		activity.progressBar.setVisibility(android.view.View.GONE);
 	}
 }

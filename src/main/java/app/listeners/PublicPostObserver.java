@@ -63,7 +63,7 @@ public final class PublicPostObserver
                     fragment.postRecyclerView.setAdapter(fragment.postAdapter);
                     // ads are loaded unless the user is premium with an active subscription
                     if (!AppPreferences.getInstance().getBoolean("isPremium") || !PrayerTimeUtils.isSubscriptionActive()) {
-                        fragment.mAdView.loadAd(fragment.adRequest);
+                        fragment.adView.loadAd(fragment.adRequest);
                     }
                 } else {
                     // A null feed only hides the progress bar, with no toast, unlike the activity

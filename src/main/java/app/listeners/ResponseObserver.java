@@ -18,9 +18,9 @@ import java.util.ArrayList;
 
 import json.JsonSerializer;
 import kotlin.text.StringsKt;
-import models.ArticleResponse;
-import models.NotificationList;
-import models.PostFeed;
+import app.model.ArticleResponse;
+import app.model.NotificationList;
+import app.model.PostFeed;
 import app.core.AppPreferences;
 import app.format.LocaleHelper;
 
@@ -88,19 +88,19 @@ public final class ResponseObserver implements Observer<Object> {
 
 				// Only the first notification is shown. A null or empty list shows a toast and
 				// opens MainActivity with open_news set.
-				if (list != null && list.data != null && list.data.size() > 0) {
-					this$0.notificationTitle.setText(list.data.get(0).title);
-					this$0.notificationContent.setText(list.data.get(0).content);
+				if (list != null && list.items != null && list.items.size() > 0) {
+					this$0.notificationHeading.setText(list.items.get(0).heading);
+					this$0.notificationContent.setText(list.items.get(0).content);
 					this$0.defaultTextView.setVisibility(View.GONE);
 					this$0.headerHeading.setText(LocaleHelper.wrapContext(this$0).getResources().getString(R.string.daily_news));
-					this$0.sno = list.data.get(0).sno;
+					this$0.articleSno = list.items.get(0).sno;
 
 					// The image is shown only when its URL is non-blank after trimming, with a
 					// minimum height of 500 pixels.
-					if (StringsKt.trim((CharSequence) list.data.get(0).image).toString().length() != 0) {
+					if (StringsKt.trim((CharSequence) list.items.get(0).image).toString().length() != 0) {
 						this$0.notificationImage.setVisibility(View.VISIBLE);
 						this$0.notificationImage.setMinimumHeight(500);
-						this$0.notificationImage.setImageUrl(list.data.get(0).image, this$0.imageLoader);
+						this$0.notificationImage.setImageUrl(list.items.get(0).image, this$0.imageLoader);
 					} else {
 						this$0.notificationImage.setVisibility(View.GONE);
 					}

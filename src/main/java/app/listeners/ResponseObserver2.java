@@ -32,14 +32,13 @@ public final class ResponseObserver2 implements Observer {
             case 0:
                 SalatActivity salatActivity = (SalatActivity) appCompatActivity;
                 PrayerTimes prayerTimes = (PrayerTimes) o;
-                int salatDefault = SalatActivity.DEFAULT_VALUE;
-                Intrinsics.f("this$0", salatActivity);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(salatActivity, "this$0");
                 if (prayerTimes != null) {
                     salatActivity.showSalatTimes(prayerTimes);
                     return;
                 }
                 View view = salatActivity.progressBar;
-                Intrinsics.c(view);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(view);
                 view.setVisibility(8);
                 // Flag 0 is Toast.LENGTH_SHORT. The message points the user to the location button
                 // to retry.

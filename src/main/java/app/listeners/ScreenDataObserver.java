@@ -97,8 +97,7 @@ public final class ScreenDataObserver implements Observer {
             case 3:
                 SalatActivity salatActivity = (SalatActivity) obj;
                 PrayerTimes prayerTimes = (PrayerTimes) o;
-                int salatDefault = SalatActivity.DEFAULT_VALUE;
-                Intrinsics.f("this$0", salatActivity);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(salatActivity, "this$0");
                 // A null value changes nothing here: no toast is shown, and the progress bar is
                 // not hidden.
                 if (prayerTimes != null) {

@@ -28,14 +28,14 @@ import app.data.ClearOnFailureListenerG;
 import app.data.EmptyViewModelH;
 import app.database.AppDatabase2;
 import app.format.PrayerTimeUtils;
-import c3.DefaultRetryPolicy;
-import c3.Request;
-import c3.RequestQueue;
-import d3.StringRequest;
-import d3.Volley;
-import fc.StringsKt;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
+import kotlin.text.StringsKt;
 import r3.TafseerResponse;
-import yb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles the search key on two search screens. Type 0 runs an online article search; any other
@@ -67,7 +67,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                         // A search needs more than two characters as measured after L0. Shorter
                         // input does nothing, but the action is still consumed because the method
                         // returns true.
-                        if (StringsKt.L0(searchText).length() > 2) {
+                        if (StringsKt.trim(searchText).length() > 2) {
                             View progressBar = tafseerSearchActivity.progressBar;
                             Intrinsics.c(progressBar);
                             progressBar.setVisibility(0);
@@ -156,23 +156,23 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
             case 0: {
                 ArticleSearchActivity articleSearchActivity = (ArticleSearchActivity) appCompatActivity;
                 int n1 = ArticleSearchActivity.DEFAULT_VALUE;
-                Intrinsics.f("this$0", articleSearchActivity);
+                Intrinsics.checkNotNullParameter(articleSearchActivity, "this$0");
                 if (n == 3) {
-                    EditText editText = articleSearchActivity.mSearchKeyEditText;
-                    Intrinsics.c(editText);
+                    EditText editText = articleSearchActivity.searchEditText;
+                    Intrinsics.checkNotNull(editText);
                     if (editText.getText() != null) {
-                        EditText editText2 = articleSearchActivity.mSearchKeyEditText;
-                        Intrinsics.c(editText2);
+                        EditText editText2 = articleSearchActivity.searchEditText;
+                        Intrinsics.checkNotNull(editText2);
                         Editable searchText = editText2.getText();
-                        Intrinsics.e("mSearchKeyEditText!!.text", searchText);
-                        if (StringsKt.L0(searchText).length() > 2) {
+                        Intrinsics.checkNotNullExpressionValue(searchText, "mSearchKeyEditText!!.text");
+                        if (StringsKt.trim(searchText).length() > 2) {
                             View progressBar = articleSearchActivity.progressBar;
-                            Intrinsics.c(progressBar);
+                            Intrinsics.checkNotNull(progressBar);
                             progressBar.setVisibility(0);
                             EmptyViewModelH viewModel = articleSearchActivity.viewModel;
-                            Intrinsics.c(viewModel);
-                            EditText editText3 = articleSearchActivity.mSearchKeyEditText;
-                            Intrinsics.c(editText3);
+                            Intrinsics.checkNotNull(viewModel);
+                            EditText editText3 = articleSearchActivity.searchEditText;
+                            Intrinsics.checkNotNull(editText3);
                             String keyword = editText3.getText().toString();
                             MutableLiveData mutableLiveData = new MutableLiveData();
                             // A new Volley queue is created for each search.
@@ -193,8 +193,8 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                             // Uri.encode escapes spaces, ampersands and non-ASCII letters such as
                             // Urdu text, so the keyword stays a single query parameter.
                             stringBuilder.append(Uri.encode(keyword));
-                            Request request = new StringRequest(stringBuilder.toString(), new ArticleListParser(viewModel, mutableLiveData), new ClearOnFailureListenerG(mutableLiveData));
-                            request.mRetryPolicy = new DefaultRetryPolicy(3.0f, 10000, 3);
+                            Request request = new JsonObjectRequest(stringBuilder.toString(), null, new ArticleListParser(viewModel, mutableLiveData), new ClearOnFailureListenerG(mutableLiveData));
+                            request.setRetryPolicy(new DefaultRetryPolicy(10000, 3, 3.0f));
                             requestQueue.add(request);
                             // ListDataObserver2 with type 0 shows the results and hides the
                             // progress bar.

@@ -7,7 +7,7 @@ import com.cyberix.rahihijaziurducalender.R;
 import com.cyberix.rahihijaziurducalender.activities.ArticleSearchActivity;
 
 import app.format.LocaleHelper;
-import yb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Clears the hint while the search field has focus and restores the localized search_hint when
@@ -20,8 +20,8 @@ public final class SearchFocusListener implements View.OnFocusChangeListener {
     public final void onFocusChange(View view, boolean bl2) {
         int n = ArticleSearchActivity.DEFAULT_VALUE;
         ArticleSearchActivity articleSearchActivity = this.activity;
-        Intrinsics.f("this$0", articleSearchActivity);
-        TextView searchKeyEditText = articleSearchActivity.mSearchKeyEditText;
+        Intrinsics.checkNotNullParameter(articleSearchActivity, "this$0");
+        TextView searchKeyEditText = articleSearchActivity.searchEditText;
         if (bl2) {
             if (searchKeyEditText == null) {
                 return;

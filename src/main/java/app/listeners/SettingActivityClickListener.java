@@ -20,17 +20,17 @@ public final class SettingActivityClickListener implements View.OnClickListener 
         switch (action) {
             case 0:
                 final int defaultIndex = SettingActivity.DEFAULT_INDEX;
-                yb.i_2.f("this$0", activity);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 // The country is stored before the first country button is checked, so the button
                 // shows the choice that was just saved.
                 activity.setCountry("India");
                 final MaterialButton countryOptOneButton = activity.countryOptOneButton;
-                yb.i_2.c(countryOptOneButton);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(countryOptOneButton);
                 countryOptOneButton.setChecked(true);
                 return;
             default:
                 final int defaultIndex2 = SettingActivity.DEFAULT_INDEX;
-                yb.i_2.f("this$0", activity);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.setCalculationMethod(3);
                 return;
         }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.cyberix.rahihijaziurducalender.activities.SettingActivity;
 import com.google.android.material.button.MaterialButton;
 
-import yb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Type 0 sets calculation method 11. Any other type sets Asr method 0 and checks
@@ -21,16 +21,16 @@ public final class SettingClickListener implements View.OnClickListener {
         switch (this.type) {
             default: {
                 int n = SettingActivity.DEFAULT_INDEX;
-                Intrinsics.f("this$0", settingActivity);
+                Intrinsics.checkNotNullParameter(settingActivity, "this$0");
                 settingActivity.setAsrMethod(0);
                 MaterialButton button = settingActivity.salatTimeOptOneButton;
-                Intrinsics.c(button);
+                Intrinsics.checkNotNull(button);
                 button.setChecked(true);
                 break;
             }
             case 0: {
                 int n = SettingActivity.DEFAULT_INDEX;
-                Intrinsics.f("this$0", settingActivity);
+                Intrinsics.checkNotNullParameter(settingActivity, "this$0");
                 // This is the last case, so the missing break cannot fall into another branch.
                 settingActivity.setCalculationMethod(11);
             }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.cyberix.rahihijaziurducalender.activities.SettingActivity;
 import com.google.android.material.button.MaterialButton;
 
-import yb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Type 0 sets calculation method 10. Any other type sets the country to "Other Country" and checks
@@ -21,16 +21,16 @@ public final class SettingClickListenerAlt implements View.OnClickListener {
         switch (this.type) {
             default: {
                 int n = SettingActivity.DEFAULT_INDEX;
-                Intrinsics.f("this$0", settingActivity);
+                Intrinsics.checkNotNullParameter(settingActivity, "this$0");
                 settingActivity.setCountry("Other Country");
                 MaterialButton button = settingActivity.countryOptThreeButton;
-                Intrinsics.c(button);
+                Intrinsics.checkNotNull(button);
                 button.setChecked(true);
                 break;
             }
             case 0: {
                 int n = SettingActivity.DEFAULT_INDEX;
-                Intrinsics.f("this$0", settingActivity);
+                Intrinsics.checkNotNullParameter(settingActivity, "this$0");
                 // This is the last case, so the missing break cannot fall into another branch.
                 settingActivity.setCalculationMethod(10);
             }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.cyberix.rahihijaziurducalender.activities.SettingActivity;
 import com.google.android.material.button.MaterialButton;
 
-import yb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Option 0 sets calculation method 9. Every other option value selects Pakistan as the country.
@@ -22,20 +22,20 @@ public final class SettingCountryClickListener implements View.OnClickListener {
             case 0:
                 // reading the static field makes sure the class is initialized
                 int defaultIndex = SettingActivity.classInitMarker;
-                Intrinsics.f("this$0", settingActivity);
+                Intrinsics.checkNotNullParameter(settingActivity, "this$0");
             {
                 settingActivity.setCalculationMethod(9);
                 break;
             }
             default:
                 int MODE_ERROR_FETCHING_DESTINATION = SettingActivity.classInitMarker;
-                Intrinsics.f("this$0", settingActivity);
+                Intrinsics.checkNotNullParameter(settingActivity, "this$0");
             {
                 // pakistanButton is checked right after the country is stored, so the button shows
                 // the stored choice.
                 settingActivity.setCountry("Pakistan");
-                MaterialButton materialButton = settingActivity.pakistanButton;
-                Intrinsics.c(materialButton);
+                MaterialButton materialButton = settingActivity.countryOptTwoButton;
+                Intrinsics.checkNotNull(materialButton);
                 materialButton.setChecked(true);
                 break;
             }

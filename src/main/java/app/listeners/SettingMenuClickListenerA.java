@@ -18,12 +18,12 @@ public final class SettingMenuClickListenerA implements View.OnClickListener {
         switch (action) {
             case 0:
                 final int defaultIndex = SettingActivity.DEFAULT_INDEX;
-                yb.i_2.f("this$0", activity);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.setCalculationMethod(5);
                 return;
             default:
                 final int defaultIndex2 = SettingActivity.DEFAULT_INDEX;
-                yb.i_2.f("this$0", activity);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.setLanguage(0);
                 return;
         }

@@ -19,12 +19,12 @@ public final class SettingMenuClickListenerB implements View.OnClickListener {
         switch (action) {
             case 0:
                 final int defaultIndex = SettingActivity.DEFAULT_INDEX;
-                yb.i_2.f("this$0", activity);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.setCalculationMethod(6);
                 return;
             default:
                 final int defaultIndex2 = SettingActivity.DEFAULT_INDEX;
-                yb.i_2.f("this$0", activity);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.setLanguage(1);
                 return;
         }

@@ -20,14 +20,14 @@ public final class SettingSelectionClickListener implements View.OnClickListener
             case 0:
                 // reading the static field makes sure the class is initialized
                 int defaultIndex = SettingActivity.classInitMarker;
-                yb.Intrinsics.f("this$0", settingActivity);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(settingActivity, "this$0");
             {
                 settingActivity.setCalculationMethod(7);
                 break;
             }
             default:
                 int MODE_ERROR_FETCHING_DESTINATION = SettingActivity.classInitMarker;
-                yb.Intrinsics.f("this$0", settingActivity);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(settingActivity, "this$0");
             {
                 settingActivity.setLanguage(2);
                 break;

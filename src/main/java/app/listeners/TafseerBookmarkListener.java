@@ -11,7 +11,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import app.database.AppDatabase2;
-import models.TafseerResponse;
+import app.model.TafseerResponse;
 
 // Toggles the bookmark of the current tafseer page, or opens a category from MoreFragment.
 public final class TafseerBookmarkListener implements View.OnClickListener {
@@ -38,32 +38,32 @@ public final class TafseerBookmarkListener implements View.OnClickListener {
 				// The item is chosen by the pager's current page on each tap. Bookmark state is
 				// the text "1" or "0". Null or any value other than "1" counts as not bookmarked,
 				// so the tap sets it.
-				if (mTafseerContent.data.get(this$0.viewPager.getCurrentItem()).bookmarked != null) {
-					if (mTafseerContent.data.get(this$0.viewPager.getCurrentItem()).bookmarked.equals("1")) {
+				if (mTafseerContent.ayahs.get(this$0.viewPager.getCurrentItem()).bookMark != null) {
+					if (mTafseerContent.ayahs.get(this$0.viewPager.getCurrentItem()).bookMark.equals("1")) {
 						this$0.bookmarkView.setImageResource(R.drawable.ic_bookmark_tafseer);
-						mTafseerContent.data.get(this$0.viewPager.getCurrentItem()).bookmarked = "0";
+						mTafseerContent.ayahs.get(this$0.viewPager.getCurrentItem()).bookMark = "0";
 						// Removing a bookmark stores "0" with a null date.
-						AppDatabase2.getInstance().updateTafseerBookmark(mTafseerContent.data
-								.get(this$0.viewPager.getCurrentItem()).surahNo, mTafseerContent.data.get(this$0.viewPager.getCurrentItem()).ayahNo, null, "0");
+						AppDatabase2.getInstance().updateBookmark(mTafseerContent.ayahs
+								.get(this$0.viewPager.getCurrentItem()).surahNumber, mTafseerContent.ayahs.get(this$0.viewPager.getCurrentItem()).ayahNumber, null, "0");
 					} else {
 						this$0.bookmarkView.setImageResource(R.drawable.ic_bookmark_filled);
-						mTafseerContent.data.get(this$0.viewPager.getCurrentItem()).bookmarked = "1";
+						mTafseerContent.ayahs.get(this$0.viewPager.getCurrentItem()).bookMark = "1";
 						Date currentTime = new Date();
 						// hh is a 12-hour field with no AM/PM marker, so 14:30 and 02:30 both
 						// format as "02:30". The default locale and time zone are used.
 						SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd hh:mm");
 						String date = formatter.format(currentTime);
-						AppDatabase2.getInstance().updateTafseerBookmark(mTafseerContent.data
-								.get(this$0.viewPager.getCurrentItem()).surahNo, mTafseerContent.data.get(this$0.viewPager.getCurrentItem()).ayahNo, date, "1");
+						AppDatabase2.getInstance().updateBookmark(mTafseerContent.ayahs
+								.get(this$0.viewPager.getCurrentItem()).surahNumber, mTafseerContent.ayahs.get(this$0.viewPager.getCurrentItem()).ayahNumber, date, "1");
 					}
 				} else {
 					this$0.bookmarkView.setImageResource(R.drawable.ic_bookmark_filled);
-					mTafseerContent.data.get(this$0.viewPager.getCurrentItem()).bookmarked = "1";
+					mTafseerContent.ayahs.get(this$0.viewPager.getCurrentItem()).bookMark = "1";
 					Date currentTime = new Date();
 					SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd hh:mm");
 					String date = formatter.format(currentTime);
-					AppDatabase2.getInstance().updateTafseerBookmark(mTafseerContent.data
-									.get(this$0.viewPager.getCurrentItem()).surahNo, mTafseerContent.data.get(this$0.viewPager.getCurrentItem()).ayahNo,
+					AppDatabase2.getInstance().updateBookmark(mTafseerContent.ayahs
+									.get(this$0.viewPager.getCurrentItem()).surahNumber, mTafseerContent.ayahs.get(this$0.viewPager.getCurrentItem()).ayahNumber,
 							date, "1");
 				}
 				break;

@@ -1,5 +1,7 @@
 package app.listeners;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 import android.widget.CompoundButton;
 
@@ -23,21 +25,21 @@ public final class TahajjudSwitchListener implements CompoundButton.OnCheckedCha
         // reading the static field makes sure the class is initialized
         int defaultIndex = AzaanSchedulerActivity.classInitMarker;
         AzaanSchedulerActivity activity = this.activity;
-        yb.Intrinsics.f("this$0", activity);
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         if (isChecked) {
             // If the flag is already stored as on, nothing happens, so checking it again never
             // reschedules.
             if (!AppPreferences.get().getBoolean("azaan_notify_tahajjud")) {
                 AppPreferences.get().putBoolean("azaan_notify_tahajjud", true);
                 View tahajjudTimeText = activity.tahajjudTimeText;
-                yb.Intrinsics.c(tahajjudTimeText);
+                Intrinsics.checkNotNull(tahajjudTimeText);
                 tahajjudTimeText.setClickable(true);
                 // If a NullPointerException is thrown here, it is swallowed. The flag and
                 // clickable state set above remain even if scheduling fails.
                 try {
                     // The alarm is scheduled only when a tahajjud setting exists and no azaan job
                     // is pending, so enabling it twice cannot add a second job.
-                    if ((app.prayer.PrayerSettings.getSettingString("tahajjud") != null) && !AzaanSchedulerActivity.JobSchedulerChecker.hasPendingAzaanJob(activity)) {
+                    if ((prayertime.PrayerDatabase.getSettingString("tahajjud") != null) && !AzaanSchedulerActivity.JobSchedulerChecker.hasPendingAzaanJob(activity)) {
                         activity.scheduleNextAzaanAlarm();
                     }
                 } catch (NullPointerException nullPointerException) {
@@ -47,7 +49,7 @@ public final class TahajjudSwitchListener implements CompoundButton.OnCheckedCha
         } else {
             AppPreferences.get().putBoolean("azaan_notify_tahajjud", false);
             View tahajjudTimeText = activity.tahajjudTimeText;
-            yb.Intrinsics.c(tahajjudTimeText);
+            Intrinsics.checkNotNull(tahajjudTimeText);
             tahajjudTimeText.setClickable(false);
         }
     }

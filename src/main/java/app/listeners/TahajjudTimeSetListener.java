@@ -1,5 +1,7 @@
 package app.listeners;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.TimePickerDialog;
 import android.widget.TimePicker;
 
@@ -29,7 +31,7 @@ public final class TahajjudTimeSetListener implements TimePickerDialog.OnTimeSet
         String timeStr = String.format("%02d:%02d", Arrays.copyOf(numArr, numArr.length));
         AppDatabase2.getInstance().saveAzaanSetting("tahajjud", timeStr);
         AzaanSchedulerActivity azaanSchedulerActivity = activity;
-        yb.i_2.c(azaanSchedulerActivity.tahajjudTimeText);
+        Intrinsics.checkNotNull(azaanSchedulerActivity.tahajjudTimeText);
         Object[] numArr2 = {Integer.valueOf(hour), Integer.valueOf(minute)};
         String formattedTime = String.format("%02d:%02d", Arrays.copyOf(numArr2, numArr2.length));
         // The label is rebuilt from the same "HH:mm" text, so what is shown always matches what

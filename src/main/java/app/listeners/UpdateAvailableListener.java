@@ -14,16 +14,18 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.cyberix.rahihijaziurducalender.R;
 import com.cyberix.rahihijaziurducalender.activities.MainActivity;
-import com.google.android.material.snackbar.BaseTransientBottomBar$c;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.snackbar.SnackbarContentLayout;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.install.InstallState;
+import com.google.android.play.core.install.InstallStateUpdatedListener;
 
 /**
  * Reacts to in-app update install states. When the update has downloaded, it shows a snackbar with
  * an Install action that stays up until the user acts. When it has installed,
- * activity.installStateListener is passed to appUpdateManager.d.
+ * activity.updateListener is unregistered from activity.updateManager.
  */
-public final class UpdateAvailableListener implements h8.a_2 {
+public final class UpdateAvailableListener implements InstallStateUpdatedListener {
     public final MainActivity activity;
 
     public UpdateAvailableListener(MainActivity mainActivity) {
@@ -31,11 +33,9 @@ public final class UpdateAvailableListener implements h8.a_2 {
     }
 
     @Override
-    public final void a(f8.b_2 installState) {
+    public final void onStateUpdate(InstallState installState) {
         MainActivity activity = this.activity;
-        // reading the static field makes sure the class is initialized
-        int classInit = MainActivity.classInitMarker;
-        if (installState.c() == 11) { // 11 corresponds to InstallStatus.DOWNLOADED
+        if (installState.installStatus() == 11) { // 11 corresponds to InstallStatus.DOWNLOADED
             // Get the root view of your activity
             View rootView = activity.findViewById(android.R.id.content).getRootView();
 
@@ -43,89 +43,28 @@ public final class UpdateAvailableListener implements h8.a_2 {
             Snackbar snackbar = findSnackbar(rootView);
 
             // Set the message
-            ((SnackbarContentLayout) snackbar.i.getChildAt(0)).getMessageView().setText("New app is ready!");
+            snackbar.setText("New app is ready!");
 
             // Set the duration (LENGTH_INDEFINITE ensures the snackbar remains visible until user action)
-            snackbar.k = Snackbar.LENGTH_INDEFINITE;
+            snackbar.setDuration(Snackbar.LENGTH_INDEFINITE);
 
             // Set callback on action click
             NavigationClickListener backPressedListener = new NavigationClickListener(1, activity);
 
             // Set the action
-            // Use the Snackbar's content layout to access the Button
-            SnackbarContentLayout contentLayout = (SnackbarContentLayout) snackbar.i.getChildAt(0);
-            Button actionButton = contentLayout.getActionView(); // Get the button from the content layout
-            String text = "Install";
-            if (!TextUtils.isEmpty(text)) {
-                snackbar.B = true;
-                actionButton.setVisibility(View.VISIBLE);
-                actionButton.setText(text);
-                w7.i_2 actionListener = new w7.i_2(snackbar, backPressedListener);
-                actionButton.setOnClickListener(actionListener);
-            } else {
-                actionButton.setVisibility(View.GONE);
-                actionButton.setOnClickListener(null);
-                snackbar.B = false;
-            }
+            snackbar.setAction("Install", backPressedListener);
 
             // Customize text color for action button (optional)
             int noteColor = activity.getResources().getColor(R.color.defaultColor);
-            actionButton.setTextColor(noteColor);
+            snackbar.setActionTextColor(noteColor);
 
             // Show the Snackbar
-            com.google.android.material.snackbar.g_2 manager = com.google.android.material.snackbar.g_2.b();
-            int duration = snackbar.g();
-            BaseTransientBottomBar$c managerCallback = snackbar.t;
-            Object lock = manager.a;
-            // All reads and writes of the manager's current and next slots happen under manager.a,
-            // so they stay consistent with other snackbars being shown or dismissed at the same
-            // time.
-            synchronized (lock) {
-                // If this snackbar is already the current one, only its duration is replaced, and
-                // messages tied to it on manager.b are cleared before manager.f is called.
-                if (manager.c(managerCallback)) {
-                    com.google.android.material.snackbar.g_2.c_2 current = manager.c;
-                    current.b = duration;
-                    manager.b.removeCallbacksAndMessages(current);
-                    manager.f(manager.c);
-                } else {
-                    // Otherwise it goes into the next slot. That slot is reused when it already
-                    // holds this callback, so the same snackbar is never queued twice.
-                    boolean isNext = true;
-                    com.google.android.material.snackbar.g_2.c_2 next = manager.d;
-                    if (next == null || managerCallback == null || next.a.get() != managerCallback) {
-                        isNext = false;
-                    }
-                    if (isNext) {
-                        manager.d.b = duration;
-                    } else {
-                        manager.d = new com.google.android.material.snackbar.g_2.c_2(duration, managerCallback);
-                    }
-                    com.google.android.material.snackbar.g_2.c_2 current = manager.c;
-                    // With no current entry, or when manager.a(current, 4) returns false, the next
-                    // entry is promoted to current and its b() is called. If get() returns null,
-                    // the current slot is left empty.
-                    if (current == null || !manager.a(current, 4)) {
-                        manager.c = null;
-                        com.google.android.material.snackbar.g_2.c_2 queued = manager.d;
-                        if (queued != null) {
-                            manager.c = queued;
-                            manager.d = null;
-                            com.google.android.material.snackbar.g_2.b_2 callback = (com.google.android.material.snackbar.g_2.b_2) queued.a.get();
-                            if (callback != null) {
-                                callback.b();
-                            } else {
-                                manager.c = null;
-                            }
-                        }
-                    }
-                }
-            }
-        } else if (installState.c() == 4) { // 4 corresponds to InstallStatus.INSTALLED
+            snackbar.show();
+        } else if (installState.installStatus() == 4) { // 4 corresponds to InstallStatus.INSTALLED
             // Handle the case when the update is complete
-            d8.b_2 updateManager = activity.appUpdateManager;
+            AppUpdateManager updateManager = activity.updateManager;
             if (updateManager != null) {
-                updateManager.d(activity.installStateListener);
+                updateManager.unregisterListener(activity.updateListener);
             }
         }
     }
@@ -136,7 +75,6 @@ public final class UpdateAvailableListener implements h8.a_2 {
      * while the walk continues. Throws IllegalArgumentException if no host is found.
      */
     private Snackbar findSnackbar(View rootView) {
-        int[] attrs = Snackbar.C;
         ViewGroup foundParent = null;
         View view = rootView;
 
@@ -162,23 +100,7 @@ public final class UpdateAvailableListener implements h8.a_2 {
                     "No suitable parent found from the given view. Please provide a valid view.");
         }
 
-        Context context = foundParent.getContext();
-        LayoutInflater inflater = LayoutInflater.from(context);
-        TypedArray attributes = context.obtainStyledAttributes(attrs);
-        // -1 means the attribute did not resolve. The mtrl layout is used only when both
-        // attributes resolve; otherwise the design layout is used.
-        int snackbarLayoutResId = attributes.getResourceId(0, -1);
-        int maxInlineActionWidth = attributes.getResourceId(1, -1);
-        // The TypedArray is recycled right after both reads and must not be touched afterwards.
-        attributes.recycle();
-
-        boolean useMaterialLayout = (snackbarLayoutResId != -1 && maxInlineActionWidth != -1);
-        int layoutId = useMaterialLayout ? R.layout.mtrl_layout_snackbar_include : R.layout.design_layout_snackbar_include;
-        // attachToRoot is false. The content view is not added to foundParent here; the Snackbar
-        // constructor receives both.
-        SnackbarContentLayout content = (SnackbarContentLayout)
-                inflater.inflate(layoutId, foundParent, false);
-        Snackbar snackbar = new Snackbar(context, foundParent, content, content);
+        Snackbar snackbar = Snackbar.make(foundParent, "", Snackbar.LENGTH_INDEFINITE);
         return snackbar;
     }
 

@@ -106,17 +106,17 @@ public final class ViewClickListener implements View.OnClickListener {
             case 3:
                 SalatSetting salatSetting = (SalatSetting) obj;
                 int settingDefault = SalatSetting.defaultValue;
-                Intrinsics.f("this$0", salatSetting);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(salatSetting, "this$0");
                 try {
                     TextView textView4 = salatSetting.asrAddMinuteText;
-                    Intrinsics.c(textView4);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(textView4);
                     // The current offset is read from the text, incremented, saved, then shown.
                     // For example, "5" is saved as 6 under "asr". Non-numeric text throws
                     // NumberFormatException, which is caught and printed, and nothing is saved.
                     int parseInt = Integer.parseInt(textView4.getText().toString()) + 1;
                     AppDatabase2.getInstance().saveSalatSetting("asr", parseInt);
                     TextView textView5 = salatSetting.asrAddMinuteText;
-                    Intrinsics.c(textView5);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(textView5);
                     textView5.setText(String.valueOf(parseInt));
                     return;
                 } catch (Exception e) {

@@ -10,15 +10,15 @@ import android.view.View;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.adapters.ItemSelectionCallback;
+import app.callbacks.ItemClickCallback;
 
 import app.data.PageInfoListener;
-import app.data.ParaPdfViewModel;
+import app.data.EmptyViewModelA;
 import app.data.ResetErrorListener;
 
-import app.scheduling.NetworkRequest;
-import app.scheduling.RequestQueue;
-import app.scheduling.RequestRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.DefaultRetryPolicy;
 
 import com.cyberix.rahihijaziurducalender.R;
 import com.cyberix.rahihijaziurducalender.activities.AboutActivity;
@@ -41,60 +41,52 @@ import com.cyberix.rahihijaziurducalender.compass.CompassActivity;
 import com.cyberix.rahihijaziurducalender.database.AppDatabase;
 import com.google.firebase.messaging.FirebaseMessaging;
 
-import app.scheduling.toolbox.RequestQueueHolder;
-import app.scheduling.toolbox.TextRequest;
+import com.android.volley.toolbox.Volley;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 import java.util.concurrent.ExecutorService;
 
 import app.listeners.ListDataObserver;
 import app.listeners.ArticleOpenTask;
 
-import app.view.tags.ViewContentHelper;
-import app.view.tags.ClipDataHelper;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.ContentInfoCompat;
+import androidx.core.view.inputmethod.InputConnectionCompat;
+import androidx.core.view.inputmethod.InputContentInfoCompat;
 
-import app.tasks.TaskCompleteListener;
-import app.tasks.TaskResult;
-import app.tasks.TaskResultImpl;
-import app.tasks.TaskResultSource;
-import app.tasks.TopicSubscriber;
-
-import app.topics.PendingTopicStore;
-import app.topics.TopicChange;
-import app.topics.TopicSyncManager;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 import app.prefs.IntPreferenceReader;
 
 import app.core.AppPreferences;
-import app.exec.AppExecutors;
-import app.format.AppUtils;
+import app.format.PrayerTimeUtils;
 import app.format.LocaleHelper;
-import app.guard.SyncGuard;
-import app.refresh.RefreshHolder;
 
 /**
  * One instance serves several callback interfaces. The constructor fixes what target must be: each
  * method casts it to the type that method expects, so a target of the wrong type throws
  * ClassCastException.
  */
-public final class ClickDispatcher implements OnCommitContentListener, ItemSelectionCallback, SwipeRefreshLayout.f_2, SyncGuard.Job, TaskCompleteListener, TopicSubscriber {
+public final class ClickDispatcher implements InputConnectionCompat.OnCommitContentListener, ItemClickCallback, Continuation {
     public final int kind;
     public final Object target;
 
     @Override
-    public final void onItemSelected(int position) {
+    public final void onItemClick(int position) {
         int kind = this.kind;
         Object obj = this.target;
         switch (kind) {
             case 1: {
                 ArticleSearchActivity articleSearchActivity = (ArticleSearchActivity) obj;
-                int articleScreenId = ArticleSearchActivity.SCREEN_ID;
-                // The article is opened on a new thread, off the calling thread.
-                new Thread(new ArticleOpenTask(articleSearchActivity, position)).start();
+                // The article is opened on the main thread.
+                articleSearchActivity.runOnUiThread(new ArticleOpenTask(articleSearchActivity, position));
                 return;
             }
             case 2: {
                 MainActivity mainActivity = (MainActivity) obj;
-                int mainScreenId = MainActivity.SCREEN_ID;
+                int mainScreenId = MainActivity.INITIAL_STATE;
                 // DuaActivity is the default screen. Positions 9 to 12 only add a category extra
                 // to it.
                 Intent intent = new Intent(mainActivity, DuaActivity.class);
@@ -102,15 +94,15 @@ public final class ClickDispatcher implements OnCommitContentListener, ItemSelec
                 boolean start = true;
                 switch (position) {
                     case 0:
-                        mainActivity.titleView.setText(LocaleHelper.localized(mainActivity).getResources()
+                        mainActivity.headerHeading.setText(LocaleHelper.wrapContext(mainActivity).getResources()
                                 .getString(R.string.urdu_calendar));
-                        mainActivity.bottomNavigation.setSelectedItemId(R.id.custom_calendar);
+                        mainActivity.bottomNavigationView.setSelectedItemId(R.id.custom_calendar);
                         start = false;
                         break;
                     case 1:
-                        mainActivity.titleView.setText(LocaleHelper.localized(mainActivity).getResources()
+                        mainActivity.headerHeading.setText(LocaleHelper.wrapContext(mainActivity).getResources()
                                 .getString(R.string.quraan_home_mune));
-                        mainActivity.bottomNavigation.setSelectedItemId(R.id.quraan_menu);
+                        mainActivity.bottomNavigationView.setSelectedItemId(R.id.quraan_menu);
                         start = false;
                         break;
                     case 2:
@@ -191,17 +183,17 @@ public final class ClickDispatcher implements OnCommitContentListener, ItemSelec
                     // Drawer positions 0 to 3 map onto bottom menu items, skipping menu index 2:
                     // positions 0 and 1 check items 0 and 1, and positions 2 and 3 check items 3
                     // and 4. Positions 4 and above leave the menu unchanged.
-                    mainActivity.bottomNavigation.getMenu().getItem(position >= 2 ? position + 1 : position).setChecked(true);
+                    mainActivity.bottomNavigationView.getMenu().getItem(position >= 2 ? position + 1 : position).setChecked(true);
                 }
                 // This runs for every position, including those that start nothing.
-                mainActivity.drawerLayout.c(false);
+                mainActivity.drawerLayout.closeDrawers();
                 return;
             }
             // Any kind other than 1 or 2 lands here, so target must be a QuraanPDFParaList.
             default: {
                 QuraanPDFParaList quraanPDFParaList = (QuraanPDFParaList) obj;
-                int paraListScreenId = QuraanPDFParaList.SCREEN_ID;
-                View view = quraanPDFParaList.loadingView;
+                int paraListScreenId = QuraanPDFParaList.DEFAULT_VALUE;
+                View view = quraanPDFParaList.progressBar;
                 // 8 is View.GONE. Taps are ignored while the loading view is shown, so a para is
                 // never requested twice at once.
                 if (view.getVisibility() == 8) {
@@ -229,17 +221,17 @@ public final class ClickDispatcher implements OnCommitContentListener, ItemSelec
                         return;
                     }
                     // When offline, the loading view stays hidden and no request is sent.
-                    if (!AppUtils.isOnline(quraanPDFParaList)) {
-                        quraanPDFParaList.loadingView.setVisibility(8);
+                    if (!PrayerTimeUtils.isConnected(quraanPDFParaList)) {
+                        quraanPDFParaList.progressBar.setVisibility(8);
                         return;
                     }
                     // The para is not stored yet: download it for the selected Quran type.
-                    quraanPDFParaList.loadingView.setVisibility(0);
-                    ParaPdfViewModel viewModel = quraanPDFParaList.viewModel;
-                    String quraanType = AppPreferences.get().getStringValue("setting_quraan_type", "0");
+                    quraanPDFParaList.progressBar.setVisibility(0);
+                    EmptyViewModelA viewModel = quraanPDFParaList.viewModel;
+                    String quraanType = AppPreferences.get().getStringOrDefault("setting_quraan_type", "0");
                     int parseInt = Integer.parseInt(quraanType);
-                    androidx.lifecycle.t_2 liveData = new androidx.lifecycle.t_2<>();
-                    RequestQueue requestQueue = RequestQueueHolder.get(quraanPDFParaList);
+                    androidx.lifecycle.MutableLiveData liveData = new androidx.lifecycle.MutableLiveData<>();
+                    RequestQueue requestQueue = Volley.newRequestQueue(quraanPDFParaList);
                     String endpoint;
                     // Types 1 and 2 have their own endpoints. Type 0 and any other value use the
                     // default one.
@@ -256,14 +248,14 @@ public final class ClickDispatcher implements OnCommitContentListener, ItemSelec
                     }
                     // The URL is built as base, endpoint, the key, then the para number. For para
                     // 5 it ends with "&parano=5".
-                    NetworkRequest request = new TextRequest(androidx.activity.result.c_2.d("https://quran-api.example/kashkol/apis/",
-                            endpoint, "?key=").append(AppUtils.apiKey(quraanPDFParaList.getPackageName())).append("&parano=").append(paraNo)
+                    Request request = new JsonObjectRequest(new StringBuilder("https://quran-api.example/kashkol/apis/")
+                            .append(endpoint).append("?key=").append(PrayerTimeUtils.md5Hex(quraanPDFParaList.getPackageName())).append("&parano=").append(paraNo)
                             .toString(), new PageInfoListener(viewModel, liveData), new ResetErrorListener(liveData));
-                    request.retryPolicy = new RequestRetryPolicy(3.0F, 10000, 3);
+                    request.setRetryPolicy(new DefaultRetryPolicy(10000, 3, 3.0F));
                     requestQueue.add(request);
                     // The observer is registered after the request is queued and is tied to this
                     // activity.
-                    liveData.d(quraanPDFParaList, new ListDataObserver(quraanPDFParaList, 1));
+                    liveData.observe(quraanPDFParaList, new ListDataObserver(quraanPDFParaList, 1));
                     return;
                 }
                 return;
@@ -271,19 +263,19 @@ public final class ClickDispatcher implements OnCommitContentListener, ItemSelec
         }
     }
 
-    public final boolean commitContent(CommittedContent content, int flags, Bundle bundle) {
+    public final boolean onCommitContent(InputContentInfoCompat content, int flags, Bundle bundle) {
         View view = (View) this.target;
         int sdkInt = Build.VERSION.SDK_INT;
         // Flag bit 1 asks for read permission on the content URI, on API 25 and up. If that
         // request fails, the method returns false and nothing is inserted.
         if (sdkInt >= 25 && (flags & 1) != 0) {
             try {
-                content.source.requestPermission();
+                content.requestPermission();
             } catch (Exception e) {
                 Log.w("InputConnectionCompat", "Can't insert content from IME; requestPermission() failed", e);
                 return false;
             }
-            Parcelable parcelable = (Parcelable) content.source.unwrap();
+            Parcelable parcelable = (Parcelable) content.unwrap();
             // The caller's bundle is copied rather than changed, and a null bundle becomes an
             // empty one.
             if (bundle == null) {
@@ -293,48 +285,19 @@ public final class ClickDispatcher implements OnCommitContentListener, ItemSelec
             }
             bundle.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", parcelable);
         }
-        CommittedContent.Source source = content.source;
+        InputContentInfoCompat source = content;
         ClipData clipData = new ClipData(source.getDescription(), new ClipData.Item(source.getContentUri()));
-        ClipDataHelper.Builder builder = sdkInt >= 31 ? new ClipDataHelper.Api31Builder(clipData, 2) : new ClipDataHelper.LegacyBuilder(clipData, 2);
+        ContentInfoCompat.Builder builder = new ContentInfoCompat.Builder(clipData, 2);
         builder.setLinkUri(source.getLinkUri());
         builder.setExtras(bundle);
         // True only when the view leaves no remainder, meaning a null result. Content left partly
         // unhandled reports false.
-        return ViewContentHelper.performReceiveContent(view, builder.build()) == null;
+        return ViewCompat.performReceiveContent(view, builder.build()) == null;
     }
 
     @Override
-    public final TaskResult subscribeToTopic(Object value) {
-        String topic = (String) this.target;
-        TopicSyncManager syncManager = (TopicSyncManager) value;
-        com.google.firebase.messaging.a_2 messagingState = FirebaseMessaging.o;
-        TopicChange change = new TopicChange("U", topic);
-        PendingTopicStore store = syncManager.store;
-        // Appends to the store's queue are serialized on the store itself. The change is queued
-        // before enqueue and scheduleSync, so the sync step can already find it.
-        synchronized (store) {
-            store.queue.add(change.serialized);
-        }
-        TaskResultSource taskSource = new TaskResultSource<>();
-        syncManager.enqueue(change, taskSource);
-        TaskResultImpl pendingTask = taskSource.task;
-        syncManager.scheduleSync();
-        // The returned task is the one from the source handed to enqueue, so completing that
-        // source completes this task.
-        return pendingTask;
-    }
-
-    @Override
-    public final Object clearCache() {
-        ((RefreshHolder) this.target).refresher.refresh();
-        // Always returns null; the only effect is the refresh call.
-        return null;
-    }
-
-    @Override
-    public final Object onTaskComplete(TaskResult task) {
-        TaskResultSource taskCompletionSource = (TaskResultSource) this.target;
-        ExecutorService executorService = AppExecutors.executor;
+    public final Object then(Task task) {
+        TaskCompletionSource taskCompletionSource = (TaskCompletionSource) this.target;
         // A task that failed with no exception leaves the source untouched, so it does not
         // complete from here.
         if (task.isSuccessful()) {

@@ -8,7 +8,7 @@ import android.app.FragmentManager;
 import android.content.DialogInterface;
 import android.os.Bundle;
 
-import common.Checks;
+import com.google.android.gms.common.internal.Preconditions;
 
 public final class CustomDialogFragment extends DialogFragment {
 	public DialogInterface.OnCancelListener cancelListener;
@@ -34,7 +34,7 @@ public final class CustomDialogFragment extends DialogFragment {
 			if (this.alertDialog == null) {
 				Activity activity = getActivity();
 				// Needs an attached activity to build the fallback AlertDialog.
-				Checks.checkNotNull(activity);
+				Preconditions.checkNotNull(activity);
 				this.alertDialog = new AlertDialog.Builder(activity).create();
 			}
 			dialog = this.alertDialog;

@@ -23,5 +23,7 @@ public class TafseerResponse implements Serializable {
         public String rukuParahNumber;
         public String rukuSurahNumber;
         public String sajda;
+        public String bookMark;
+        public String readingDate;
     }
 }

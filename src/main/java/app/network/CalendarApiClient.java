@@ -13,7 +13,7 @@ import app.callbacks.StringErrorListener;
 import app.callbacks.SurahResponseListener;
 import app.format.PrayerTimeUtils;
 
-import c3.f_2;
+import com.android.volley.DefaultRetryPolicy;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
@@ -23,7 +23,7 @@ import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.cyberix.rahihijaziurducalender.fragment.CustomCalendarFragment;
 
-import d3.o_2;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 import java.util.Objects;
 
@@ -66,7 +66,7 @@ public final class CalendarApiClient {
 
         // The key is md5Hex of the package name, so every request from one installed app sends the
         // same key.
-        Request str = new o_2("https://api.example/apis/getSurah.php?key=".concat(PrayerTimeUtils.md5Hex(context.getPackageName())), new Response.Listener() {
+        Request str = new JsonObjectRequest("https://api.example/apis/getSurah.php?key=".concat(PrayerTimeUtils.md5Hex(context.getPackageName())), new Response.Listener() {
             @Override
             public void onResponse(Object jsonObject) {
                 JSONObject response = (JSONObject) jsonObject;
@@ -78,9 +78,9 @@ public final class CalendarApiClient {
                 surahView.onSurahsLoaded(null);
             }
         });
-        // Every o_2 request in this class gets the same f_2 settings; keep them matched when
+        // Every JSON request in this class gets the same retry policy; keep them matched when
         // adding a request.
-        str.B = new f_2(3.0f, 10000, 3);
+        str.setRetryPolicy(new DefaultRetryPolicy(10000, 3, 3.0f));
         queue.add(str);
     }
 
@@ -91,22 +91,22 @@ public final class CalendarApiClient {
         Objects.requireNonNull(context);
         RequestQueue queue = Volley.newRequestQueue(context);
         System.out.println("Calendar Download Link: https://api.example/".concat(zipFileName));
-        Request str = new o_2("https://api.example/".concat(zipFileName), new Response.Listener() {
+        Request str = new JsonObjectRequest("https://api.example/".concat(zipFileName), new Response.Listener() {
             @Override
             public void onResponse(Object jsonObject) {
                 JSONObject response = (JSONObject) jsonObject;
                 Log.d("", response.toString());
-                calendarView.onCalendarDownloaded(response.toString());
+                calendarView.onDataLoaded(response.toString());
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 // Success delivers the body as JSON text; on failure the same method receives
                 // null.
-                calendarView.onCalendarDownloaded(null);
+                calendarView.onDataLoaded(null);
             }
         });
-        str.B = new f_2(3.0f, 10000, 3);
+        str.setRetryPolicy(new DefaultRetryPolicy(10000, 3, 3.0f));
         queue.add(str);
 
     }
@@ -125,11 +125,11 @@ public final class CalendarApiClient {
         // Logs the full request address, including the key.
         Log.d("Rsponed:", "https://api.example/apis/getHazabulAzam_New.php?key=".concat(PrayerTimeUtils.md5Hex(activity.getPackageName())));
 
-        Request str = new o_2("https://api.example/apis/getHazabulAzam_New.php?key=".concat(PrayerTimeUtils.md5Hex(activity.getPackageName())),
+        Request str = new JsonObjectRequest("https://api.example/apis/getHazabulAzam_New.php?key=".concat(PrayerTimeUtils.md5Hex(activity.getPackageName())),
                 new HafazulAzamResponseListener(this),
                new HafazulAzamErrorListener(this));
 
-        str.B = new f_2(3.0f, 10000, 3);
+        str.setRetryPolicy(new DefaultRetryPolicy(10000, 3, 3.0f));
         queue.add(str);
     }
 
@@ -140,7 +140,7 @@ public final class CalendarApiClient {
     public final void fetchQuranPara(Context context, int paraNo) {
         if (context != null) {
             RequestQueue queue = Volley.newRequestQueue(context);
-            Request str = new o_2("https://api.example/apis/quraan_getPara.php?key=" + PrayerTimeUtils.md5Hex(context.getPackageName()) + "&parano=" + paraNo,
+            Request str = new JsonObjectRequest("https://api.example/apis/quraan_getPara.php?key=" + PrayerTimeUtils.md5Hex(context.getPackageName()) + "&parano=" + paraNo,
                     new Response.Listener() {
                         @Override
                         public void onResponse(Object response) {
@@ -156,7 +156,7 @@ public final class CalendarApiClient {
                             quranView.onParaLoaded(null, paraNo);
                         }
                     });
-            str.B = new f_2(3.0f, 10000, 3);
+            str.setRetryPolicy(new DefaultRetryPolicy(10000, 3, 3.0f));
             queue.add(str);
         } else {
             // Without a context no request is made and failure is reported at once, on the
@@ -189,6 +189,20 @@ public final class CalendarApiClient {
                     }
                 }
         );
+        queue.add(str);
+    }
+
+    /**
+     * Today's Quran ayat for the home card: the JSON body goes to calendarView.onDataLoaded, a
+     * failure delivers null there.
+     */
+    public final void getDailyAyat(Context context) {
+        Objects.requireNonNull(context);
+        RequestQueue queue = Volley.newRequestQueue(context);
+        Request str = new JsonObjectRequest("https://api.example/apis/daily_ayat.php?key=".concat(PrayerTimeUtils.md5Hex(context.getPackageName())),
+                new ForwardingResponseListener(this),
+                new ForwardingErrorListener(this));
+        str.setRetryPolicy(new DefaultRetryPolicy(10000, 3, 3.0f));
         queue.add(str);
     }
 

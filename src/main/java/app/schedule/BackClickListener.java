@@ -26,7 +26,7 @@ import app.database.AppDatabase2;
 
 import app.listeners.TahajjudTimeSetListener;
 
-import app.checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Counterpart to NavigationClickListener with its own action numbering: the same number opens a
@@ -53,16 +53,15 @@ public final class BackClickListener implements View.OnClickListener {
                 return;
             case 1:
                 ArticleActivity articleActivity = (ArticleActivity) obj;
-                int articleFlags = ArticleActivity.defaultFlags;
-                NullChecks.checkParameter("this$0", articleActivity);
+                Intrinsics.checkNotNullParameter(articleActivity, "this$0");
                 articleActivity.onBackPressed();
                 return;
             case 2:
                 AzaanSchedulerActivity azaanSchedulerActivity = (AzaanSchedulerActivity) obj;
                 int schedulerDefaultIndex = AzaanSchedulerActivity.DEFAULT_INDEX;
-                NullChecks.checkParameter("this$0", azaanSchedulerActivity);
+                Intrinsics.checkNotNullParameter(azaanSchedulerActivity, "this$0");
                 CompoundButton switchButton = azaanSchedulerActivity.tahajjudSwitch;
-                NullChecks.checkNotNull(switchButton);
+                Intrinsics.checkNotNull(switchButton);
                 // The picker opens only while the switch is on. It starts at the current time: 11
                 // is Calendar.HOUR_OF_DAY and 12 is Calendar.MINUTE, and false selects a 12-hour
                 // display.
@@ -76,36 +75,35 @@ public final class BackClickListener implements View.OnClickListener {
             case 3:
                 AzkaarDetailActivity azkaarDetailActivity = (AzkaarDetailActivity) obj;
                 int azkaarDefault = AzkaarDetailActivity.DEFAULT_VALUE;
-                NullChecks.checkParameter("this$0", azkaarDetailActivity);
+                Intrinsics.checkNotNullParameter(azkaarDetailActivity, "this$0");
                 azkaarDetailActivity.onBackPressed();
                 return;
             case 4:
                 Quraan16LineParaDetail quraan16LineParaDetail = (Quraan16LineParaDetail) obj;
                 int paraDefaultIndex = Quraan16LineParaDetail.DEFAULT_INDEX;
-                NullChecks.checkParameter("this$0", quraan16LineParaDetail);
+                Intrinsics.checkNotNullParameter(quraan16LineParaDetail, "this$0");
                 quraan16LineParaDetail.onBackPressed();
                 return;
             case 5:
                 SalatActivity salatActivity = (SalatActivity) obj;
-                int salatDefault = SalatActivity.DEFAULT_VALUE;
-                NullChecks.checkParameter("this$0", salatActivity);
+                Intrinsics.checkNotNullParameter(salatActivity, "this$0");
                 salatActivity.startActivity(new Intent(salatActivity, SalatDetailActivity.class));
                 return;
             case 6:
                 SalatSetting salatSetting = (SalatSetting) obj;
                 int settingDefault = SalatSetting.defaultValue;
-                NullChecks.checkParameter("this$0", salatSetting);
+                Intrinsics.checkNotNullParameter(salatSetting, "this$0");
                 // Unparseable text or a failing save is caught and printed, and the label then
                 // keeps its old value.
                 try {
                     TextView textView = salatSetting.fajarAddMinuteText;
-                    NullChecks.checkNotNull(textView);
+                    Intrinsics.checkNotNull(textView);
                     // There is no lower bound, so repeated clicks can make the Fajar offset
                     // negative.
                     int value = Integer.parseInt(textView.getText().toString()) - 1;
                     AppDatabase2.getInstance().saveSalatSetting("fajar", value);
                     TextView updatedTextView = salatSetting.fajarAddMinuteText;
-                    NullChecks.checkNotNull(updatedTextView);
+                    Intrinsics.checkNotNull(updatedTextView);
                     updatedTextView.setText(String.valueOf(value));
                     return;
                 } catch (Exception e) {
@@ -115,15 +113,15 @@ public final class BackClickListener implements View.OnClickListener {
             case 7:
                 TafseerSurahListActivity tafseerSurahListActivity = (TafseerSurahListActivity) obj;
                 int surahListDefault = TafseerSurahListActivity.DEFAULT_VALUE;
-                NullChecks.checkParameter("this$0", tafseerSurahListActivity);
+                Intrinsics.checkNotNullParameter(tafseerSurahListActivity, "this$0");
                 tafseerSurahListActivity.startActivity(new Intent(tafseerSurahListActivity, TafseerBookMarkActivity.class));
                 return;
             // Any action other than 0–7, including 8, opens the video tutorial screen.
             default:
                 MoreFragment moreFragment = (MoreFragment) obj;
                 int morePosition = MoreFragment.initialPosition;
-                NullChecks.checkParameter("this$0", moreFragment);
-                moreFragment.b0(new Intent(moreFragment.j(), VideoTutorialActivity.class));
+                Intrinsics.checkNotNullParameter(moreFragment, "this$0");
+                moreFragment.startActivity(new Intent(moreFragment.getActivity(), VideoTutorialActivity.class));
                 return;
         }
     }

@@ -22,9 +22,9 @@ import com.cyberix.rahihijaziurducalender.fragment.PublicPostFragment;
 
 import app.database.AppDatabase2;
 
-import app.checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.input.Toggleable;
+import com.google.android.material.textfield.TextInputLayout;
 
 /**
  * action picks the branch, and target must be of the type that branch casts to, or onClick throws
@@ -53,28 +53,28 @@ public final class NavigationClickListener implements View.OnClickListener {
             case 1:
                 ArticleSearchActivity articleSearchActivity = (ArticleSearchActivity) obj;
                 int searchDefault = ArticleSearchActivity.DEFAULT_VALUE;
-                NullChecks.checkParameter("this$0", articleSearchActivity);
+                Intrinsics.checkNotNullParameter(articleSearchActivity, "this$0");
                 articleSearchActivity.onBackPressed();
                 return;
             case 2:
                 ManzilActivity manzilActivity = (ManzilActivity) obj;
                 int manzilDefault = ManzilActivity.DEFAULT_VALUE;
-                NullChecks.checkParameter("this$0", manzilActivity);
+                Intrinsics.checkNotNullParameter(manzilActivity, "this$0");
                 manzilActivity.onBackPressed();
                 return;
             case 3:
                 Quraan16LineParaDetail quraan16LineParaDetail = (Quraan16LineParaDetail) obj;
                 int paraDefaultIndex = Quraan16LineParaDetail.DEFAULT_INDEX;
-                NullChecks.checkParameter("this$0", quraan16LineParaDetail);
+                Intrinsics.checkNotNullParameter(quraan16LineParaDetail, "this$0");
                 ViewPager viewPager = quraan16LineParaDetail.viewPager;
-                NullChecks.checkNotNull(viewPager);
+                Intrinsics.checkNotNull(viewPager);
                 // pageCount - 1 is the last index, so with 30 pages a click on item 29 does
                 // nothing.
                 if (viewPager.getCurrentItem() != quraan16LineParaDetail.pageCount - 1) {
                     ViewPager targetPager = quraan16LineParaDetail.viewPager;
-                    NullChecks.checkNotNull(targetPager);
+                    Intrinsics.checkNotNull(targetPager);
                     ViewPager sourcePager = quraan16LineParaDetail.viewPager;
-                    NullChecks.checkNotNull(sourcePager);
+                    Intrinsics.checkNotNull(sourcePager);
                     targetPager.setCurrentItem(sourcePager.getCurrentItem() + 1);
                     return;
                 }
@@ -82,19 +82,19 @@ public final class NavigationClickListener implements View.OnClickListener {
             case 4:
                 SalatSetting salatSetting = (SalatSetting) obj;
                 int settingDefault = SalatSetting.defaultValue;
-                NullChecks.checkParameter("this$0", salatSetting);
+                Intrinsics.checkNotNullParameter(salatSetting, "this$0");
                 // A non-numeric value throws NumberFormatException. It is caught and printed, so
                 // neither the stored setting nor the text changes.
                 try {
                     TextView textView = salatSetting.ishaAddMinuteText;
-                    NullChecks.checkNotNull(textView);
+                    Intrinsics.checkNotNull(textView);
                     // There is no upper bound, so repeated clicks keep raising the Isha offset.
                     int value = Integer.parseInt(textView.getText().toString()) + 1;
                     // The value is saved before the text is updated, so a failing save leaves the
                     // shown value unchanged.
                     AppDatabase2.getInstance().saveSalatSetting("isha", value);
                     TextView updatedTextView = salatSetting.ishaAddMinuteText;
-                    NullChecks.checkNotNull(updatedTextView);
+                    Intrinsics.checkNotNull(updatedTextView);
                     updatedTextView.setText(String.valueOf(value));
                     return;
                 } catch (Exception e) {
@@ -104,38 +104,38 @@ public final class NavigationClickListener implements View.OnClickListener {
             case 5:
                 TafseerSearchActivity tafseerSearchActivity = (TafseerSearchActivity) obj;
                 int tafseerSearchDefault = TafseerSearchActivity.DEFAULT_VALUE;
-                NullChecks.checkParameter("this$0", tafseerSearchActivity);
+                Intrinsics.checkNotNullParameter(tafseerSearchActivity, "this$0");
                 tafseerSearchActivity.onBackPressed();
                 return;
             case 6:
                 TafseerSurahListActivity tafseerSurahListActivity = (TafseerSurahListActivity) obj;
                 int surahListDefault = TafseerSurahListActivity.DEFAULT_VALUE;
-                NullChecks.checkParameter("this$0", tafseerSurahListActivity);
+                Intrinsics.checkNotNullParameter(tafseerSurahListActivity, "this$0");
                 tafseerSurahListActivity.startActivity(new Intent(tafseerSurahListActivity, TafseerSearchActivity.class));
                 return;
             case 7:
                 MoreFragment moreFragment = (MoreFragment) obj;
                 int morePosition = MoreFragment.initialPosition;
-                NullChecks.checkParameter("this$0", moreFragment);
-                moreFragment.b0(new Intent(moreFragment.j(), HifazulAzamListActivity.class));
+                Intrinsics.checkNotNullParameter(moreFragment, "this$0");
+                moreFragment.startActivity(new Intent(moreFragment.getActivity(), HifazulAzamListActivity.class));
                 return;
             case 8:
                 PublicPostFragment publicPostFragment = (PublicPostFragment) obj;
                 int postPage = PublicPostFragment.initialPage;
-                NullChecks.checkParameter("this$0", publicPostFragment);
-                publicPostFragment.b0(new Intent(publicPostFragment.j(), PostActivity.class));
+                Intrinsics.checkNotNullParameter(publicPostFragment, "this$0");
+                publicPostFragment.startActivity(new Intent(publicPostFragment.getActivity(), PostActivity.class));
                 return;
             // Every action other than 0–8, including negatives, lands here. With no EditText
-            // nothing happens. A null Editable skips the clear but still calls updateState.
+            // nothing happens. A null Editable skips the clear but still refreshes the end icon.
             default:
-                Toggleable toggleable = (Toggleable) obj;
-                EditText editText = toggleable.editText;
+                TextInputLayout toggleable = (TextInputLayout) obj;
+                EditText editText = toggleable.getEditText();
                 if (editText != null) {
                     Editable text = editText.getText();
                     if (text != null) {
                         text.clear();
                     }
-                    toggleable.updateState();
+                    toggleable.refreshEndIconDrawableState();
                     return;
                 }
                 return;

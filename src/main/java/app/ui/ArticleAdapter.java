@@ -2,32 +2,33 @@ package app.ui;
 
 import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.toolbox.NetworkImageView;
-import com.android.volley.toolbox.b_2;
+import com.android.volley.toolbox.ImageLoader;
 import com.cyberix.rahihijaziurducalender.R;
 
 import java.util.List;
 
 import app.callbacks.ItemClickCallback;
 import app.core.RequestManager;
-import app.data.ArticleResponse;
+import app.model.ArticleResponse;
 import fonts.FontHelper;
 import app.format.PrayerTimeUtils;
-import app.layout.ViewInflater;
+import app.views.ViewInflater;
 
 /**
  * Article list whose first row uses the large layout. A missing response or a missing article list
  * counts as empty.
  */
-public final class ArticleAdapter extends RecyclerView.e {
+public final class ArticleAdapter extends RecyclerView.Adapter {
     public final ArticleResponse article;
     public final Context context;
     public final ItemClickCallback listener;
-    public final b_2 imageLoader;
+    public final ImageLoader imageLoader;
 
     public ArticleAdapter(ArticleResponse article, Context context, ItemClickCallback listener) {
         this.article = article;
@@ -38,14 +39,14 @@ public final class ArticleAdapter extends RecyclerView.e {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         int size;
         ArticleResponse articleResponse = this.article;
         // A null response or a null article list gives a count of 0 instead of an exception.
         if (articleResponse == null) {
             size = 0;
         } else {
-            List<ArticleResponse.ArticleItem> articleList = articleResponse.articles;
+            List<ArticleResponse.ArticleItem> articleList = articleResponse.data;
             if (articleList == null) {
                 size = 0;
             } else {
@@ -56,7 +57,7 @@ public final class ArticleAdapter extends RecyclerView.e {
     }
 
     @Override
-    public final RecyclerView.b0_2 f(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         // c() returns type 0 only for position 0, so only the first row inflates the large layout.
         if (viewType == 0) {
@@ -68,13 +69,13 @@ public final class ArticleAdapter extends RecyclerView.e {
     }
 
     @Override
-    public final int c(int i) {
+    public final int getItemViewType(int i) {
         // Position 0 maps to type 0 and every other position maps to type 1.
         return i == 0 ? 0 : 1;
     }
 
     @Override
-    public final void e(RecyclerView.b0_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ArticleViewHolder articleViewHolder = (ArticleViewHolder) holder;
         TextView titleTextView = articleViewHolder.titleView;
         Context context = this.context;
@@ -84,23 +85,23 @@ public final class ArticleAdapter extends RecyclerView.e {
         // holder showed before.
         try {
             // A null entry leaves all of the holder's views untouched.
-            if (articleResponse.articles.get(position) != null) {
-                String title = articleResponse.articles.get(position).title.trim();
+            if (articleResponse.data.get(position) != null) {
+                String title = articleResponse.data.get(position).title.trim();
                 titleTextView.setText(title);
-                String date = PrayerTimeUtils.formatDateUrdu(context, articleResponse.articles.get(position).date);
+                String date = PrayerTimeUtils.formatDateUrdu(context, articleResponse.data.get(position).date);
                 articleViewHolder.dateView.setText(date);
                 titleTextView.setTypeface(FontHelper.getTypeface(context));
                 NetworkImageView imageView = articleViewHolder.imageView;
-                String imageLink = articleResponse.articles.get(position).imageUrl;
-                b_2 imageLoader = this.imageLoader;
-                imageView.b(imageLoader, imageLink);
+                String imageLink = articleResponse.data.get(position).image;
+                ImageLoader imageLoader = this.imageLoader;
+                imageView.setImageUrl(imageLink, imageLoader);
             }
         } catch (Exception e) {
             return;
         }
     }
 
-    public final class ArticleViewHolder extends RecyclerView.b0_2 implements View.OnClickListener {
+    public final class ArticleViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         public final NetworkImageView imageView;
         public final ItemClickCallback listener;
         public final TextView dateView;
@@ -123,7 +124,7 @@ public final class ArticleAdapter extends RecyclerView.e {
             // Exceptions thrown by the listener are swallowed, so a click never propagates a
             // failure.
             try {
-                listener.onItemClick(d());
+                listener.onItemClick(getAdapterPosition());
             } catch (Exception e) {
                 return;
             }

@@ -2,12 +2,13 @@ package app.ui;
 
 import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.toolbox.NetworkImageView;
-import com.android.volley.toolbox.b_2;
+import com.android.volley.toolbox.ImageLoader;
 import com.cyberix.rahihijaziurducalender.R;
 import com.cyberix.rahihijaziurducalender.activities.ArticleSearchActivity;
 
@@ -15,20 +16,20 @@ import java.util.List;
 
 import app.callbacks.ItemClickCallback;
 import app.core.RequestManager;
-import app.data.ArticleResponse;
+import app.model.ArticleResponse;
 import fonts.FontHelper;
 import app.format.PrayerTimeUtils;
-import app.layout.ViewInflater;
+import app.views.ViewInflater;
 
 /**
  * Search results variant of the article list. Every row uses the same article_item layout, so no
  * view type is distinguished.
  */
-public final class ArticleSearchAdapter extends RecyclerView.e {
+public final class ArticleSearchAdapter extends RecyclerView.Adapter {
     public final ArticleResponse article;
     public final Context context;
     public final ItemClickCallback listener;
-    public final b_2 imageLoader;
+    public final ImageLoader imageLoader;
 
     public ArticleSearchAdapter(ArticleResponse article, ArticleSearchActivity context, ItemClickCallback listener) {
         this.article = article;
@@ -39,14 +40,14 @@ public final class ArticleSearchAdapter extends RecyclerView.e {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         // A null response or a null article list gives a count of 0.
         int size;
         ArticleResponse articleResponse = this.article;
         if (articleResponse == null) {
             size = 0;
         } else {
-            List<ArticleResponse.ArticleItem> articleList = articleResponse.articles;
+            List<ArticleResponse.ArticleItem> articleList = articleResponse.data;
             if (articleList == null) {
                 size = 0;
             } else {
@@ -57,13 +58,13 @@ public final class ArticleSearchAdapter extends RecyclerView.e {
     }
 
     @Override
-    public final RecyclerView.b0_2 f(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = ViewInflater.inflate(parent, R.layout.article_item, parent, false);
         return new ArticleSearchViewHolder(view, this.listener);
     }
 
     @Override
-    public final void e(RecyclerView.b0_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ArticleSearchViewHolder articleSearchViewHolder = (ArticleSearchViewHolder) holder;
         TextView titleTextView = articleSearchViewHolder.titleView;
         Context context = this.context;
@@ -72,23 +73,23 @@ public final class ArticleSearchAdapter extends RecyclerView.e {
         // a position out of range. Views set before it keep their new values.
         try {
             // A null entry leaves the recycled holder's views as they were.
-            if (articleResponse.articles.get(position) != null) {
-                String title = articleResponse.articles.get(position).title.trim();
+            if (articleResponse.data.get(position) != null) {
+                String title = articleResponse.data.get(position).title.trim();
                 titleTextView.setText(title);
-                String date = PrayerTimeUtils.formatDateUrdu(context, articleResponse.articles.get(position).date);
+                String date = PrayerTimeUtils.formatDateUrdu(context, articleResponse.data.get(position).date);
                 articleSearchViewHolder.dateView.setText(date);
                 titleTextView.setTypeface(FontHelper.getTypeface(context));
                 NetworkImageView imageView = articleSearchViewHolder.imageView;
-                String imageLink = articleResponse.articles.get(position).imageUrl;
-                b_2 imageLoader = this.imageLoader;
-                imageView.b(imageLoader, imageLink);
+                String imageLink = articleResponse.data.get(position).image;
+                ImageLoader imageLoader = this.imageLoader;
+                imageView.setImageUrl(imageLink, imageLoader);
             }
         } catch (Exception e) {
             return;
         }
     }
 
-    public final class ArticleSearchViewHolder extends RecyclerView.b0_2 implements View.OnClickListener {
+    public final class ArticleSearchViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         public final NetworkImageView imageView;
         public final ItemClickCallback listener;
         public final TextView dateView;
@@ -111,7 +112,7 @@ public final class ArticleSearchAdapter extends RecyclerView.e {
             // Exceptions thrown by the listener are swallowed, so a failed click does nothing
             // visible.
             try {
-                listener.onItemClick(d());
+                listener.onItemClick(getAdapterPosition());
             } catch (Exception e) {
                 return;
             }

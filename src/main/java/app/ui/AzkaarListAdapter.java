@@ -15,7 +15,7 @@ import java.util.List;
 import app.callbacks.ItemClickCallback;
 import fonts.FontHelper;
 import app.model.AzkaarModel;
-import app.view.ViewInflater;
+import app.views.ViewInflater;
 
 /**
  * Shows azkaar rows, each with copy, share and an optional counter control.
@@ -35,7 +35,7 @@ public final class AzkaarListAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder f(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup parent, int viewType) {
         return new AzkaarViewHolder(ViewInflater.inflate(parent, R.layout.azkaar_list_item, parent, false), clickHandler);
     }
 
@@ -45,14 +45,14 @@ public final class AzkaarListAdapter extends RecyclerView.Adapter {
         AzkaarModel item = this.azkaars.get(position);
         TextView textView = holder.textView;
         // Surrounding whitespace is dropped. Copy and share read this trimmed text from the view.
-        textView.setText(item.text.trim());
+        textView.setText(item.azkaar.trim());
         textView.setTypeface(FontHelper.getRegularFont(this.context));
         holder.counterView.setTypeface(FontHelper.getBoldFont(this.context));
         holder.copyView.setTypeface(FontHelper.getBoldFont(this.context));
         holder.shareView.setTypeface(FontHelper.getBoldFont(this.context));
         // Rows without a counter get no counter text or listener here.
-        if (item.counter != null) {
-            holder.counterView.setText(item.counter);
+        if (item.count != null) {
+            holder.counterView.setText(item.count);
             // The position is fixed at bind time, so rows must be rebound after the list changes
             // for the counter to reach the right item.
             holder.counterView.setOnClickListener(new CounterDecrementListener(this, item, position));
@@ -89,7 +89,7 @@ public final class AzkaarListAdapter extends RecyclerView.Adapter {
 
         @Override
         public final void onClick(View v) {
-            clickHandler.onItemClick(d());
+            clickHandler.onItemClick(getAdapterPosition());
             System.out.println("onClick Listener");
         }
     }

@@ -6,7 +6,7 @@ import com.cyberix.rahihijaziurducalender.R;
 
 import java.util.List;
 
-import app.data.AzkaarModel;
+import app.model.AzkaarModel;
 
 public final class CounterDecrementListener implements View.OnClickListener {
     public final AzkaarListAdapter adapter;
@@ -24,10 +24,10 @@ public final class CounterDecrementListener implements View.OnClickListener {
         // The counter stays 0 when repeat already shows the complete text. Any other non-numeric
         // text makes parseInt throw NumberFormatException.
         int counter = 0;
-        String repeat = this.item.repeat;
+        String repeat = this.item.count;
         AzkaarListAdapter azkaarListAdapter = this.adapter;
         if (!repeat.equals(azkaarListAdapter.context.getResources().getString(R.string.complete))) {
-            counter = Integer.parseInt(this.item.repeat);
+            counter = Integer.parseInt(this.item.count);
         }
         List list = azkaarListAdapter.azkaars;
         StringBuilder sb = new StringBuilder();
@@ -36,11 +36,11 @@ public final class CounterDecrementListener implements View.OnClickListener {
         // For example, "3" becomes "2" and "1" becomes the complete text. A counter of 0 or less
         // leaves repeat unchanged.
         if (counter > 1) {
-            ((AzkaarModel) list.get(this.position)).repeat = sb.toString();
+            ((AzkaarModel) list.get(this.position)).count = sb.toString();
         } else if (counter == 1) {
-            ((AzkaarModel) list.get(this.position)).repeat = azkaarListAdapter.context.getResources().getString(R.string.complete);
+            ((AzkaarModel) list.get(this.position)).count = azkaarListAdapter.context.getResources().getString(R.string.complete);
         }
         // This position is refreshed in every case, even when nothing changed.
-        azkaarListAdapter.a.c(this.position);
+        azkaarListAdapter.notifyItemChanged(this.position);
     }
 }

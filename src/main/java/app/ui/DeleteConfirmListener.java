@@ -30,7 +30,7 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
         if (quraanType == 0) {
             int row = AppDatabase.getInstance(adapter.context)
                     .getParaPdfDao()
-                    .deletePara(paraNumber);
+                    .deleteByParaNo(paraNumber);
 
             // The list refreshes only when a row was deleted. The position used is the one
             // captured when the dialog opened.
@@ -42,7 +42,7 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
         } else if (quraanType == 1) {
             int row = AppDatabase.getInstance(adapter.context)
                     .getParaPdf15LineDao()
-                    .deletePara(paraNumber);
+                    .deleteByParaNo(paraNumber);
 
             if (row > 0) {
                 adapter.paras.get(position).downloaded = false;
@@ -52,7 +52,7 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
         } else if (quraanType == 2) {
             int row = AppDatabase.getInstance(adapter.context)
                     .getParaPdf13LineDao()
-                    .deletePara(paraNumber);
+                    .deleteByParaNo(paraNumber);
 
             if (row > 0) {
                 adapter.paras.get(position).downloaded = false;

@@ -8,7 +8,7 @@ import com.cyberix.rahihijaziurducalender.database.AppDatabase;
 
 import app.core.AppPreferences;
 import app.format.LocaleHelper;
-import model.ParaItem;
+import app.model.ParaItem;
 
 /**
  * A long press on a para number offers to delete its downloaded PDF. The table is chosen by the
@@ -39,19 +39,19 @@ public final class DeleteParaLongClickListener implements View.OnLongClickListen
         try{
             // Only a para marked as downloaded in the table for the current type gets the dialog.
             // Any other type value does nothing.
-            if(text==0 && com.cyberix.rahihijaziurducalender.database.AppDatabase.getInstance(adapter.context).getParaPdfDao().isDownloaded(para.number)) {
+            if(text==0 && com.cyberix.rahihijaziurducalender.database.AppDatabase.getInstance(adapter.context).getParaPdfDao().exists(para.paraNo)) {
                 String message = LocaleHelper.wrapContext(adapter.context).getResources().getString(R.string.delete_para);
                 // Every "###" in the delete_para text is replaced by the para number.
-                message = message.replace("###", para.number);
-                adapter.showDeleteDialog(message, para.number, holder.getAbsoluteAdapterPosition());
-            } else if(Integer.parseInt(AppPreferences.getInstance().getStringOrDefault("setting_quraan_type", "0"))==1 && com.cyberix.rahihijaziurducalender.database.AppDatabase.getInstance(adapter.context).getParaPdf15LineDao().isDownloaded(para.number)){
+                message = message.replace("###", para.paraNo);
+                adapter.showDeleteDialog(message, para.paraNo, holder.getAbsoluteAdapterPosition());
+            } else if(Integer.parseInt(AppPreferences.getInstance().getStringOrDefault("setting_quraan_type", "0"))==1 && com.cyberix.rahihijaziurducalender.database.AppDatabase.getInstance(adapter.context).getParaPdf15LineDao().exists(para.paraNo)){
                 String message = LocaleHelper.wrapContext(adapter.context).getResources().getString(R.string.delete_para);
-                message = message.replace("###", para.number);
-                adapter.showDeleteDialog(message, para.number, holder.getAbsoluteAdapterPosition());
-            } else if(Integer.parseInt(AppPreferences.getInstance().getStringOrDefault("setting_quraan_type", "0"))==2 && com.cyberix.rahihijaziurducalender.database.AppDatabase.getInstance(adapter.context).getParaPdf13LineDao().isDownloaded(para.number)){
+                message = message.replace("###", para.paraNo);
+                adapter.showDeleteDialog(message, para.paraNo, holder.getAbsoluteAdapterPosition());
+            } else if(Integer.parseInt(AppPreferences.getInstance().getStringOrDefault("setting_quraan_type", "0"))==2 && com.cyberix.rahihijaziurducalender.database.AppDatabase.getInstance(adapter.context).getParaPdf13LineDao().exists(para.paraNo)){
                 String message = LocaleHelper.wrapContext(adapter.context).getResources().getString(R.string.delete_para);
-                message = message.replace("###", para.number);
-                adapter.showDeleteDialog(message, para.number, holder.getAbsoluteAdapterPosition());
+                message = message.replace("###", para.paraNo);
+                adapter.showDeleteDialog(message, para.paraNo, holder.getAbsoluteAdapterPosition());
             }
         }catch (NullPointerException ignored){
         }catch (Exception e){

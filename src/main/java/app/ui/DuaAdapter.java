@@ -84,7 +84,7 @@ public final class DuaAdapter extends RecyclerView.Adapter
         DuaModel dua = this.duas.get(position);
 
         // Setting Arabic Text on View
-        String arabicText = dua.text.trim();
+        String arabicText = dua.dua.trim();
         // The Arabic text is trimmed but the heading is not. The share listener reads these same
         // views, so what it shares is what is shown.
         viewHolder.arabicText.setText(arabicText);
@@ -183,7 +183,7 @@ public final class DuaAdapter extends RecyclerView.Adapter
         public void onClick(View view)
         {
             // Passing the item's position to the callback
-            this.callback.onItemSelected(d());
+            this.callback.onItemClick(getAdapterPosition());
             System.out.println("onClick Listener");
         }
     }

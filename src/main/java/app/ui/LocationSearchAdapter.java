@@ -1,6 +1,8 @@
 package app.ui;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -11,13 +13,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.callbacks.ItemClickCallback;
-import app.data.CityItem;
-import app.layout.ViewInflater;
+import app.model.CityItem;
 
 /**
- * City search results. A click reports to the listener whatever d() returns for that holder.
+ * City search results. A click reports the row's adapter position to the listener.
  */
-public final class LocationSearchAdapter extends RecyclerView.e {
+public final class LocationSearchAdapter extends RecyclerView.Adapter {
     public final ItemClickCallback listener;
     public final List<CityItem> locations;
 
@@ -30,26 +31,26 @@ public final class LocationSearchAdapter extends RecyclerView.e {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return this.locations.size();
     }
 
     @Override
-    public final RecyclerView.b0_2 f(RecyclerView parent, int i) {
-        View view = ViewInflater.inflate(parent, R.layout.location_search_item, parent, false);
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.location_search_item, parent, false);
         return new LocationViewHolder(view, this.listener);
     }
 
     @Override
-    public final void e(RecyclerView.b0_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         LocationViewHolder locationViewHolder = (LocationViewHolder) holder;
         CityItem locationItem = locations.get(position);
         // Rendered as "name,region" with the description on a second line, for example "A,B\nC".
-        String name = locationItem.name + "," + locationItem.region + "\n" + locationItem.description;
+        String name = locationItem.title + "," + locationItem.subDivision1Name + "\n" + locationItem.cityDetail;
         locationViewHolder.nameView.setText(name);
     }
 
-    public final class LocationViewHolder extends RecyclerView.b0_2 implements View.OnClickListener {
+    public final class LocationViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         public final ItemClickCallback listener;
         public final TextView nameView;
 
@@ -62,7 +63,7 @@ public final class LocationSearchAdapter extends RecyclerView.e {
 
         @Override
         public final void onClick(View view) {
-            listener.onItemClick(d());
+            listener.onItemClick(getAdapterPosition());
         }
     }
 }

@@ -107,7 +107,7 @@ public final class NavigationMenuAdapter extends RecyclerView.Adapter {
          */
         @Override
         public void onClick(View view) {
-            this.listener.onItemSelected(d());
+            this.listener.onItemClick(getAdapterPosition());
         }
     }
 }

@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.toolbox.NetworkImageView;
-import com.android.volley.toolbox.b_2;
+import com.android.volley.toolbox.ImageLoader;
 import com.cyberix.rahihijaziurducalender.R;
 
 import app.callbacks.ItemClickCallback;
@@ -26,7 +26,7 @@ public final class NotificationAdapter extends RecyclerView.Adapter {
     /**
      * Loader for notification images.
      */
-    public final b_2 imageLoader;
+    public final ImageLoader imageLoader;
 
     /**
      * Global Context to access resources.
@@ -84,21 +84,21 @@ public final class NotificationAdapter extends RecyclerView.Adapter {
             TextView headingTextView = viewHolder.headingText;
             headingTextView.setText(this.notifications.items.get(position).heading.trim());
 
-            String dateText = PrayerTimeUtils.formatDateUrdu(context, this.notifications.items.get(position).date);
+            String dateText = PrayerTimeUtils.formatDateUrdu(context, this.notifications.items.get(position).datadate);
             viewHolder.dateText.setText(dateText);
 
             contentTextView.setTypeface(FontHelper.urduFont(context));
             headingTextView.setTypeface(FontHelper.urduFont(context));
 
-            String imageReference = this.notifications.items.get(position).imageUrl;
+            String imageReference = this.notifications.items.get(position).image;
 
             NetworkImageView imageView = viewHolder.imageView;
             // The image is shown only for a non-null, non-empty URL. Otherwise it is set to GONE,
             // which takes no space and hides any image left from a recycled row.
-            if (null != imageReference && !this.notifications.items.get(position).imageUrl.equals("")) {
+            if (null != imageReference && !this.notifications.items.get(position).image.equals("")) {
                 imageView.setVisibility(View.VISIBLE);
-                imageReference = this.notifications.items.get(position).imageUrl;
-                imageView.b(this.imageLoader, imageReference);
+                imageReference = this.notifications.items.get(position).image;
+                imageView.setImageUrl(imageReference, this.imageLoader);
             } else {
                 imageView.setVisibility(View.GONE);
             }
@@ -147,7 +147,7 @@ public final class NotificationAdapter extends RecyclerView.Adapter {
         public void onClick(View view) {
             // Passing the item's position to the callback
             try {
-                this.listener.onItemSelected(d());
+                this.listener.onItemClick(getAdapterPosition());
             } catch (Exception exception) {
             }
         }

@@ -12,8 +12,8 @@ import com.cyberix.rahihijaziurducalender.R;
 import java.util.List;
 
 import fonts.FontHelper;
-import views.ViewInflater;
-import model.ParaItem;
+import app.views.ViewInflater;
+import app.model.ParaItem;
 import app.callbacks.ItemClickCallback;
 
 /**
@@ -47,20 +47,20 @@ public final class ParaLastReadAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ParaLastReadViewHolder myHolder = (ParaLastReadViewHolder) holder;
         ParaItem parsText = paras.get(position);
-        myHolder.paraName.setText(parsText.name);
+        myHolder.paraName.setText(parsText.paraName);
         // Same rule as the para list: only numbers from 1 to 30 are shown.
-        if (Integer.parseInt(parsText.number) > 30 || Integer.parseInt(parsText.number) == 0) {
+        if (Integer.parseInt(parsText.paraNo) > 30 || Integer.parseInt(parsText.paraNo) == 0) {
             myHolder.paraNo.setText("");
         } else {
-            myHolder.paraNo.setText(parsText.number);
+            myHolder.paraNo.setText(parsText.paraNo);
         }
         // Zero means there is no last-read value and hides the badge. Any other value, negatives
         // included, is shown.
-        if(parsText.lastRead != 0) {
+        if(parsText.lastVisitedPage != 0) {
             myHolder.lastReadView.setVisibility(View.VISIBLE);
             // Joining with "" makes a string. A bare int passed to setText would be taken as a
             // resource id.
-            myHolder.lastReadView.setText("" + parsText.lastRead);
+            myHolder.lastReadView.setText("" + parsText.lastVisitedPage);
         } else {
             myHolder.lastReadView.setVisibility(View.GONE);
         }

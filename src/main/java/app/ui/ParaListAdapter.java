@@ -15,8 +15,8 @@ import com.cyberix.rahihijaziurducalender.R;
 import java.util.List;
 
 import fonts.FontHelper;
-import views.ViewInflater;
-import model.ParaItem;
+import app.views.ViewInflater;
+import app.model.ParaItem;
 import app.callbacks.ItemClickCallback;
 
 /**
@@ -50,10 +50,10 @@ public final class ParaListAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ParaViewHolder myHolder = (ParaViewHolder) holder;
         ParaItem parsText = paras.get(myHolder.getAbsoluteAdapterPosition());
-        myHolder.paraName.setText(parsText.name);
+        myHolder.paraName.setText(parsText.paraName);
         // Numbers above 30 or equal to 0 show blank, so only 1 to 30 appear. A number that is not
         // numeric throws NumberFormatException here.
-        String paraNumber = (Integer.parseInt(parsText.number) > 30 || Integer.parseInt(parsText.number) == 0) ? "" : parsText.number;
+        String paraNumber = (Integer.parseInt(parsText.paraNo) > 30 || Integer.parseInt(parsText.paraNo) == 0) ? "" : parsText.paraNo;
         myHolder.paraNo.setText(paraNumber);
         myHolder.paraName.setTypeface(FontHelper.getParaTypeface(context));
 

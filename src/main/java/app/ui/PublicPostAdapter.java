@@ -18,8 +18,8 @@ import com.cyberix.rahihijaziurducalender.view.SeeMoreTextView;
 import java.util.Random;
 
 import app.core.RequestManager;
-import views.ViewInflater;
-import model.PostFeed;
+import app.views.ViewInflater;
+import app.model.PostFeed;
 import app.callbacks.ItemClickCallback;
 
 /**
@@ -29,10 +29,10 @@ import app.callbacks.ItemClickCallback;
 public final class PublicPostAdapter extends RecyclerView.Adapter {
 
     private final ItemClickCallback listener;
-    private final PostFeed feed;
-    private final Context context;
+    final PostFeed feed;
+    final Context context;
 
-    public PublicPostAdapter(PostFeed feed, FragmentActivity context) {
+    public PublicPostAdapter(PostFeed feed, Context context) {
         this.feed = feed;
         this.context = context;
         this.listener = null;
@@ -42,7 +42,7 @@ public final class PublicPostAdapter extends RecyclerView.Adapter {
     @Override
     public int getItemCount() {
         // A null feed or a null item list counts as empty, so the list shows no rows.
-        return (feed != null && feed.items != null) ? feed.items.size() : 0;
+        return (feed != null && feed.data != null) ? feed.data.size() : 0;
     }
 
     @Override
@@ -87,7 +87,7 @@ public final class PublicPostAdapter extends RecyclerView.Adapter {
         TextView tvUserInitial = myHolder.userNameIcon;
         try {
             // A null item skips binding, so the recycled row keeps whatever it showed before.
-            if (feed.items.get(position) != null) {
+            if (feed.data.get(position) != null) {
                 Random obj = new Random();
                 // nextInt(8) gives an index from 0 to 7, so circle_icon must hold at least eight
                 // drawables. The colour is picked again on every bind, so a row can change colour
@@ -98,26 +98,25 @@ public final class PublicPostAdapter extends RecyclerView.Adapter {
                 tvUserInitial.setBackground(bgIcons.getDrawable(item));
                 // charAt(0) throws on an empty name, and the outer catch then skips the rest of
                 // this row's binding.
-                tvUserInitial.setText(Character.toString(feed.items.get(position).userName.charAt(0)));
+                tvUserInitial.setText(Character.toString(feed.data.get(position).userName.charAt(0)));
 
-                myHolder.postDate.setText(feed.items.get(position).date.trim());
-                myHolder.userName.setText(feed.items.get(position).userName.trim());
-                myHolder.postText.setContent(feed.items.get(position).text.trim());
-                myHolder.viewCount.setText(feed.items.get(position).views + " views");
+                myHolder.postDate.setText(feed.data.get(position).date.trim());
+                myHolder.userName.setText(feed.data.get(position).userName.trim());
+                myHolder.postText.setContent(feed.data.get(position).text.trim());
+                myHolder.viewCount.setText(feed.data.get(position).views + " views");
 
                 // The lambda keeps the position from bind time and reads the item again when the
                 // button is clicked.
                 myHolder.shareImage.setOnClickListener(v -> {
                    try {
                        StringBuilder builder = new StringBuilder();
-                       builder.append(feed.items.get(position).userName.trim());
+                       builder.append(feed.data.get(position).userName.trim());
                        builder.append("\n");
-                       builder.append(feed.items.get(position).text.trim());
+                       builder.append(feed.data.get(position).text.trim());
 
                        Intent shareIntent = new Intent(Intent.ACTION_SEND);
                        shareIntent.setType(context.getResources().getString(R.string.text_mime_type));
                        shareIntent.putExtra(Intent.EXTRA_TEXT, builder.toString().trim());
-                       context.startActivity(shareIntent);
                        Intent chooser = Intent.createChooser(shareIntent, "share");
                        context.startActivity(chooser);
                    }catch (Exception e){

@@ -14,13 +14,13 @@ import android.widget.ScrollView;
 import androidx.viewpager.widget.PagerAdapter;
 
 import com.cyberix.rahihijaziurducalender.R;
-import com.google.android.gms.internal.ads.j_2;
+import androidx.webkit.WebViewFeature;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import webview.DarkModeHelper;
-import model.PageItem;
+import androidx.webkit.WebSettingsCompat;
+import app.model.PageItem;
 
 /**
  * Each page of para text is rendered as right-to-left HTML in a WebView, using a bundled font and
@@ -91,25 +91,25 @@ public final class QuranPagerAdapter extends PagerAdapter {
         // On TIRAMISU and later, algorithmic darkening is allowed. On older versions, force dark
         // is set from the current night mode: on at night, off for day or undefined.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            if (j_2.n("ALGORITHMIC_DARKENING")) {
-                DarkModeHelper.allowAlgorithmicDarkening(webView.getSettings());
+            if (WebViewFeature.isFeatureSupported("ALGORITHMIC_DARKENING")) {
+                WebSettingsCompat.setAlgorithmicDarkeningAllowed(webView.getSettings(), true);
             }
 
-        } else if (j_2.n("FORCE_DARK")) {
+        } else if (WebViewFeature.isFeatureSupported("FORCE_DARK")) {
             int mode = context.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
             switch (mode) {
                 case Configuration.UI_MODE_NIGHT_YES:
-                    if (j_2.n("FORCE_DARK")) {
+                    if (WebViewFeature.isFeatureSupported("FORCE_DARK")) {
 
-                        DarkModeHelper.setForceDark(webView.getSettings(), 2);
+                        WebSettingsCompat.setForceDark(webView.getSettings(), 2);
 
                     }
                     break;
                 case Configuration.UI_MODE_NIGHT_NO:
                 case Configuration.UI_MODE_NIGHT_UNDEFINED:
-                    if (j_2.n("FORCE_DARK")) {
+                    if (WebViewFeature.isFeatureSupported("FORCE_DARK")) {
 
-                        DarkModeHelper.setForceDark(webView.getSettings(), 0);
+                        WebSettingsCompat.setForceDark(webView.getSettings(), 0);
 
                     }
                     break;

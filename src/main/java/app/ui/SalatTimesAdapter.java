@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -16,9 +17,8 @@ import java.util.List;
 import fonts.FontHelper;
 import app.core.RequestManager;
 import app.format.PrayerTimeUtils;
-import views.ViewInflater;
 import prayertime.PrayerDatabase;
-import model.PrayerTimes;
+import app.model.PrayerTimes;
 
 /**
  * One row per day of prayer times. Sahar and tulu aftab go through reformatTime. The five prayers
@@ -42,7 +42,7 @@ public final class SalatTimesAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View itemView = ViewInflater.inflate(parent,R.layout.salat_detail_item, parent, false);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.salat_detail_item, parent, false);
         return new SalatViewHolder(itemView);
     }
 
@@ -53,14 +53,14 @@ public final class SalatTimesAdapter extends RecyclerView.Adapter {
         try {
             // substring(0, 5) keeps the HH:mm part, so "05:12:00" becomes "05:12". A value shorter
             // than five characters throws.
-            myHolder.sahar.setText(PrayerTimeUtils.reformatTime(time.sahar.substring(0, 5), "HH:mm"));
-            myHolder.fajar.setText(PrayerTimeUtils.formatTimeWithOffset(PrayerDatabase.getSettingInt("fajar"), time.fajar.substring(0, 5)));
-            myHolder.tuluAftab.setText(PrayerTimeUtils.reformatTime(time.tuluAftab.substring(0, 5), "HH:mm"));
+            myHolder.sahar.setText(PrayerTimeUtils.reformatTime(time.imsak.substring(0, 5), "HH:mm"));
+            myHolder.fajar.setText(PrayerTimeUtils.formatTimeWithOffset(PrayerDatabase.getSettingInt("fajar"), time.fajr.substring(0, 5)));
+            myHolder.tuluAftab.setText(PrayerTimeUtils.reformatTime(time.sunrise.substring(0, 5), "HH:mm"));
             myHolder.zuhar.setText(PrayerTimeUtils.formatTimeWithOffset(PrayerDatabase.getSettingInt("zuhar"), time.zuhar.substring(0, 5)));
             myHolder.asr.setText(PrayerTimeUtils.formatTimeWithOffset(PrayerDatabase.getSettingInt("asr"), time.asr.substring(0, 5)));
             myHolder.magrib.setText(PrayerTimeUtils.formatTimeWithOffset(PrayerDatabase.getSettingInt("magrib"), time.magrib.substring(0, 5)));
             myHolder.isha.setText(PrayerTimeUtils.formatTimeWithOffset(PrayerDatabase.getSettingInt("isha"), time.isha.substring(0, 5)));
-            myHolder.date.setText(PrayerTimeUtils.buildDateKey(time.dateDay, time.dateMonth));
+            myHolder.date.setText(PrayerTimeUtils.buildDateKey(time.date, time.month));
         }catch (Exception ignored){}
         // Heading fonts are set outside the try, so they still apply when the times fail.
         myHolder.saharHeading.setTypeface(FontHelper.getHeadingTypeface(context));

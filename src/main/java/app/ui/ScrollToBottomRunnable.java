@@ -18,6 +18,6 @@ public final class ScrollToBottomRunnable implements Runnable {
         owner.scrollView.refreshDrawableState();
 
         // Updating view
-        owner.h();
+        owner.notifyDataSetChanged();
     }
 }

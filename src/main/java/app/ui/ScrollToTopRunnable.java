@@ -16,6 +16,6 @@ public final class ScrollToTopRunnable implements Runnable {
         // 130 is View.FOCUS_DOWN
         owner.scrollView.fullScroll(130);
         owner.scrollView.refreshDrawableState();
-        owner.refreshLayout();
+        owner.notifyDataSetChanged();
     }
 }

@@ -28,7 +28,7 @@ public final class ShareClickListener implements View.OnClickListener {
         Intent sendIntent = new Intent(Intent.ACTION_SEND);
         sendIntent.setType("text/plain");
 
-        String shareInfo = this.item.title + "\n\n" + this.holder.textView.getText().toString() + "\n\n" + "https://play.google.com/store/apps/details?id=com.example.app&hl=en";
+        String shareInfo = this.item.category + "\n\n" + this.holder.textView.getText().toString() + "\n\n" + "https://play.google.com/store/apps/details?id=com.example.app&hl=en";
 
         sendIntent.putExtra("android.intent.extra.SUBJECT", this.adapter.context.getResources().getString(R.string.app_name));
         sendIntent.putExtra("android.intent.extra.TEXT", shareInfo);

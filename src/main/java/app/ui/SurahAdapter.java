@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.u_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cyberix.rahihijaziurducalender.R;
@@ -15,19 +14,20 @@ import java.util.List;
 
 import app.callbacks.ItemClickCallback;
 import app.core.RequestManager;
-import app.data.SurahItem;
+import app.model.SurahItem;
 import fonts.FontHelper;
-import app.layout.ViewInflater;
+import app.views.ViewInflater;
+import android.view.ViewGroup;
 
 /**
  * Surah list. Tapping a row's parent layout opens the reader at that row's position.
  */
-public final class SurahAdapter extends RecyclerView.e {
+public final class SurahAdapter extends RecyclerView.Adapter {
     public final Context context;
     public final ItemClickCallback listener;
     public final List<SurahItem> surahs;
 
-    public SurahAdapter(ArrayList list, u_2 context, ItemClickCallback listener) {
+    public SurahAdapter(ArrayList list, Context context, ItemClickCallback listener) {
         // The list is kept by reference, so the item count follows later changes to it.
         this.surahs = list;
         this.context = context;
@@ -37,18 +37,18 @@ public final class SurahAdapter extends RecyclerView.e {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return this.surahs.size();
     }
 
     @Override
-    public final RecyclerView.b0_2 f(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = ViewInflater.inflate(parent, R.layout.surah_item_view, parent, false);
         return new SurahViewHolder(view, this.listener);
     }
 
     @Override
-    public final void e(RecyclerView.b0_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         SurahViewHolder surahViewHolder = (SurahViewHolder) holder;
         SurahItem surah = this.surahs.get(position);
         StringBuilder sb = new StringBuilder();
@@ -57,7 +57,7 @@ public final class SurahAdapter extends RecyclerView.e {
         sb.append("- ");
         sb.append(surah.name);
         surahViewHolder.nameView.setText(sb.toString());
-        surahViewHolder.ayatCountView.setText(surah.ayatCount);
+        surahViewHolder.ayatCountView.setText(surah.count);
         surahViewHolder.contentView.setText(surah.content);
         // A fresh listener is attached on every bind, so the captured position always matches the
         // row currently shown in a recycled holder.
@@ -65,7 +65,7 @@ public final class SurahAdapter extends RecyclerView.e {
         surahViewHolder.parentLayout.setOnClickListener(clickListener);
     }
 
-    public final class SurahViewHolder extends RecyclerView.b0_2 implements View.OnClickListener {
+    public final class SurahViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         public final ItemClickCallback listener;
         public final TextView ayatCountView;
         public final TextView nameView;
@@ -89,7 +89,7 @@ public final class SurahAdapter extends RecyclerView.e {
 
         @Override
         public final void onClick(View view) {
-            listener.onItemClick(d());
+            listener.onItemClick(getAdapterPosition());
             System.out.println("onClick Listener");
         }
     }

@@ -15,6 +15,7 @@ import com.cyberix.rahihijaziurducalender.R;
 
 import fonts.FontHelper;
 import app.model.AzamEntry;
+import androidx.viewpager.widget.PagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,7 +23,7 @@ import java.util.List;
 /**
  * Pager adapter showing each hazb text in a text view.
  */
-public final class SurahHazbPagerAdapter extends g2.a_2 {
+public final class SurahHazbPagerAdapter extends PagerAdapter {
     /**
      * Hazb entries to show.
      */
@@ -64,19 +65,19 @@ public final class SurahHazbPagerAdapter extends g2.a_2 {
      * LinearLayout for this cast.
      */
     @Override
-    public void a(ViewGroup container, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         // Removing the page view from the container
         container.removeView((LinearLayout) object);
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         // Returning the number of hazb entries
         return this.hazbItems.size();
     }
 
     @Override
-    public int d() {
+    public int getItemPosition(Object object) {
         // -2 makes the pager recreate every page on refresh
         return -2;
     }
@@ -85,13 +86,13 @@ public final class SurahHazbPagerAdapter extends g2.a_2 {
      * Pages are matched by identity, because f returns the root view as the page object.
      */
     @Override
-    public boolean g(View view, Object object) {
+    public boolean isViewFromObject(View view, Object object) {
         return (view == object);
     }
 
     @SuppressLint("SetTextI18n")
     @Override
-    public Object f(ViewGroup container, int i) {
+    public Object instantiateItem(ViewGroup container, int i) {
         // Creating inflater and template
         LayoutInflater inflater = LayoutInflater.from(this.context);
         @SuppressLint("InflateParams")
@@ -105,7 +106,7 @@ public final class SurahHazbPagerAdapter extends g2.a_2 {
 
         // Getting selected hazb item object and its text
         AzamEntry selectedHazb = this.hazbItems.get(i);
-        String hazbText = selectedHazb.text;
+        String hazbText = selectedHazb.content;
         // This collapses each pair of newlines into one, left to right without rescanning. For
         // example, "a\n\n\nb" becomes "a\n\nb".
         hazbText = hazbText.replace("\n\n", "\n");
@@ -150,7 +151,7 @@ public final class SurahHazbPagerAdapter extends g2.a_2 {
         hazbTextView.refreshDrawableState();
 
         // Updating view
-        h();
+        notifyDataSetChanged();
     }
 
 }

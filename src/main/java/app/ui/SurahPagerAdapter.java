@@ -15,7 +15,9 @@ import android.widget.ScrollView;
 import com.cyberix.rahihijaziurducalender.R;
 
 import app.model.SurahItem;
-import app.webview.DarkModeHelper;
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.webkit.WebSettingsCompat;
+import androidx.webkit.WebViewFeature;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,7 +25,7 @@ import java.util.List;
 /**
  * Pager adapter showing each surah in a web view.
  */
-public final class SurahPagerAdapter extends g2.a_2
+public final class SurahPagerAdapter extends PagerAdapter
 {
 
     /**
@@ -69,21 +71,21 @@ public final class SurahPagerAdapter extends g2.a_2
      * LinearLayout or this cast fails.
      */
     @Override
-    public void a(ViewGroup container, Object object)
+    public void destroyItem(ViewGroup container, int position, Object object)
     {
         // Removing the page view from the container
         container.removeView((LinearLayout) object);
     }
 
     @Override
-    public int c()
+    public int getCount()
     {
         // Returning the number of surahs
         return this.surahs.size();
     }
 
     @Override
-    public int d()
+    public int getItemPosition(Object object)
     {
         // -2 makes the pager recreate every page on refresh
         return -2;
@@ -94,14 +96,14 @@ public final class SurahPagerAdapter extends g2.a_2
      * object.
      */
     @Override
-    public boolean g(View view, Object object)
+    public boolean isViewFromObject(View view, Object object)
     {
         return (view == object);
     }
 
     @SuppressLint("SetTextI18n")
     @Override
-    public Object f(ViewGroup container, int i)
+    public Object instantiateItem(ViewGroup container, int i)
     {
         // Creating inflater and template
         LayoutInflater inflater = LayoutInflater.from(this.context);
@@ -113,7 +115,7 @@ public final class SurahPagerAdapter extends g2.a_2
         // Getting selected surah item object and its text
         SurahItem selectedSurah = this.surahs.get(i);
         // Newlines become <br> because HTML would collapse raw line breaks into spaces.
-        String mainText = selectedSurah.text.replace("\n", "<br>");
+        String mainText = selectedSurah.content.replace("\n", "<br>");
 
         // This must match the surah text exactly, code point for code point, or the replace below
         // finds nothing and the line stays uncentered.
@@ -158,22 +160,22 @@ public final class SurahPagerAdapter extends g2.a_2
         // From API 33 (TIRAMISU) on, algorithmic darkening is used. Older versions set force dark
         // on or off from the same night bits.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            if (com.google.android.gms.internal.ads.j_2.n("ALGORITHMIC_DARKENING")) {
-                DarkModeHelper.enableAlgorithmicDarkening(this.webView.getSettings());
+            if (WebViewFeature.isFeatureSupported("ALGORITHMIC_DARKENING")) {
+                WebSettingsCompat.setAlgorithmicDarkeningAllowed(this.webView.getSettings(), true);
             }
         } else {
-            if (com.google.android.gms.internal.ads.j_2.n("FORCE_DARK")) {
+            if (WebViewFeature.isFeatureSupported("FORCE_DARK")) {
                 int currentNightMode = this.context.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
                 switch (currentNightMode) {
                     case Configuration.UI_MODE_NIGHT_NO: // Night mode is not active, we're using the light theme
                     case Configuration.UI_MODE_NIGHT_UNDEFINED:
-                        if (com.google.android.gms.internal.ads.j_2.n("FORCE_DARK")) {
-                            DarkModeHelper.setForceDark(this.webView.getSettings(), WebSettings.FORCE_DARK_OFF);
+                        if (WebViewFeature.isFeatureSupported("FORCE_DARK")) {
+                            WebSettingsCompat.setForceDark(this.webView.getSettings(), WebSettings.FORCE_DARK_OFF);
                         }
                         break;
                     case Configuration.UI_MODE_NIGHT_YES: // Night mode is active, we're using dark theme
-                        if (com.google.android.gms.internal.ads.j_2.n("FORCE_DARK")) {
-                            DarkModeHelper.setForceDark(this.webView.getSettings(), WebSettings.FORCE_DARK_ON);
+                        if (WebViewFeature.isFeatureSupported("FORCE_DARK")) {
+                            WebSettingsCompat.setForceDark(this.webView.getSettings(), WebSettings.FORCE_DARK_ON);
                         }
                         break;
                 }
@@ -219,7 +221,7 @@ public final class SurahPagerAdapter extends g2.a_2
         }
 
         // Updating view
-        h();
+        notifyDataSetChanged();
     }
 
 }

@@ -40,7 +40,7 @@ public final class SurahShareListener implements View.OnClickListener {
         shareIntent.setType("text/plain");
 
         // Preparing text content to share with the post text
-        String shareBodyText = this.surahAdapter.feed.items.get(this.position).text.trim() + "\n\n" + "https://play.google.com/store/apps/details?id=" +
+        String shareBodyText = this.surahAdapter.feed.data.get(this.position).text.trim() + "\n\n" + "https://play.google.com/store/apps/details?id=" +
                 "com.example.datebook&hl=en";
 
         // Adding text content with subject to share intent

@@ -1,21 +1,21 @@
 package app.ui;
 
-import androidx.fragment.app.i0_2;
-import androidx.fragment.app.m0_2;
-import androidx.fragment.app.p_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 
 /**
  * Tab Fragment adapter for multiple tabs.
  */
-public final class TabsPagerAdapter extends m0_2
+public final class TabsPagerAdapter extends FragmentPagerAdapter
 {
 
     /**
      * Fragments and their respective titles.
      */
-    public final ArrayList<p_2> fragments = new ArrayList<>();
+    public final ArrayList<Fragment> fragments = new ArrayList<>();
     /**
      * titles stays parallel to fragments, with index i of each belonging to the same tab. Add to
      * them only through addFragment to keep them aligned.
@@ -27,13 +27,13 @@ public final class TabsPagerAdapter extends m0_2
      *
      * @param fm passed on to the base adapter
      */
-    public TabsPagerAdapter(i0_2 fm)
+    public TabsPagerAdapter(FragmentManager fm)
     {
         super(fm);
     }
 
     @Override
-    public int c()
+    public int getCount()
     {
         // Returning the number of fragments present
         return this.fragments.size();
@@ -43,10 +43,16 @@ public final class TabsPagerAdapter extends m0_2
      * A position beyond the added tabs throws IndexOutOfBoundsException.
      */
     @Override
-    public CharSequence e(int position)
+    public CharSequence getPageTitle(int position)
     {
         // Returning title at the specified position
         return this.titles.get(position);
+    }
+
+    @Override
+    public Fragment getItem(int position)
+    {
+        return this.fragments.get(position);
     }
 
     /**
@@ -55,7 +61,7 @@ public final class TabsPagerAdapter extends m0_2
      * @param fragment -> Fragment to be added
      * @param title    -> Title for that fragment
      */
-    public void addFragment(p_2 fragment, String title)
+    public void addFragment(Fragment fragment, String title)
     {
         // Adding fragment to list
         this.fragments.add(fragment);

@@ -15,7 +15,7 @@ import fonts.FontHelper;
 import app.model.TafseerResponse;
 import app.prefs.IntPreferenceReader;
 import app.text.TextJoiner;
-import app.view.ViewInflater;
+import app.views.ViewInflater;
 
 /**
  * Lists bookmarked ayahs. Each row has a detail line, the ayah text, its date and a remove button.
@@ -49,7 +49,7 @@ public final class TafseerBookmarkAdapter extends RecyclerView.Adapter {
 
         @Override
         public final void onClick(View v) {
-            clickHandler.onItemClick(d());
+            clickHandler.onItemClick(getAdapterPosition());
         }
 
     }
@@ -61,14 +61,14 @@ public final class TafseerBookmarkAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder f(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup parent, int viewType) {
         return new BookmarkViewHolder(ViewInflater.inflate(parent, R.layout.tafseer_book_mark_item, parent, false), clickHandler);
     }
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         BookmarkViewHolder holder = (BookmarkViewHolder) viewHolder;
-        System.out.println("Search result adapter " + results.ayahs.get(position).tafseerText);
+        System.out.println("Search result adapter " + results.ayahs.get(position).tafseer);
         // A null entry binds nothing, so the row keeps its views' previous contents.
         if (results.ayahs.get(position) != null) {
             // Each part is "label value", parts separated by " | "
@@ -77,11 +77,11 @@ public final class TafseerBookmarkAdapter extends RecyclerView.Adapter {
             IntPreferenceReader.appendLabel(context, R.string.surahname, builder, " ");
             StringBuilder builder1 = TextJoiner.join(builder.append(results.ayahs.get(position).surahName).toString(), " | ");
             IntPreferenceReader.appendLabel(context, R.string.ayatno, builder1, " ");
-            StringBuilder builder2 = TextJoiner.join(builder1.append(results.ayahs.get(position).ayatNo).toString(), " | ");
+            StringBuilder builder2 = TextJoiner.join(builder1.append(results.ayahs.get(position).ayahNumber).toString(), " | ");
             IntPreferenceReader.appendLabel(context, R.string.parano, builder2, " ");
-            holder.detailText.setText(builder2.append(results.ayahs.get(position).paraNo).toString());
-            holder.ayatText.setText(results.ayahs.get(position).ayatText);
-            holder.dateText.setText(results.ayahs.get(position).date);
+            holder.detailText.setText(builder2.append(results.ayahs.get(position).parahNumber).toString());
+            holder.ayatText.setText(results.ayahs.get(position).ayahTextQalam);
+            holder.dateText.setText(results.ayahs.get(position).readingDate);
             // Fonts are set on every bind, because holders may come from rows bound elsewhere.
             holder.detailText.setTypeface(FontHelper.getRegularFont(context));
             holder.ayatText.setTypeface(FontHelper.getRegularFont(context));

@@ -43,7 +43,7 @@ public final class TafseerPagerAdapter extends PagerAdapter {
     public final CharSequence getPageTitle(int position) {
         // The title is the surah name and ayah number joined by a space, e.g. name followed by "
         // 5".
-        return new StringBuilder(String.valueOf(results.ayahs.get(position).surahName)).append(" ").append(results.ayahs.get(position).ayatNo).toString();
+        return new StringBuilder(String.valueOf(results.ayahs.get(position).surahName)).append(" ").append(results.ayahs.get(position).ayahNumber).toString();
     }
 
     public TafseerPagerAdapter(TafseerSurahContentActivity context, TafseerResponse results) {
@@ -69,32 +69,32 @@ public final class TafseerPagerAdapter extends PagerAdapter {
         IntPreferenceReader.appendLabel(context, R.string.surahname, builder, " ");
         StringBuilder builder1 = TextJoiner.join(builder.append(results.ayahs.get(position).surahName).toString(), " | ");
         IntPreferenceReader.appendLabel(context, R.string.ayatno, builder1, " ");
-        StringBuilder builder2 = TextJoiner.join(builder1.append(results.ayahs.get(position).ayatNo).toString(), " | ");
+        StringBuilder builder2 = TextJoiner.join(builder1.append(results.ayahs.get(position).ayahNumber).toString(), " | ");
         IntPreferenceReader.appendLabel(context, R.string.parano, builder2, " ");
-        StringBuilder builder3 = TextJoiner.join(builder2.append(results.ayahs.get(position).paraNo).toString(), " | ");
+        StringBuilder builder3 = TextJoiner.join(builder2.append(results.ayahs.get(position).parahNumber).toString(), " | ");
         IntPreferenceReader.appendLabel(context, R.string.rukupara, builder3, " ");
-        StringBuilder builder4 = TextJoiner.join(builder3.append(results.ayahs.get(position).rukuPara).toString(), " | ");
+        StringBuilder builder4 = TextJoiner.join(builder3.append(results.ayahs.get(position).rukuParahNumber).toString(), " | ");
         IntPreferenceReader.appendLabel(context, R.string.rukusurah, builder4, " ");
-        ayatDetailView.setText(builder4.append(results.ayahs.get(position).rukuSurah).toString());
+        ayatDetailView.setText(builder4.append(results.ayahs.get(position).rukuSurahNumber).toString());
         ayatDetailView.setTypeface(FontHelper.getArabicFont(context));
         // The bismillah card shows only on the last page, and only when that ayah's text is not
         // the bismillah string itself (ignoring case) and the surah number is not 9. A non-numeric
         // surahNo throws NumberFormatException.
-        if (results.ayahs.size() - 1 == position && !results.ayahs.get(position).ayatText.equalsIgnoreCase(context.getString(R.string.bismillah)) && Integer.parseInt(results.ayahs.get(position).surahNo) != 9) {
+        if (results.ayahs.size() - 1 == position && !results.ayahs.get(position).ayahTextQalam.equalsIgnoreCase(context.getString(R.string.bismillah)) && Integer.parseInt(results.ayahs.get(position).surahNumber) != 9) {
             bismillahCard.setVisibility(View.VISIBLE);
             startingView.setText(context.getString(R.string.bismillah));
             startingView.setTypeface(FontHelper.getArabicFont(context));
         }
-        this.ayatView.setText(results.ayahs.get(position).ayatText);
+        this.ayatView.setText(results.ayahs.get(position).ayahTextQalam);
         this.ayatView.setTypeface(FontHelper.getArabicFont(context));
-        translationView.setText(results.ayahs.get(position).translationText);
+        translationView.setText(results.ayahs.get(position).translation);
         translationView.setTypeface(FontHelper.getBoldFont(context));
         // Null or whitespace-only tafseer hides its card. Otherwise the card keeps the layout's
         // own visibility.
-        if (results.ayahs.get(position).tafseerText == null || results.ayahs.get(position).tafseerText.trim().equals("")) {
+        if (results.ayahs.get(position).tafseer == null || results.ayahs.get(position).tafseer.trim().equals("")) {
             tafseerCard.setVisibility(View.GONE);
         } else {
-            tafseerView.setText(results.ayahs.get(position).tafseerText);
+            tafseerView.setText(results.ayahs.get(position).tafseer);
             tafseerView.setTypeface(FontHelper.getBoldFont(context));
         }
         // The inflated view is added to the pager and returned as the page key, which
@@ -113,7 +113,7 @@ public final class TafseerPagerAdapter extends PagerAdapter {
      * keeping existing ones.
      */
     @Override
-    public final int d() {
+    public final int getItemPosition(Object object) {
         return PagerAdapter.POSITION_NONE;
     }
 
@@ -121,7 +121,7 @@ public final class TafseerPagerAdapter extends PagerAdapter {
      * The page layout's root must be a LinearLayout, or this cast throws.
      */
     @Override
-    public final void a(ViewGroup container, Object object) {
+    public final void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((LinearLayout) object);
     }
 

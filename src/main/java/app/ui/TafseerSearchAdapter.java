@@ -15,7 +15,7 @@ import fonts.FontHelper;
 import app.model.TafseerResponse;
 import app.prefs.IntPreferenceReader;
 import app.text.TextJoiner;
-import app.view.ViewInflater;
+import app.views.ViewInflater;
 
 /**
  * Shows search hits. searchMode picks the text shown: 1 tafseer, 2 translation, 3 ayah text.
@@ -43,7 +43,7 @@ public final class TafseerSearchAdapter extends RecyclerView.Adapter {
 
         @Override
         public final void onClick(View v) {
-            clickHandler.onItemClick(d());
+            clickHandler.onItemClick(getAdapterPosition());
         }
 
     }
@@ -60,14 +60,14 @@ public final class TafseerSearchAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder f(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup parent, int viewType) {
         return new SearchViewHolder(ViewInflater.inflate(parent, R.layout.tafseer_search_list_item, parent, false), clickHandler);
     }
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         SearchViewHolder holder = (SearchViewHolder) viewHolder;
-        System.out.println("Search result adapter " + results.ayahs.get(position).tafseerText);
+        System.out.println("Search result adapter " + results.ayahs.get(position).tafseer);
         // A null entry binds nothing and leaves the holder's earlier text.
         if (results.ayahs.get(position) != null) {
             // Each part is "label value", parts separated by " | "
@@ -75,21 +75,21 @@ public final class TafseerSearchAdapter extends RecyclerView.Adapter {
             IntPreferenceReader.appendLabel(context, R.string.surahname, builder, " ");
             StringBuilder builder1 = TextJoiner.join(builder.append(results.ayahs.get(position).surahName).toString(), " | ");
             IntPreferenceReader.appendLabel(context, R.string.ayatno, builder1, " ");
-            StringBuilder builder2 = TextJoiner.join(builder1.append(results.ayahs.get(position).ayatNo).toString(), " | ");
+            StringBuilder builder2 = TextJoiner.join(builder1.append(results.ayahs.get(position).ayahNumber).toString(), " | ");
             IntPreferenceReader.appendLabel(context, R.string.parano, builder2, " ");
-            holder.detailText.setText(builder2.append(results.ayahs.get(position).paraNo).toString());
+            holder.detailText.setText(builder2.append(results.ayahs.get(position).parahNumber).toString());
             // Every exact occurrence is wrapped in a red font tag and the result is parsed as
             // HTML. Searching "ab" in "ab xab" marks both occurrences.
-            if (searchMode == 1 && results.ayahs.get(position).tafseerText.contains(query)) {
-                holder.contentText.setText(Html.fromHtml(results.ayahs.get(position).tafseerText.replace(query, new StringBuilder("<font color=\"#FF0000\" >").append(query).append("</font>").toString())));
+            if (searchMode == 1 && results.ayahs.get(position).tafseer.contains(query)) {
+                holder.contentText.setText(Html.fromHtml(results.ayahs.get(position).tafseer.replace(query, new StringBuilder("<font color=\"#FF0000\" >").append(query).append("</font>").toString())));
             }
             // Same as mode 1, applied to the translation text.
-            if (searchMode == 2 && results.ayahs.get(position).translationText.contains(query)) {
-                holder.contentText.setText(Html.fromHtml(results.ayahs.get(position).translationText.replace(query, new StringBuilder("<font color=\"#FF0000\">").append(query).append("</font>").toString())));
+            if (searchMode == 2 && results.ayahs.get(position).translation.contains(query)) {
+                holder.contentText.setText(Html.fromHtml(results.ayahs.get(position).translation.replace(query, new StringBuilder("<font color=\"#FF0000\">").append(query).append("</font>").toString())));
             }
             // Mode 3 shows the plain ayah text without highlighting.
             if (searchMode == 3) {
-                holder.contentText.setText(results.ayahs.get(position).ayatText);
+                holder.contentText.setText(results.ayahs.get(position).ayahTextQalam);
             }
             // Mode 3 uses the regular font; modes 1 and 2 use bold.
             holder.contentText.setTypeface(searchMode == 3 ? FontHelper.getRegularFont(context) : FontHelper.getBoldFont(context));

@@ -14,7 +14,7 @@ import app.callbacks.ItemClickCallback;
 import fonts.FontHelper;
 import app.model.TafseerSurahListData;
 import app.prefs.IntPreferenceReader;
-import app.view.ViewInflater;
+import app.views.ViewInflater;
 
 /**
  * Lists surahs with serial, names, ayah and ruku totals, sajda count and type.
@@ -51,7 +51,7 @@ public final class TafseerSurahListAdapter extends RecyclerView.Adapter {
 
         @Override
         public final void onClick(View v) {
-            clickHandler.onItemClick(d());
+            clickHandler.onItemClick(getAdapterPosition());
         }
 
     }
@@ -78,7 +78,7 @@ public final class TafseerSurahListAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder f(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup parent, int viewType) {
         return new SurahViewHolder(ViewInflater.inflate(parent, R.layout.tafseer_surah_list_item, parent, false), clickHandler);
     }
 
@@ -87,13 +87,13 @@ public final class TafseerSurahListAdapter extends RecyclerView.Adapter {
         SurahViewHolder holder = (SurahViewHolder) viewHolder;
         // A null entry leaves every text in the row unset.
         if (surahs.items.get(position) != null) {
-            holder.serialText.setText(surahs.items.get(position).serial);
-            holder.nameText.setText(surahs.items.get(position).name);
-            holder.englishNameText.setText(surahs.items.get(position).englishName);
+            holder.serialText.setText(surahs.items.get(position).surahNumber);
+            holder.nameText.setText(surahs.items.get(position).nameArabic);
+            holder.englishNameText.setText(surahs.items.get(position).nameEnglish);
             StringBuilder builder = new StringBuilder();
             IntPreferenceReader.appendLabel(context, R.string.totalayat, builder, " ");
             // The label is followed by a space and then the count, e.g. the label, " ", 7.
-            holder.ayatCountText.setText(builder.append(surahs.items.get(position).ayatCount).toString());
+            holder.ayatCountText.setText(builder.append(surahs.items.get(position).ayahCount).toString());
             StringBuilder builder1 = new StringBuilder();
             IntPreferenceReader.appendLabel(context, R.string.totalruku, builder1, " ");
             holder.rukuCountText.setText(builder1.append(surahs.items.get(position).rukuCount).toString());
@@ -103,7 +103,7 @@ public final class TafseerSurahListAdapter extends RecyclerView.Adapter {
             // letter case, shows madani. A null type throws.
             textView.setText(resources.getString(surahs.items.get(position).type.equals("Meccan") ? R.string.makki : R.string.madani));
             holder.nameText.setTypeface(FontHelper.getRegularFont(context));
-            holder.sajdaCountText.setText(surahs.items.get(position).sajdaCount);
+            holder.sajdaCountText.setText(surahs.items.get(position).sajda);
         }
         // Bold fonts are applied even when the item is null, unlike the texts above.
         holder.ayatCountText.setTypeface(FontHelper.getBoldFont(context));

@@ -70,10 +70,10 @@ public final class AddCommentClickListener implements android.view.View.OnClickL
                     String message;
                     // A missing heading is reported first, even when the message is also empty.
                     if (commentHeading.isEmpty()) {
-                        activity = fragment.j();
+                        activity = fragment.getActivity();
                         message = "Please enter heading must not be more than 10 letter";
                     } else {
-                        activity = fragment.j();
+                        activity = fragment.getActivity();
                         message = "Please enter message";
                     }
                     Toast.makeText(activity, message, 0).show();

@@ -26,10 +26,10 @@ public final class AzkaarDetailOpener implements Runnable {
         // A null context, list or activity ends the attempt silently. An out-of-range position is
         // not caught here.
         try {
-            Intent intent = new Intent(this.outer.j(), AzkaarDetailActivity.class);
+            Intent intent = new Intent(this.outer.getContext(), AzkaarDetailActivity.class);
             ArrayList<AzkaarModel> azkaarList = this.outer.azkaarList;
             intent.putExtra("azkaarDeatil", azkaarList.get(this.position));
-            this.outer.V().startActivity(intent);
+            this.outer.requireActivity().startActivity(intent);
         } catch (NullPointerException e) {
             // Nothing is opened when a value is missing.
         }

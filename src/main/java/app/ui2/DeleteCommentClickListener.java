@@ -17,9 +17,9 @@ public final class DeleteCommentClickListener implements android.view.View.OnCli
 
     public final CustomCalendarFragment fragment;
     public final String rowId;
-    public final com.google.android.material.bottomsheet.b_2 dialog;
+    public final com.google.android.material.bottomsheet.BottomSheetDialog dialog;
 
-    public DeleteCommentClickListener( CustomCalendarFragment fragment,  String rowId,  com.google.android.material.bottomsheet.b_2 dialog) {
+    public DeleteCommentClickListener( CustomCalendarFragment fragment,  String rowId,  com.google.android.material.bottomsheet.BottomSheetDialog dialog) {
         this.fragment = fragment;
         this.rowId = rowId;
         this.dialog = dialog;
@@ -30,7 +30,7 @@ public final class DeleteCommentClickListener implements android.view.View.OnCli
      */
     @Override
     public final void onClick(View v) {
-            SQLiteDatabase db = AppDatabase2.getInstance().mOpenHelper.getWritableDatabase();
+            SQLiteDatabase db = AppDatabase2.getInstance().openHelper.getWritableDatabase();
             ContentValues values = new ContentValues();
 
             // Columns get empty strings, not null. The row stays and only its comment text is
@@ -43,7 +43,7 @@ public final class DeleteCommentClickListener implements android.view.View.OnCli
             // When no row matches rowId, nothing further happens: no toast, no reload, and the
             // sheet stays open.
             if (db.update("urdu_date_table", values, selection, selectionArgs) > 0) {
-                Toast.makeText(fragment.j(),
+                Toast.makeText(fragment.getActivity(),
                         fragment.context.getResources().getString(R.string.delete_message), 0).show();
                 fragment.loadUrduDates();
                 this.dialog.dismiss();

@@ -26,10 +26,10 @@ public final class DuaDetailOpener implements Runnable {
         // A null context, list or activity ends the attempt silently. An out-of-range position is
         // not caught here.
         try {
-            Intent intent = new Intent(this.outer.j(), DuaDetailActivity.class);
+            Intent intent = new Intent(this.outer.getContext(), DuaDetailActivity.class);
             ArrayList<DuaModel> duaList = this.outer.duaList;
             intent.putExtra("duaDeatil", duaList.get(this.position));
-            this.outer.V().startActivity(intent);
+            this.outer.requireActivity().startActivity(intent);
         } catch (NullPointerException e) {
             // Nothing is opened when a value is missing.
         }

@@ -34,7 +34,7 @@ public final class NotificationClickTask implements Runnable {
 
                 // Entries without a web link open in the notification screen, others in the web view.
                 if (webLink == null || webLink.length() == 0) {
-                    notificationIntent = new Intent(this.fragment.V(), NotificationActivity.class);
+                    notificationIntent = new Intent(this.fragment.requireActivity(), NotificationActivity.class);
                     // The list field is read again before each extra, so every value comes from
                     // fragment.notificationList as it stands at that call.
                     NotificationList list = this.fragment.notificationList;
@@ -50,7 +50,7 @@ public final class NotificationClickTask implements Runnable {
                 } else {
                     // Linked entries pass no content or sno, only the heading, the image and the
                     // link.
-                    notificationIntent = new Intent(this.fragment.V(), WebViewNewsActivity.class);
+                    notificationIntent = new Intent(this.fragment.requireActivity(), WebViewNewsActivity.class);
                     NotificationList list = this.fragment.notificationList;
                     notificationIntent.putExtra("notification_heading", list.items.get(this.position).heading);
                     list = this.fragment.notificationList;
@@ -59,7 +59,7 @@ public final class NotificationClickTask implements Runnable {
                     notificationIntent.putExtra("notification_weblink", list.items.get(this.position).webLink);
                 }
 
-                this.fragment.V().startActivity(notificationIntent);
+                this.fragment.requireActivity().startActivity(notificationIntent);
             }
         } catch (NullPointerException e) {
             // A null anywhere above hides the progress bar instead of opening a screen.

@@ -33,6 +33,6 @@ public final class OpenSalatClickListener implements android.content.DialogInter
         Fragment calendarFragment = this.fragment;
         // The result code is set on the hosting activity before SalatActivity starts. The hosting
         // activity is not finished here.
-        calendarFragment.j().setResult(786);
-        calendarFragment.j().startActivity(intent); }
+        calendarFragment.getActivity().setResult(786);
+        calendarFragment.getActivity().startActivity(intent); }
 }

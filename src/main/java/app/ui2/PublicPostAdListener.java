@@ -1,9 +1,12 @@
 package app.ui2;
 
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+
 /**
  * Accepts the callback and does nothing with its status.
  */
-public final class PublicPostAdListener implements v4.b_2 {
+public final class PublicPostAdListener implements OnInitializationCompleteListener {
 
     public PublicPostAdListener() {
     }
@@ -12,6 +15,6 @@ public final class PublicPostAdListener implements v4.b_2 {
      * Nothing is done with the callback.
      */
     @Override
-    public final void a(v4.a_2 status) {
+    public final void onInitializationComplete(InitializationStatus status) {
     }
 }

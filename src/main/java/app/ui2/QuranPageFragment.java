@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment;
 import com.cyberix.rahihijaziurducalender.R;
 import com.cyberix.rahihijaziurducalender.database.AppDatabase;
 
-import app.util.IntPreferenceReader;
+import app.prefs.IntPreferenceReader;
 
 /**
  * Shows one stored Quran page image. pageNumber comes from the "para" argument.
@@ -25,9 +25,9 @@ public final class QuranPageFragment extends Fragment {
     public ImageView pageImage;
 
     @Override
-    public final void G(Bundle savedInstanceState) {
-        super.G(savedInstanceState);
-        BaseBundle arguments = this.w;
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        BaseBundle arguments = getArguments();
         if (arguments != null) {
             arguments.getString("param1");
             arguments.getInt("param2");
@@ -52,7 +52,7 @@ public final class QuranPageFragment extends Fragment {
         Bitmap bmp;
         if (quraanType == 0) {
             image = this.pageImage;
-            pageBytes = AppDatabase.getInstance(this.j()).getParaPdfDao().getPageImage(this.pageNumber);
+            pageBytes = AppDatabase.getInstance(getActivity()).getParaPdfDao().getImage(this.pageNumber);
             // If the DAO returns null, pageBytes.length throws. Bytes that cannot be decoded give
             // a null bitmap and a blank view.
             bmp = BitmapFactory.decodeByteArray(pageBytes, 0, pageBytes.length);
@@ -61,7 +61,7 @@ public final class QuranPageFragment extends Fragment {
             quraanType = IntPreferenceReader.readInt("setting_quraan_type", "0", "get().getStringValue(Con\u2026SETTING_QURAAN_TYPE, \"0\")");
             if (quraanType == 1) {
                 image = this.pageImage;
-                pageBytes = AppDatabase.getInstance(this.j()).getParaPdf15LineDao().getPageImage(this.pageNumber);
+                pageBytes = AppDatabase.getInstance(getActivity()).getParaPdf15LineDao().getImage(this.pageNumber);
                 bmp = BitmapFactory.decodeByteArray(pageBytes, 0, pageBytes.length);
                 image.setImageBitmap(bmp);
             } else {
@@ -69,7 +69,7 @@ public final class QuranPageFragment extends Fragment {
                 // Any other setting value leaves the image empty.
                 if (quraanType == 2) {
                     image = this.pageImage;
-                    pageBytes = AppDatabase.getInstance(this.j()).getParaPdf13LineDao().getPageImage(this.pageNumber);
+                    pageBytes = AppDatabase.getInstance(getActivity()).getParaPdf13LineDao().getImage(this.pageNumber);
                     bmp = BitmapFactory.decodeByteArray(pageBytes, 0, pageBytes.length);
                     image.setImageBitmap(bmp);
                 }
@@ -80,8 +80,8 @@ public final class QuranPageFragment extends Fragment {
     }
 
     @Override
-    public final void J() {
-        U = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         // Removing the drawable stops the view from holding the page bitmap once the view is torn
         // down.
         ImageView image = this.pageImage;

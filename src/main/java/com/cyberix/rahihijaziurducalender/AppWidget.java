@@ -44,7 +44,7 @@ import java.util.Date;
 
 import prayertime.PrayerDatabase;
 
-import model.PrayerTimes;
+import app.model.PrayerTimes;
 
 /**
  * Draws a round clock bitmap for each widget instance, with an arc showing how much of the current
@@ -90,8 +90,8 @@ public class AppWidget extends AppWidgetProvider {
             int iZuhatA = -20, iAsrtMag = -20, iMagtIsha = -20;
             try {
                 pt = PrayerTimeUtils.getTodayPrayerTimes();
-                String salatFajar = pt.fajar.replace(" (IST)", "");
-                String salatDuha = pt.tuluaftab.replace(" (IST)", "");
+                String salatFajar = pt.fajr.replace(" (IST)", "");
+                String salatDuha = pt.sunrise.replace(" (IST)", "");
                 String salatZuhar = pt.zuhar.replace(" (IST)", "");
                 String salatAsr = pt.asr.replace(" (IST)", "");
                 String salatMagrib = pt.magrib.replace(" (IST)", "");
@@ -115,12 +115,12 @@ public class AppWidget extends AppWidgetProvider {
                 if (iFajarotTulu > 0) {
 
                     com_start_time = pt.isha.replace(" (IST)", "");
-                    com_end_time = pt.fajar.replace(" (IST)", "");
+                    com_end_time = pt.fajr.replace(" (IST)", "");
                 } else if (iFajarotTulu < 0 && iSunriset > 0) {
-                    com_start_time = pt.fajar.replace(" (IST)", "");
-                    com_end_time = pt.tuluaftab.replace(" (IST)", "");
+                    com_start_time = pt.fajr.replace(" (IST)", "");
+                    com_end_time = pt.sunrise.replace(" (IST)", "");
                 } else if (iSunriset < 0 && iTulutZuhar > 0) {
-                    com_start_time = pt.tuluaftab.replace(" (IST)", "");
+                    com_start_time = pt.sunrise.replace(" (IST)", "");
                     com_end_time = pt.zuhar.replace(" (IST)", "");
                 } else if (iTulutZuhar < 0 && iZuhatA > 0) {
                     com_start_time = pt.zuhar.replace(" (IST)", "");
@@ -133,7 +133,7 @@ public class AppWidget extends AppWidgetProvider {
                     com_end_time = pt.isha.replace(" (IST)", "");
                 } else if (iMagtIsha < 0) {
                     com_start_time = pt.isha.replace(" (IST)", "");
-                    com_end_time = pt.fajar.replace(" (IST)", "");
+                    com_end_time = pt.fajr.replace(" (IST)", "");
                 }
                 // Without a matching prayer period the default interval is kept
                 if (com_start_time != null) {

@@ -32,9 +32,9 @@ public class OldAppWidget extends AppWidgetProvider {
             long INTERVAL_ONE_MINUTE = 60 * 1000;
             manager.setRepeating(AlarmManager.RTC_WAKEUP, System.currentTimeMillis()
                             + INTERVAL_ONE_MINUTE, INTERVAL_ONE_MINUTE,
-                    refreshIntent);
+                    refreshIntent != null ? refreshIntent : PendingIntent.getBroadcast(context, 0, new Intent(context, OldAppWidget.class).setAction(AppWidgetManager.ACTION_APPWIDGET_UPDATE), PendingIntent.FLAG_IMMUTABLE));
             AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
-            ComponentName thisWidget = new ComponentName(context, AppWidget.class);
+            ComponentName thisWidget = new ComponentName(context, OldAppWidget.class);
             String strUrduDate = PrayerTimeUtils.getUrduDateLabel(context);
             String strEngDate = PrayerTimeUtils.getTodayDateString();
             String strLocation = PrayerTimeUtils.getSavedLocation();

@@ -11,7 +11,7 @@ import java.util.GregorianCalendar;
 
 import prayertime.PrayerDatabase;
 
-import model.PrayerTimes;
+import app.model.PrayerTimes;
 
 import app.format.LocaleHelper;
 import app.format.PrayerTimeUtils;
@@ -37,15 +37,15 @@ public class SalatWidget extends AppWidgetProvider {
             RemoteViews views = new RemoteViews(context.getPackageName(),
                     R.layout.salat_widget);
             if (daysTimes != null) {
-                if (daysTimes.urduDay != null) {
+                if (PrayerTimeUtils.getUrduDateLabel(context) != null) {
                     Calendar calendar = new GregorianCalendar();
                     calendar.setTime(new Date());
-                    // Urdu day and month joined with the current Gregorian year.
-                    String urduDAte = daysTimes.urduDay + "-" + daysTimes.urduMonth + "-" + calendar.get(Calendar.YEAR);
+                    // Today's Urdu date label from the Urdu date table.
+                    String urduDAte = PrayerTimeUtils.getUrduDateLabel(context).trim();
                     views.setTextViewText(R.id.salat_widget_date, urduDAte);
                 }
 
-                String fajar = daysTimes.fajar;
+                String fajar = daysTimes.fajr;
                 if (fajar != null) {
                     // Keeps the leading HH:mm. A string shorter than 5 characters throws
                     // StringIndexOutOfBoundsException.
@@ -56,7 +56,7 @@ public class SalatWidget extends AppWidgetProvider {
                     views.setTextViewText(R.id.salat_widget_fajar, fajar);
                 }
 
-                String tuluaftab = daysTimes.tuluaftab;
+                String tuluaftab = daysTimes.sunrise;
                 if (tuluaftab != null) {
                     tuluaftab = tuluaftab.substring(0, 5);
                     tuluaftab = PrayerTimeUtils.reformatTime(tuluaftab, "HH:mm");

@@ -10,8 +10,6 @@ import android.widget.RemoteViews;
 
 import com.cyberix.rahihijaziurducalender.activities.SplashActivity;
 
-import fc.g_2;
-
 import app.format.PrayerTimeUtils;
 
 /**
@@ -31,9 +29,9 @@ public final class ractangleWidgets extends AppWidgetProvider {
     public final void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
         // Both dates are read again for every widget id, so each widget gets its own RemoteViews.
         for (int appWidgetId : appWidgetIds) {
-            String currentUrduDate = PrayerTimeUtils.getCurrentUrduDate(context);
-            String replace = g_2.y0(currentUrduDate, "\n", " ");
-            String todayDate = PrayerTimeUtils.getTodayDate();
+            String currentUrduDate = PrayerTimeUtils.getUrduDateLabel(context);
+            String replace = currentUrduDate.replace("\n", " ");
+            String todayDate = PrayerTimeUtils.getTodayDateString();
             RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.ractangle_widgets);
             // Trim leading and trailing whitespace and control characters
             int length = replace.length() - 1;
@@ -60,7 +58,7 @@ public final class ractangleWidgets extends AppWidgetProvider {
             remoteViews.setTextViewText(R.id.eng_date, todayDate);
             // Unit 0 is pixels, so density times 16 gives 16dp. A density of 2.0 gives 32px.
             remoteViews.setTextViewTextSize(R.id.appwidget_text, 0, context.getResources().getDisplayMetrics().density * 16.0f);
-            Intent intent = new Intent(context, AppWidget.class);
+            Intent intent = new Intent(context, ractangleWidgets.class);
             intent.setAction("android.appwidget.action.APPWIDGET_UPDATE");
             // Request code appWidgetId keeps one PendingIntent per widget. Intents differing only
             // in extras are equal, so a shared code would let the last widget's ids replace the

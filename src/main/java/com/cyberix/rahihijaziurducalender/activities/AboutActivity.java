@@ -10,11 +10,11 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import com.cyberix.rahihijaziurducalender.R;
-import com.google.android.gms.internal.ads.j_2;
+import androidx.webkit.WebViewFeature;
 
 import fonts.FontHelper;
 import app.format.LocaleHelper;
-import h2.b_2;
+import androidx.webkit.WebSettingsCompat;
 import kotlin.jvm.internal.Intrinsics;
 import app.listeners.ClickHandler;
 
@@ -64,22 +64,22 @@ public final class AboutActivity extends AppCompatActivity {
         if (Build.VERSION.SDK_INT >= 33) {
             // On API 33+ the light page is always used and any darkening comes from the WebView
             // settings.
-            if (j_2.n("ALGORITHMIC_DARKENING")) {
+            if (WebViewFeature.isFeatureSupported("ALGORITHMIC_DARKENING")) {
                 aboutWebView.loadUrl("file:///android_asset/about_us.html");
-                b_2.a(aboutWebView.getSettings());
+                WebSettingsCompat.setAlgorithmicDarkeningAllowed(aboutWebView.getSettings(), true);
             }
-        } else if (j_2.n("FORCE_DARK")) {
+        } else if (WebViewFeature.isFeatureSupported("FORCE_DARK")) {
             // 48 is UI_MODE_NIGHT_MASK. 0 is undefined, 16 is night off and 32 is night on. Only
             // 32 switches to the dark asset.
             int uiMode = getResources().getConfiguration().uiMode & 48;
             if (uiMode == 0 || uiMode == 16) {
-                if (j_2.n("FORCE_DARK")) {
+                if (WebViewFeature.isFeatureSupported("FORCE_DARK")) {
                     aboutWebView.loadUrl("file:///android_asset/about_us.html");
-                    b_2.b(aboutWebView.getSettings(), 0);
+                    WebSettingsCompat.setForceDark(aboutWebView.getSettings(), 0);
                 }
-            } else if (uiMode == 32 && j_2.n("FORCE_DARK")) {
+            } else if (uiMode == 32 && WebViewFeature.isFeatureSupported("FORCE_DARK")) {
                 aboutWebView.loadUrl("file:///android_asset/about_us_dark.html");
-                b_2.b(aboutWebView.getSettings(), 2);
+                WebSettingsCompat.setForceDark(aboutWebView.getSettings(), 2);
             }
         }
     }

@@ -30,7 +30,7 @@ import app.listeners.ArticleCallback;
 import app.listeners.ArticleLoadObserver;
 import app.listeners.ClickDispatcher2;
 import app.listeners.ResponseObserver;
-import model.ArticleResponse;
+import app.model.ArticleResponse;
 import app.data.ArticleRepository;
 
 /**
@@ -38,13 +38,14 @@ import app.data.ArticleRepository;
  * sno.
  */
 public final class ArticleActivity extends AppCompatActivity {
+    public static final int defaultFlags = 0;
     public TextView headerHeading;
     public ImageView searchIcon;
     public RecyclerView recyclerView;
     public ArticleAdapter articleAdapter;
     public ProgressBar progressBar;
     public AdapterHelper adapter;
-    public AdView adView;
+    public AdView mAdView;
     public ArticleResponse articleList;
     public ArticleRepository viewModel;
 
@@ -54,9 +55,9 @@ public final class ArticleActivity extends AppCompatActivity {
         setContentView(R.layout.activity_article);
         MobileAds.initialize(this, new ArticleCallback());
         View findViewById = findViewById(R.id.adView);
-        this.adView = (AdView) findViewById;
+        this.mAdView = (AdView) findViewById;
         AdRequest.Builder builder = new AdRequest.Builder();
-        final AdRequest adRequest = new AdRequest(builder);
+        final AdRequest adRequest = builder.build();
         Toolbar toolbar = this.findViewById(R.id.common_toolbar);
         headerHeading = toolbar.findViewById(R.id.header_heading);
         headerHeading.setText(LocaleHelper.wrapContext(this).getResources().getString(R.string.article));
@@ -67,7 +68,7 @@ public final class ArticleActivity extends AppCompatActivity {
         searchIcon.setOnClickListener(new ClickDispatcher2(0, this));
         recyclerView = this.findViewById(R.id.article_ativity_recyclerView);
         // Orientation 1 is vertical.
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setHasFixedSize(true);
         progressBar = findViewById(R.id.article_progressBar);
@@ -77,6 +78,7 @@ public final class ArticleActivity extends AppCompatActivity {
         viewModel = provider.get(ArticleRepository.class);
         // A fresh start fetches from the network. A recreate reuses the list saved in
         // onSaveInstanceState and hides the spinner.
+        adapter = new AdapterHelper(this);
         if (bundle == null) {
             LiveData articleData = viewModel.getArticleData(this, "-1");
             ArticleLoadObserver listener = new ArticleLoadObserver(this, adRequest, extras);
@@ -84,11 +86,9 @@ public final class ArticleActivity extends AppCompatActivity {
         } else {
             progressBar.setVisibility(View.GONE);
             articleList = (ArticleResponse) bundle.getSerializable("articleList");
-            ArticleAdapter restoredAdapter = new ArticleAdapter(articleList, this, adapter);
-            recyclerView.setAdapter(restoredAdapter);
+            articleAdapter = new ArticleAdapter(articleList, this, adapter);
+            recyclerView.setAdapter(articleAdapter);
         }
-        // The restored adapter above is built before this assignment.
-        adapter = new AdapterHelper(this);
         // Load the next page once the list is scrolled to the bottom
         RecyclerView.OnScrollListener listener = new RecyclerView.OnScrollListener() {
             @Override
@@ -103,7 +103,7 @@ public final class ArticleActivity extends AppCompatActivity {
                     String lastSno = data.get(activity.articleList.data.size() - 1).sno;
                     // More is fetched only while the last sno is above 10. For example, 11 fetches
                     // and 10 stops.
-                    if (Integer.parseInt(lastSno) > 10) {
+                    if (Integer.parseInt(lastSno) > 10 && activity.progressBar.getVisibility() != View.VISIBLE) {
                         activity.progressBar.setVisibility(View.VISIBLE);
                         List<ArticleResponse.ArticleItem> data2 = activity.articleList.data;
                         String nextSno = data2.get(activity.articleList.data.size() - 1).sno;

@@ -9,7 +9,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.activity.OnBackPressedDispatcher;
-import androidx.activity.p_2;
+import androidx.activity.OnBackPressedCallback;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.lifecycle.ViewModelProvider;
@@ -40,7 +40,7 @@ import app.listeners.ClickHandler;
 import app.listeners.ContentLoadObserver;
 import app.listeners.NavigationItemClickListener;
 import app.listeners.ViewClickListener;
-import model.ArticleResponse;
+import app.model.ArticleResponse;
 import app.data.ArticleRepository;
 
 /**
@@ -48,6 +48,7 @@ import app.data.ArticleRepository;
  * "sno" query parameter. Ads are shown unless the user is premium with an active subscription.
  */
 public final class ArticleDetailActivity extends AppCompatActivity {
+    public static final int defaultFlags = 0;
     public ArticleRepository viewModel;
     public ArticleResponse.ArticleItem article;
     public TextView articleHeading;
@@ -98,9 +99,13 @@ public final class ArticleDetailActivity extends AppCompatActivity {
                 super(1);
             }
         }
-        p_2 callback = new p_2(new BackToArticleCallback(), true);
-        dispatcher.addCallback(callback);
-        imageLoader = RequestManager.getInstance().imageLoader;
+        dispatcher.addCallback(this, new OnBackPressedCallback(true) {
+            @Override
+            public void handleOnBackPressed() {
+                new BackToArticleCallback().invoke(this);
+            }
+        });
+        imageLoader = RequestManager.getInstance().requestQueue;
         Serializable serializableExtra = getIntent().getSerializableExtra("articleDetail");
         // A missing extra, or one of another type, becomes null and falls through to the link
         // branch.
@@ -113,7 +118,7 @@ public final class ArticleDetailActivity extends AppCompatActivity {
             articleDate.setText(PrayerTimeUtils.formatDateUrdu(ArticleDetailActivity.this, article.date));
             NetworkImageView networkImageView = articleImage;
             ArticleResponse.ArticleItem articleItem = article;
-            networkImageView.b(imageLoader, articleItem.image);
+            networkImageView.setImageUrl(articleItem.image, imageLoader);
             viewModel = new ViewModelProvider(ArticleDetailActivity.this).get(ArticleRepository.class);
             progressBar.setVisibility(View.VISIBLE);
             ArticleResponse.ArticleItem articleItem2 = article;
@@ -149,12 +154,11 @@ public final class ArticleDetailActivity extends AppCompatActivity {
                     new ClickHandler(1, ArticleDetailActivity.this));
         } else {
             AdRequest.Builder builder = new AdRequest.Builder();
-            AdRequest adRequest = new AdRequest(builder);
+            AdRequest adRequest = builder.build();
             AdView adView1 = adView;
             adView1.loadAd(adRequest);
-            MobileAds.b();
             AdRequest.Builder builder1 = new AdRequest.Builder();
-            AdRequest adRequest1 = new AdRequest(builder1);
+            AdRequest adRequest1 = builder1.build();
             // The interstitial is requested on every non-premium onCreate, including recreates.
             InterstitialAd.load(this, "YOUR_INTERSTITIAL_AD_UNIT_ID", adRequest1,
                     new InterstitialAdLoadCallback() {

@@ -16,12 +16,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cyberix.rahihijaziurducalender.R;
 
-import data.ArticleSearchViewModel;
+import app.data.EmptyViewModelH;
 import app.listeners2.ClickDispatcher;
 import app.format.LocaleHelper;
 import app.listeners.SearchEditorActionListener;
 import app.listeners.SearchFocusListener;
-import model.ArticleResponse;
+import app.model.ArticleResponse;
 import app.schedule.NavigationClickListener;
 import app.ui.ArticleSearchAdapter;
 
@@ -33,7 +33,7 @@ public final class ArticleSearchActivity extends AppCompatActivity {
     public ArticleSearchAdapter adapter;
     public ProgressBar progressBar;
     public EditText searchEditText;
-    public ArticleSearchViewModel viewModel;
+    public EmptyViewModelH viewModel;
     public ClickDispatcher clickDispatcher;
 
     @Override
@@ -46,12 +46,12 @@ public final class ArticleSearchActivity extends AppCompatActivity {
         ImageView imageView2 = toolbar.findViewById(R.id.header_back);
         imageView2.setOnClickListener(new NavigationClickListener(1, ArticleSearchActivity.this));
         recyclerView = (RecyclerView) findViewById(R.id.article_search_recyclerView);
-        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(1);
+        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(true);
         progressBar = (ProgressBar) findViewById(R.id.article_search_progressBar);
         searchEditText = (EditText) findViewById(R.id.article_search_key_edittext);
-        viewModel = new ViewModelProvider(this).get(ArticleSearchViewModel.class);
+        viewModel = new ViewModelProvider(this).get(EmptyViewModelH.class);
         searchEditText.setOnEditorActionListener(new SearchEditorActionListener(ArticleSearchActivity.this, 0));
         if (searchEditText != null) {
             searchEditText.setOnFocusChangeListener(new SearchFocusListener(ArticleSearchActivity.this));
@@ -67,11 +67,11 @@ public final class ArticleSearchActivity extends AppCompatActivity {
                     if (editText.getText().toString().length() == 0) {
                         ArticleResponse articleResponse = articleSearchActivity.articleResponse;
                         if (articleResponse != null) {
-                            if (articleResponse.articles != null) {
+                            if (articleResponse.data != null) {
                                 ArticleResponse articleResponse2 = articleSearchActivity.articleResponse;
-                                if (articleResponse2.articles.size() > 0) {
+                                if (articleResponse2.data.size() > 0) {
                                     ArticleResponse articleResponse3 = articleSearchActivity.articleResponse;
-                                    articleResponse3.articles.clear();
+                                    articleResponse3.data.clear();
                                     ArticleSearchAdapter articleSearchAdapter = articleSearchActivity.adapter;
                                     articleSearchAdapter.notifyDataSetChanged();
                                     return;

@@ -2,7 +2,9 @@ package com.cyberix.rahihijaziurducalender.activities
 
 import android.app.AlarmManager
 import android.app.PendingIntent
+import android.app.job.JobInfo
 import android.app.job.JobScheduler
+import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.os.Build
@@ -15,7 +17,7 @@ import androidx.appcompat.widget.SwitchCompat
 import androidx.appcompat.widget.Toolbar
 import app.core.AppPreferences
 import app.database.AppDatabase2
-import app.font.FontHelper
+import fonts.FontHelper
 import app.format.LocaleHelper
 import app.format.PrayerTimeUtils
 import app.listeners.ActionClickListener
@@ -35,6 +37,12 @@ import app.listeners.ViewClickListener
 import app.schedule.BackClickListener
 import com.cyberix.rahihijaziurducalender.R
 import com.cyberix.rahihijaziurducalender.services.AzaanDefaultReceiver
+import com.cyberix.rahihijaziurducalender.services.AzaanNotifyService
+import com.cyberix.rahihijaziurducalender.services.NotifyWorker
+import androidx.work.Data
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkManager
+import java.util.concurrent.TimeUnit
 import prayertime.PrayerDatabase
 
 class AzaanSchedulerActivity : AppCompatActivity() {
@@ -429,7 +437,23 @@ class AzaanSchedulerActivity : AppCompatActivity() {
         private val AZAAN_JOB_ID = 5042021
     }
 
+    /**
+     * Schedules the azaan job 5042021 (AzaanNotifyService) as the service's own reschedule does:
+     * persisted, every 30 minutes, 6 s linear backoff. Its runs set the next prayer's alarm.
+     */
+    fun scheduleAzaanJob() {
+        val jobScheduler = getSystemService(Context.JOB_SCHEDULER_SERVICE) as JobScheduler
+        val jobInfo = JobInfo.Builder(5042021, ComponentName(this, AzaanNotifyService::class.java))
+        jobInfo.setPersisted(true)
+        jobInfo.setPeriodic(30 * 60 * 1000L)
+        jobInfo.setBackoffCriteria(6 * 1000L, JobInfo.BACKOFF_POLICY_LINEAR)
+        jobScheduler.schedule(jobInfo.build())
+    }
+
     fun scheduleNextAzaanAlarm() {
+
+        // Manual mode's alarms are set by the azaan job (AzaanAlarmTask) from the stored times.
+        if (!AppPreferences.getInstance().getBoolean("azaan_notify_default")) return scheduleAzaanJob()
 
         try {
 
@@ -488,9 +512,17 @@ class AzaanSchedulerActivity : AppCompatActivity() {
 
         } catch (e: Exception) {
 
-            // Any failure, such as a missing system service or a rejected exact alarm, is only
-            // printed and no alarm is set.
+            // Any failure, such as a missing system service or a rejected exact alarm, is
+            // printed; the azaan then comes from NotifyWorker, which re-enqueues itself.
             println("Exception " + e.message)
+            var minutes = PrayerTimeUtils.minutesToNextPrayer() + 2
+            if (minutes < 0) minutes += 24 * 60
+            WorkManager.getInstance(this).enqueue(
+                OneTimeWorkRequest.Builder(NotifyWorker::class.java).addTag("AzaanAlarm")
+                    .setInitialDelay(minutes.toLong(), TimeUnit.MINUTES)
+                    .setInputData(Data.Builder().putString("salat_name", PrayerTimeUtils.getNextPrayerText(this)).build())
+                    .build()
+            )
         }
     }
 
@@ -503,5 +535,7 @@ class AzaanSchedulerActivity : AppCompatActivity() {
     companion object {
 
         const val DEFAULT_INDEX = 0
+
+        const val classInitMarker = 0
     }
 }

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager.widget.ViewPager
-import bean.AzkaarModel
+import app.model.AzkaarModel
 import com.cyberix.rahihijaziurducalender.R
 import com.google.android.material.tabs.TabLayout
 import com.google.gson.Gson
@@ -56,11 +56,11 @@ class AzkaarActivity : AppCompatActivity() {
         for (azkaar in allLists) {
             var fragment: Fragment? = AzkaarFragment()
             var bundle: Bundle = Bundle()
-            bundle.putString("param1",  azkaar[0].title)
+            bundle.putString("param1",  azkaar[0].category)
             bundle.putInt("param2", 1)
             bundle.putSerializable("azkaarList",azkaar)
             fragment!!.setArguments(bundle)
-            adapter.addFragment(fragment, azkaar[0].title)
+            adapter.addFragment(fragment, azkaar[0].category)
         }
         progressBar.visibility = View.GONE
         viewPager.adapter = adapter

@@ -5,7 +5,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
-import bean.AzkaarModel
+import app.model.AzkaarModel
 import com.cyberix.rahihijaziurducalender.R
 import fonts.FontHelper
 import app.listeners.ClickDispatcher2
@@ -41,7 +41,7 @@ class AzkaarDetailActivity : AppCompatActivity() {
         //views initialization
         val headerToolbar:Toolbar = findViewById(R.id.common_toolbar)
         headingView = headerToolbar.findViewById(R.id.header_heading)
-        headingView.text = azkaar.title
+        headingView.text = azkaar.category
         // The heading uses the Urdu font whatever the app language is.
         headingView.typeface = FontHelper.urduFont(this)
 
@@ -58,9 +58,9 @@ class AzkaarDetailActivity : AppCompatActivity() {
         countView = findViewById(R.id.azkaar_count)
 
         //setting texts
-        azkaarTextView.text = azkaar.text
-        translationTextView.text = azkaar.translation
-        detailTextView.text = azkaar.detail
+        azkaarTextView.text = azkaar.azkaar
+        translationTextView.text = azkaar.tarjuma
+        detailTextView.text = azkaar.info
         countView.text = azkaar.count
 
         //setting fonts

@@ -1,6 +1,6 @@
 package com.cyberix.rahihijaziurducalender.activities
 
-import bean.AzkaarModel
+import app.model.AzkaarModel
 import com.google.gson.reflect.TypeToken
 import java.util.ArrayList
 

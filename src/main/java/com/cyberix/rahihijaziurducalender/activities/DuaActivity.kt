@@ -14,7 +14,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager.widget.ViewPager
-import bean.DuaModel
+import app.model.DuaModel
 import com.cyberix.rahihijaziurducalender.R
 import com.google.android.material.tabs.TabLayout
 import com.google.gson.Gson
@@ -68,11 +68,11 @@ class DuaActivity : AppCompatActivity() {
         for (dua in allLists) {
             var fragment: Fragment? = DuaFragment()
             var bundle: Bundle = Bundle()
-            bundle.putString("param1",  dua[0].title)
+            bundle.putString("param1",  dua[0].category)
             bundle.putInt("param2", 1)
             bundle.putSerializable("duaList",dua)
             fragment!!.setArguments(bundle)
-            adapter.addFragment(fragment, dua[0].title)
+            adapter.addFragment(fragment, dua[0].category)
         }
         progressBar.visibility = View.GONE
         viewPager.adapter = adapter
@@ -148,7 +148,7 @@ class DuaActivity : AppCompatActivity() {
             // offline.
             if (!duaData.isNullOrEmpty()) {
                 if (PrayerTimeUtils.hasNetworkTransport(this)) {
-                    viewModel.fetchDua(this).observe(this, ActivityDataObserver(0, this))
+                    viewModel.fetchDua(this).observe(this, ActivityDataObserver2(0, this))
                 } else {
                     try {
                         var dua: ArrayList<ArrayList<DuaModel>> =
@@ -178,7 +178,7 @@ class DuaActivity : AppCompatActivity() {
                 // branches.
                 try {
                     if (PrayerTimeUtils.hasNetworkTransport(this)) {
-                        viewModel.fetchChahal(this).observe(this, DataObserver(this, 0))
+                        viewModel.fetchChahal(this).observe(this, ListLoadObserver(this, 1))
                     } else {
                         var dua: ArrayList<ArrayList<DuaModel>> =
                             gson.fromJson( AppPreferences.getInstance().getString("chahal_dorood_data_stored"),DuaChahalListTypeToken().type)
@@ -191,7 +191,7 @@ class DuaActivity : AppCompatActivity() {
                     viewModel.fetchChahal(this).observe(this, ListLoadObserver(this,1))
                 }
             } else if (PrayerTimeUtils.hasNetworkTransport(this)) {
-                viewModel.fetchChahal(this).observe(this, ActivityDataObserver3(this, 1))
+                viewModel.fetchChahal(this).observe(this, ActivityDataObserver3(this, 0))
             } else {
                 progressBar.setVisibility(View.GONE)
                 Toast.makeText(this, "Please check your internet connectivity", Toast.LENGTH_LONG).show()
@@ -212,7 +212,7 @@ class DuaActivity : AppCompatActivity() {
                         tabLayout.setTabGravity(TabLayout.GRAVITY_CENTER)
                     }
                 } catch (e: JSONException) {
-                    viewModel.fetchManajaat(this).observe(this, ResponseObserver(0, this))
+                    viewModel.fetchManajaat(this).observe(this, ScreenDataObserver(1, this))
                 }
             } else if (PrayerTimeUtils.hasNetworkTransport(this)) {
                 viewModel.fetchManajaat(this).observe(this, ScreenDataObserver(1, this))
@@ -226,7 +226,7 @@ class DuaActivity : AppCompatActivity() {
                 // As with dua, khutba data is refetched when online and read from storage only
                 // offline.
                 if (PrayerTimeUtils.hasNetworkTransport(this)) {
-                    viewModel.fetchKhutba(this).observe(this, PublicPostObserver(1, this))
+                    viewModel.fetchKhutba(this).observe(this, ListDataObserver2(1, this))
                 } else {
                     try {
                         var dua: ArrayList<ArrayList<DuaModel>> =

@@ -1,6 +1,6 @@
 package com.cyberix.rahihijaziurducalender.activities
 
-import bean.DuaModel
+import app.model.DuaModel
 import com.google.gson.reflect.TypeToken
 import java.util.ArrayList
 

@@ -8,9 +8,9 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.cardview.widget.CardView
-import app.fonts.FontHelper
+import fonts.FontHelper
 import com.cyberix.rahihijaziurducalender.R
-import app.bean.DuaModel
+import app.model.DuaModel
 
 /**
  * Shows one DuaModel passed in by the caller, with one card each for the Arabic text, translation,
@@ -36,7 +36,7 @@ class DuaDetailActivity : AppCompatActivity() {
         dua = intent.getSerializableExtra("duaDeatil") as DuaModel
         val headerLayout = findViewById<Toolbar>(R.id.common_toolbar)
         headerHeading = headerLayout.findViewById(R.id.header_heading)
-        headerHeading.text = dua!!.title
+        headerHeading.text = dua!!.heading
         headerHeading.typeface = FontHelper.getUrduTypeface(this@DuaDetailActivity)
         val headerBack = headerLayout.findViewById<ImageView>(R.id.header_back)
         headerBack.setOnClickListener {
@@ -56,32 +56,32 @@ class DuaDetailActivity : AppCompatActivity() {
         cardInfo = findViewById(R.id.card_info_dua)
         cardReference = findViewById(R.id.card_reference_dua)
         // Only the cards that have text are shown
-        if (dua!!.arabicText != null) {
-            if (dua!!.arabicText != "") {
+        if (dua!!.dua != null) {
+            if (dua!!.dua != "") {
                 cardContent.visibility = View.VISIBLE
             }
         }
-        if (dua!!.translationText != null) {
-            if (dua!!.translationText != "") {
+        if (dua!!.tarjuma != null) {
+            if (dua!!.tarjuma != "") {
                 cardTarjuma.visibility = View.VISIBLE
             }
         }
-        if (dua!!.infoText != null) {
-            if (dua!!.infoText != "") {
+        if (dua!!.information != null) {
+            if (dua!!.information != "") {
                 cardInfo.visibility = View.VISIBLE
             }
         }
-        if (dua!!.referenceText != null) {
-            if (dua!!.referenceText != "") {
+        if (dua!!.reference != null) {
+            if (dua!!.reference != "") {
                 cardReference.visibility = View.VISIBLE
             }
         }
         // Text is set even on cards that stay hidden. A null field gives an empty TextView.
-        duaTextView.text = dua!!.arabicText
-        trajumaTextView.text = dua!!.translationText
-        infoTextView.text = dua!!.infoText
-        duaHeading.text = dua!!.title
-        referenceTextView.text = dua!!.referenceText
+        duaTextView.text = dua!!.dua
+        trajumaTextView.text = dua!!.tarjuma
+        infoTextView.text = dua!!.information
+        duaHeading.text = dua!!.heading
+        referenceTextView.text = dua!!.reference
         // Only the Arabic body uses the Quraan typeface. Every other field uses the Urdu one.
         duaTextView.typeface = FontHelper.getQuraanTypeface(this@DuaDetailActivity)
         trajumaTextView.typeface = FontHelper.getUrduTypeface(this@DuaDetailActivity)

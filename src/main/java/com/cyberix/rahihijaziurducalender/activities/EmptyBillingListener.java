@@ -1,7 +1,11 @@
 package com.cyberix.rahihijaziurducalender.activities;
 
-import app.billing.ConsumeListener;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ConsumeResponseListener;
 
 // Consume results are not handled.
-public final class EmptyBillingListener implements ConsumeListener {
+public final class EmptyBillingListener implements ConsumeResponseListener {
+    @Override
+    public void onConsumeResponse(BillingResult billingResult, String purchaseToken) {
+    }
 }

@@ -20,7 +20,7 @@ import app.ui.SurahHazbPagerAdapter;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import model.AzamEntry;
+import app.model.AzamEntry;
 
 public class HafazulAzamActivity extends AppCompatActivity {
 
@@ -61,7 +61,7 @@ public class HafazulAzamActivity extends AppCompatActivity {
         viewPager.setAdapter(pagerAdapter);
         viewPager.setCurrentItem(currentPos);
 
-        headerTitle.setText(azamList.get(currentPos).title);
+        headerTitle.setText(azamList.get(currentPos).heading);
 
         // Initial button visibility
         if (currentPos == 0) previousButton.setVisibility(View.INVISIBLE);
@@ -77,7 +77,7 @@ public class HafazulAzamActivity extends AppCompatActivity {
 
             @Override
             public void onPageSelected(int position) {
-                headerTitle.setText(azamList.get(position).title);
+                headerTitle.setText(azamList.get(position).heading);
 
                 if (position == 0) previousButton.setVisibility(View.INVISIBLE);
                 else previousButton.setVisibility(View.VISIBLE);

@@ -20,11 +20,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cyberix.rahihijaziurducalender.R;
 
-import data.KidsNameViewModel;
+import app.data.EmptyViewModelC;
 import app.data.ResetOnErrorListener;
 import app.data.WordListListener;
 
-import listeners.CategoryChipListener;
+import app.listeners.MultiListenerAdapter;
 import app.listeners.ChipCallbackWrapper;
 import app.listeners.ClickDispatcher;
 import app.listeners.KidsNameObserver;
@@ -32,36 +32,34 @@ import app.listeners.NoOpCallbackListener;
 
 import app.ui.KidsNameAdapter;
 
-import c3.Request;
-import c3.RequestQueue;
-import c3.f_2;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.DefaultRetryPolicy;
 
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
 
-import d3.Volley;
-import d3.o_2;
+import com.android.volley.toolbox.Volley;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import q4.LoadAdError;
+import com.google.android.gms.ads.LoadAdError;
 
-import models.KidsNameList;
+import app.model.KidsNameList;
 
-import databinding.ActivityKidsNameBinding;
-import databinding.KidsNameHeaderBinding;
+import app.databinding.ActivityKidsNameBinding;
+import app.databinding.KidsNameHeaderBinding;
 
-import x5.ViewBindings;
+import kotlin.jvm.internal.Intrinsics;
 
-import yb.Intrinsics;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-import a5.InterstitialAd;
-import a5.InterstitialAdLoadCallback;
-
-import q4.AdRequest;
+import com.google.android.gms.ads.AdRequest;
 
 import app.core.AppPreferences;
 
@@ -76,8 +74,9 @@ import fonts.FontHelper;
  * item.
  */
 public final class KidsNameActivity extends AppCompatActivity {
+    public static final int DEFAULT_VALUE = 0;
     public ActivityKidsNameBinding binding;
-    public KidsNameViewModel viewModel;
+    public EmptyViewModelC viewModel;
     /**
      * category and name are sent as the cat and name query parameters on every page request.
      * category starts as "1" and name starts empty.
@@ -114,17 +113,17 @@ public final class KidsNameActivity extends AppCompatActivity {
      */
     public final void loadNames(String sno) {
         binding.kidsnameProgressBar.setVisibility(View.VISIBLE);
-        KidsNameViewModel kidsNameViewModel = this.viewModel;
+        EmptyViewModelC kidsNameViewModel = this.viewModel;
         // viewModel is created in onCreate before the first call here, so calling this earlier
         // would fail this check.
-        Intrinsics.c(kidsNameViewModel);
+        Intrinsics.checkNotNull(kidsNameViewModel);
         String name = this.category;
         String name2 = this.name;
         // Each request gets its own LiveData, so every response reaches an observer built with
         // that request's sno.
         MutableLiveData mutableLiveData = new MutableLiveData<>();
         Context context = this;
-        RequestQueue requestQueue = Volley.a(context);
+        RequestQueue requestQueue = Volley.newRequestQueue(context);
         JSONObject jSONObject = new JSONObject();
         try {
             jSONObject.put("key", PrayerTimeUtils.md5Hex(getPackageName()));
@@ -142,10 +141,10 @@ public final class KidsNameActivity extends AppCompatActivity {
         sb.append(name2);
         // The success and error listeners share this request's LiveData, so either outcome is
         // delivered to the same observer.
-        Request stringRequest = new o_2(sb.toString(), new WordListListener(kidsNameViewModel, mutableLiveData), new ResetOnErrorListener(mutableLiveData));
-        stringRequest.B = new f_2(3.0f, 10000, 3);
-        requestQueue.a(stringRequest);
-        mutableLiveData.d(this, new KidsNameObserver(this, sno));
+        Request stringRequest = new JsonObjectRequest(sb.toString(), null, new WordListListener(kidsNameViewModel, mutableLiveData), new ResetOnErrorListener(mutableLiveData));
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 3, 3.0f));
+        requestQueue.add(stringRequest);
+        mutableLiveData.observe(this, new KidsNameObserver(this, sno));
     }
 
     /**
@@ -159,42 +158,42 @@ public final class KidsNameActivity extends AppCompatActivity {
         // i always holds the id of the root view about to be looked up, so the final throw names
         // the one that was missing.
         int i = R.id.category_chips_group;
-        ChipGroup chipGroup = (ChipGroup) ViewBindings.d(rootView, R.id.category_chips_group);
+        ChipGroup chipGroup = (ChipGroup) rootView.findViewById(R.id.category_chips_group);
         if (chipGroup != null) {
             i = R.id.chips_container;
-            if (((HorizontalScrollView) ViewBindings.d(rootView, R.id.chips_container)) != null) {
+            if (((HorizontalScrollView) rootView.findViewById(R.id.chips_container)) != null) {
                 i = R.id.chipsPrograms;
-                ChipGroup chipGroup2 = (ChipGroup) ViewBindings.d(rootView, R.id.chipsPrograms);
+                ChipGroup chipGroup2 = (ChipGroup) rootView.findViewById(R.id.chipsPrograms);
                 if (chipGroup2 != null) {
                     i = R.id.kidsname_header_include;
-                    View headerView = ViewBindings.d(rootView, R.id.kidsname_header_include);
+                    View headerView = rootView.findViewById(R.id.kidsname_header_include);
                     if (headerView != null) {
                         // i2 tracks lookups inside the header include. Before throwing, it is
                         // copied into i so the message names the missing header view.
                         int i2 = R.id.common_toolbar;
-                        Toolbar toolbar = (Toolbar) ViewBindings.d(headerView, R.id.common_toolbar);
+                        Toolbar toolbar = (Toolbar) headerView.findViewById(R.id.common_toolbar);
                         if (toolbar != null) {
                             i2 = R.id.header_back;
-                            ImageView imageView = (ImageView) ViewBindings.d(headerView, R.id.header_back);
+                            ImageView imageView = (ImageView) headerView.findViewById(R.id.header_back);
                             if (imageView != null) {
                                 i2 = R.id.header_heading;
-                                TextView textView = (TextView) ViewBindings.d(headerView, R.id.header_heading);
+                                TextView textView = (TextView) headerView.findViewById(R.id.header_heading);
                                 if (textView != null) {
                                     i2 = R.id.relativeLayout;
-                                    ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.d(headerView, R.id.relativeLayout);
+                                    ConstraintLayout constraintLayout = (ConstraintLayout) headerView.findViewById(R.id.relativeLayout);
                                     if (constraintLayout != null) {
                                         i2 = R.id.search_icon;
-                                        ImageView imageView2 = (ImageView) ViewBindings.d(headerView, R.id.search_icon);
+                                        ImageView imageView2 = (ImageView) headerView.findViewById(R.id.search_icon);
                                         if (imageView2 != null) {
                                             i2 = R.id.toolbar_parent;
-                                            AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.d(headerView, R.id.toolbar_parent);
+                                            AppBarLayout appBarLayout = (AppBarLayout) headerView.findViewById(R.id.toolbar_parent);
                                             if (appBarLayout != null) {
                                                 KidsNameHeaderBinding kidsNameHeaderBinding = new KidsNameHeaderBinding((ConstraintLayout) headerView, toolbar, imageView, textView, constraintLayout, imageView2, appBarLayout);
                                                 i = R.id.kidsname_progressBar;
-                                                ProgressBar progressBar = (ProgressBar) ViewBindings.d(rootView, R.id.kidsname_progressBar);
+                                                ProgressBar progressBar = (ProgressBar) rootView.findViewById(R.id.kidsname_progressBar);
                                                 if (progressBar != null) {
                                                     i = R.id.kidsname_recycleview;
-                                                    RecyclerView recyclerView = (RecyclerView) ViewBindings.d(rootView, R.id.kidsname_recycleview);
+                                                    RecyclerView recyclerView = (RecyclerView) rootView.findViewById(R.id.kidsname_recycleview);
                                                     if (recyclerView != null) {
                                                         // binding is assigned only after every required view
                                                         // was found. The null checks on binding below
@@ -203,64 +202,64 @@ public final class KidsNameActivity extends AppCompatActivity {
                                                         setContentView((ConstraintLayout) rootView);
                                                         ActivityKidsNameBinding activityKidsNameBinding = this.binding;
                                                         if (activityKidsNameBinding == null) {
-                                                            Intrinsics.k("binding");
+                                                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                             throw null;
                                                         }
                                                         ((TextView) activityKidsNameBinding.kidsnameHeaderInclude.headerHeading).setText(LocaleHelper.wrapContext(this).getResources().getString(R.string.kidsname));
                                                         ActivityKidsNameBinding activityKidsNameBinding2 = this.binding;
                                                         if (activityKidsNameBinding2 == null) {
-                                                            Intrinsics.k("binding");
+                                                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                             throw null;
                                                         }
                                                         ((ImageView) activityKidsNameBinding2.kidsnameHeaderInclude.searchIcon).setVisibility(4);
                                                         // The heading typeface is chosen per language code.
                                                         // Any code other than ur, en, hi or ar keeps the
                                                         // layout's default typeface.
-                                                        if (Intrinsics.a(LocaleHelper.getCurrentLanguage(this), "ur")) {
+                                                        if (Intrinsics.areEqual(LocaleHelper.getCurrentLanguage(this), "ur")) {
                                                             ActivityKidsNameBinding activityKidsNameBinding3 = this.binding;
                                                             if (activityKidsNameBinding3 == null) {
-                                                                Intrinsics.k("binding");
+                                                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                 throw null;
                                                             }
                                                             ((TextView) activityKidsNameBinding3.kidsnameHeaderInclude.headerHeading).setTypeface(FontHelper.urduTypeface(this));
-                                                        } else if (Intrinsics.a(LocaleHelper.getCurrentLanguage(this), "en")) {
+                                                        } else if (Intrinsics.areEqual(LocaleHelper.getCurrentLanguage(this), "en")) {
                                                             ActivityKidsNameBinding activityKidsNameBinding4 = this.binding;
                                                             if (activityKidsNameBinding4 == null) {
-                                                                Intrinsics.k("binding");
+                                                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                 throw null;
                                                             }
                                                             ((TextView) activityKidsNameBinding4.kidsnameHeaderInclude.headerHeading).setTypeface(FontHelper.englishTypeface(this));
-                                                        } else if (Intrinsics.a(LocaleHelper.getCurrentLanguage(this), "hi")) {
+                                                        } else if (Intrinsics.areEqual(LocaleHelper.getCurrentLanguage(this), "hi")) {
                                                             ActivityKidsNameBinding activityKidsNameBinding5 = this.binding;
                                                             if (activityKidsNameBinding5 == null) {
-                                                                Intrinsics.k("binding");
+                                                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                 throw null;
                                                             }
                                                             ((TextView) activityKidsNameBinding5.kidsnameHeaderInclude.headerHeading).setTypeface(FontHelper.hindiTypeface(this));
-                                                        } else if (Intrinsics.a(LocaleHelper.getCurrentLanguage(this), "ar")) {
+                                                        } else if (Intrinsics.areEqual(LocaleHelper.getCurrentLanguage(this), "ar")) {
                                                             ActivityKidsNameBinding activityKidsNameBinding6 = this.binding;
                                                             if (activityKidsNameBinding6 == null) {
-                                                                Intrinsics.k("binding");
+                                                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                 throw null;
                                                             }
                                                             ((TextView) activityKidsNameBinding6.kidsnameHeaderInclude.headerHeading).setTypeface(FontHelper.arabicTypeface(this));
                                                         }
                                                         ActivityKidsNameBinding activityKidsNameBinding7 = this.binding;
                                                         if (activityKidsNameBinding7 == null) {
-                                                            Intrinsics.k("binding");
+                                                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                             throw null;
                                                         }
                                                         ((ImageView) activityKidsNameBinding7.kidsnameHeaderInclude.headerBack).setOnClickListener(new ClickDispatcher(1, this));
-                                                        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+                                                        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
                                                         ActivityKidsNameBinding activityKidsNameBinding8 = this.binding;
                                                         if (activityKidsNameBinding8 == null) {
-                                                            Intrinsics.k("binding");
+                                                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                             throw null;
                                                         }
                                                         activityKidsNameBinding8.kidsnameRecycleview.setLayoutManager(linearLayoutManager);
                                                         ActivityKidsNameBinding activityKidsNameBinding9 = this.binding;
                                                         if (activityKidsNameBinding9 == null) {
-                                                            Intrinsics.k("binding");
+                                                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                             throw null;
                                                         }
                                                         // Tells the RecyclerView that its own size does not
@@ -268,7 +267,7 @@ public final class KidsNameActivity extends AppCompatActivity {
                                                         activityKidsNameBinding9.kidsnameRecycleview.setHasFixedSize(true);
                                                         // Created after the views but before loadNames is
                                                         // first called, which depends on it being set.
-                                                        this.viewModel = new ViewModelProvider(this).a(KidsNameViewModel.class);
+                                                        this.viewModel = new ViewModelProvider(this).get(EmptyViewModelC.class);
                                                         CharSequence charSequence = this.toastMessage;
                                                         if (charSequence.length() > 0) {
                                                             Toast.makeText((Context) this, charSequence, 0).show();
@@ -280,7 +279,7 @@ public final class KidsNameActivity extends AppCompatActivity {
                                                         if (savedInstanceState != null) {
                                                             ActivityKidsNameBinding activityKidsNameBinding10 = this.binding;
                                                             if (activityKidsNameBinding10 == null) {
-                                                                Intrinsics.k("binding");
+                                                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                 throw null;
                                                             }
                                                             activityKidsNameBinding10.kidsnameProgressBar.setVisibility(View.GONE);
@@ -292,21 +291,21 @@ public final class KidsNameActivity extends AppCompatActivity {
                                                             this.adapter = kidsNameAdapter;
                                                             ActivityKidsNameBinding activityKidsNameBinding11 = this.binding;
                                                             if (activityKidsNameBinding11 == null) {
-                                                                Intrinsics.k("binding");
+                                                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                 throw null;
                                                             }
                                                             activityKidsNameBinding11.kidsnameRecycleview.setAdapter(kidsNameAdapter);
                                                         }
                                                         ActivityKidsNameBinding activityKidsNameBinding12 = this.binding;
                                                         if (activityKidsNameBinding12 == null) {
-                                                            Intrinsics.k("binding");
+                                                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                             throw null;
                                                         }
                                                         // loads the next page once the list cannot scroll further down
-                                                        activityKidsNameBinding12.kidsnameRecycleview.j(new RecyclerView.OnScrollListener() {
+                                                        activityKidsNameBinding12.kidsnameRecycleview.addOnScrollListener(new RecyclerView.OnScrollListener() {
                                                             @Override
-                                                            public final void b(RecyclerView recyclerView2, int dx, int dy) {
-                                                                Intrinsics.f("recyclerView", recyclerView2);
+                                                            public final void onScrolled(RecyclerView recyclerView2, int dx, int dy) {
+                                                                Intrinsics.checkNotNullParameter(recyclerView2, "recyclerView");
                                                                 // A true result for direction 1 means there is still
                                                                 // content below, so paging runs only once the bottom
                                                                 // is reached.
@@ -318,22 +317,22 @@ public final class KidsNameActivity extends AppCompatActivity {
                                                                 // below, so nothing is loaded then.
                                                                 try {
                                                                     KidsNameList kidsNameList = KidsNameActivity.this.kidsNameMode;
-                                                                    Intrinsics.c(kidsNameList);
+                                                                    Intrinsics.checkNotNull(kidsNameList);
                                                                     // Paging goes on only while the last item's sno
                                                                     // parses to a number above zero. For example, a last
                                                                     // sno of "42" requests loadNames("42"), while "0"
                                                                     // stops paging. The sno must be a decimal integer
                                                                     // string for parseInt to accept it.
-                                                                    if (Integer.parseInt(kidsNameList.data.get(KidsNameActivity.this.kidsNameMode.data.size() - 1).sno) > 0) {
+                                                                    if (Integer.parseInt(kidsNameList.names.get(KidsNameActivity.this.kidsNameMode.names.size() - 1).sno) > 0) {
                                                                         ActivityKidsNameBinding activityKidsNameBinding13 = KidsNameActivity.this.binding;
                                                                         if (activityKidsNameBinding13 == null) {
-                                                                            Intrinsics.k("binding");
+                                                                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                             throw null;
                                                                         }
                                                                         activityKidsNameBinding13.kidsnameProgressBar.setVisibility(View.VISIBLE);
                                                                         KidsNameActivity kidsNameActivity = KidsNameActivity.this;
-                                                                        String lastItemId = kidsNameActivity.kidsNameMode.data.get(kidsNameActivity.kidsNameMode.data.size() - 1).sno;
-                                                                        Intrinsics.e("lastItemId", lastItemId);
+                                                                        String lastItemId = kidsNameActivity.kidsNameMode.names.get(kidsNameActivity.kidsNameMode.names.size() - 1).sno;
+                                                                        Intrinsics.checkNotNullExpressionValue(lastItemId, "lastItemId");
                                                                         kidsNameActivity.loadNames(lastItemId);
                                                                     }
                                                                 } catch (IndexOutOfBoundsException unused) {
@@ -346,7 +345,7 @@ public final class KidsNameActivity extends AppCompatActivity {
                                                             // and any exception here is swallowed so the screen
                                                             // still opens without letter chips.
                                                             String[] stringArray = getResources().getStringArray(R.array.urdu_alphabets);
-                                                            Intrinsics.e("resources.getStringArray(R.array.urdu_alphabets)", stringArray);
+                                                            Intrinsics.checkNotNullExpressionValue(stringArray, "resources.getStringArray(R.array.urdu_alphabets)");
                                                             // This condition is simply "the array is not empty".
                                                             if ((stringArray.length == 0) ^ true) {
                                                                 for (String str : stringArray) {
@@ -367,7 +366,7 @@ public final class KidsNameActivity extends AppCompatActivity {
                                                             chip.setCheckable(true);
                                                             ActivityKidsNameBinding activityKidsNameBinding13 = this.binding;
                                                             if (activityKidsNameBinding13 == null) {
-                                                                Intrinsics.k("binding");
+                                                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                 throw null;
                                                             }
                                                             activityKidsNameBinding13.categoryChipsGroup.addView(chip);
@@ -378,7 +377,7 @@ public final class KidsNameActivity extends AppCompatActivity {
                                                             chip2.setCheckable(true);
                                                             ActivityKidsNameBinding activityKidsNameBinding14 = this.binding;
                                                             if (activityKidsNameBinding14 == null) {
-                                                                Intrinsics.k("binding");
+                                                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                 throw null;
                                                             }
                                                             activityKidsNameBinding14.categoryChipsGroup.addView(chip2);
@@ -387,24 +386,24 @@ public final class KidsNameActivity extends AppCompatActivity {
                                                         }
                                                         ActivityKidsNameBinding activityKidsNameBinding15 = this.binding;
                                                         if (activityKidsNameBinding15 == null) {
-                                                            Intrinsics.k("binding");
+                                                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                             throw null;
                                                         }
                                                         // Both chip listeners are attached only after the
                                                         // default chips were checked, so building the
                                                         // default selection triggers no request. The first
                                                         // load is the explicit call below.
-                                                        CategoryChipListener categoryChipListener = new CategoryChipListener(this);
+                                                        MultiListenerAdapter categoryChipListener = new MultiListenerAdapter(this);
                                                         ChipGroup chipGroup3 = activityKidsNameBinding15.categoryChipsGroup;
-                                                        chipGroup3.setOnCheckedStateChangeListener(categoryChipListener);
+                                                        chipGroup3.setOnCheckedChangeListener(categoryChipListener);
                                                         ActivityKidsNameBinding activityKidsNameBinding16 = this.binding;
                                                         if (activityKidsNameBinding16 == null) {
-                                                            Intrinsics.k("binding");
+                                                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                             throw null;
                                                         }
                                                         ChipCallbackWrapper chipCallbackWrapper = new ChipCallbackWrapper(this);
                                                         ChipGroup chipGroup4 = activityKidsNameBinding16.chipsPrograms;
-                                                        chipGroup4.setOnCheckedStateChangeListener(chipCallbackWrapper);
+                                                        chipGroup4.setOnCheckedChangeListener(chipCallbackWrapper);
                                                         // The first page is always requested, whether or not
                                                         // a list was restored.
                                                         loadNames("-1");
@@ -414,11 +413,10 @@ public final class KidsNameActivity extends AppCompatActivity {
                                                         // and the subscription is also active. If either
                                                         // check fails, the interstitial is loaded.
                                                         if (!appPreferences.getBoolean("isPremium") || !PrayerTimeUtils.isSubscriptionActive()) {
-                                                            MobileAds.a((Context) this, new NoOpCallbackListener());
+                                                            MobileAds.initialize((Context) this, new NoOpCallbackListener());
                                                             AdRequest.Builder builder = new AdRequest.Builder();
-                                                            AdRequest adRequest = new AdRequest(builder);
-                                                            MobileAds.b();
-                                                            InterstitialAd.b((Context) this, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", adRequest, new InterstitialAdLoadCallback() {
+                                                            AdRequest adRequest = builder.build();
+                                                            InterstitialAd.load((Context) this, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", adRequest, new InterstitialAdLoadCallback() {
                                                                 @Override
                                                                 public final void onAdFailedToLoad(LoadAdError loadAdError) {
                                                                     // On a failed load the field is left null, and
@@ -427,17 +425,17 @@ public final class KidsNameActivity extends AppCompatActivity {
                                                                 }
 
                                                                 @Override
-                                                                public final void y(Object obj) {
+                                                                public final void onAdLoaded(InterstitialAd obj) {
                                                                     // The loaded ad arrives as Object and is cast before
                                                                     // being stored in the field.
-                                                                    InterstitialAd interstitialAd = (InterstitialAd) obj;
+                                                                    InterstitialAd interstitialAd = obj;
                                                                     KidsNameActivity kidsNameActivity = KidsNameActivity.this;
                                                                     kidsNameActivity.interstitialAd = interstitialAd;
-                                                                    interstitialAd.d(true);
+                                                                    interstitialAd.setImmersiveMode(true);
                                                                     InterstitialAd interstitialAd2 = KidsNameActivity.this.interstitialAd;
                                                                     if (interstitialAd2 != null) {
                                                                         KidsNameActivity kidsNameActivity2 = KidsNameActivity.this;
-                                                                        interstitialAd2.e(kidsNameActivity2);
+                                                                        interstitialAd2.show(kidsNameActivity2);
                                                                     }
                                                                 }
                                                             });

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cyberix.rahihijaziurducalender.R;
 
 import app.data.CitySearchListener;
-import data.LocationSearchViewModel;
+import app.data.EmptyViewModelF;
 import app.data.SearchErrorListener;
 
 import app.callbacks.TaskDispatcher;
@@ -28,17 +28,17 @@ import app.listeners.MultiCaseClickListener;
 
 import app.ui.LocationSearchAdapter;
 
-import c3.Request;
-import c3.RequestQueue;
-import c3.f_2;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 
-import d3.Volley;
-import d3.n_2;
+import com.android.volley.toolbox.JsonArrayRequest;
+import com.android.volley.toolbox.Volley;
 
 import java.util.ArrayList;
 import java.util.HashSet;
 
-import models.CityItem;
+import app.model.CityItem;
 
 import app.callbacks.ItemClickCallback;
 
@@ -46,7 +46,7 @@ import fonts.FontHelper;
 
 import app.format.LocaleHelper;
 
-import yb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * City search screen. Typing more than three characters sends a search request, and shorter input
@@ -54,9 +54,9 @@ import yb.Intrinsics;
  */
 public final class LocationSearchActivity extends AppCompatActivity implements ItemClickCallback {
     public RecyclerView recyclerView;
-    public ArrayList<CityItem> searchLocationModelList;
-    public LocationSearchViewModel viewModel;
-    public LocationSearchAdapter adapter;
+    public ArrayList<CityItem> listOfLocations;
+    public EmptyViewModelF viewModel;
+    public LocationSearchAdapter locationSearchAdapter;
     public TextView titleView;
     public TaskDispatcher clickListener = null;
 
@@ -75,58 +75,52 @@ public final class LocationSearchActivity extends AppCompatActivity implements I
         ImageView backImageView = (ImageView) toolbar.findViewById(R.id.header_back);
         backImageView.setOnClickListener(new MultiCaseClickListener(this, 0));
         this.recyclerView = (RecyclerView) findViewById(R.id.location_search_activity_recycle_view);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         RecyclerView recyclerView11 = this.recyclerView;
         recyclerView11.setLayoutManager(linearLayoutManager);
         RecyclerView recyclerView2 = this.recyclerView;
         recyclerView2.setHasFixedSize(true);
-        this.viewModel = new ViewModelProvider(this).a(LocationSearchViewModel.class);
+        this.viewModel = new ViewModelProvider(this).get(EmptyViewModelF.class);
         EditText searchQueryEditText = (EditText) findViewById(R.id.location_search_toolbar_search_input_text);
-        Intrinsics.c(searchQueryEditText);
+        Intrinsics.checkNotNull(searchQueryEditText);
         searchQueryEditText.addTextChangedListener(new TextWatcher() {
             @Override
             public final void afterTextChanged(Editable editable) {
-                Intrinsics.c(editable);
+                Intrinsics.checkNotNull(editable);
                 // Only input longer than three characters searches. For example, "abcd" sends a
                 // request while "abc" clears the list. Every further change above that length
                 // sends a new request.
                 if (editable.length() > 3) {
                     String obj = editable.toString();
-                    LocationSearchViewModel locationSearchViewModel = LocationSearchActivity.this.viewModel;
-                    Intrinsics.c(locationSearchViewModel);
+                    EmptyViewModelF locationSearchViewModel = LocationSearchActivity.this.viewModel;
+                    Intrinsics.checkNotNull(locationSearchViewModel);
                     MutableLiveData mutableLiveData = new MutableLiveData<>();
-                    RequestQueue requestQueue = Volley.a(LocationSearchActivity.this);
+                    RequestQueue requestQueue = Volley.newRequestQueue(LocationSearchActivity.this);
                     // Uri.encode escapes spaces and symbols so the typed text stays inside the
                     // keyword parameter.
                     String query = "keyword=" + Uri.encode(obj);
-                    Request stringRequest = new n_2("https://islamicfinder.org/world/global-search?cityOnly=0&" + query, new CitySearchListener(locationSearchViewModel, mutableLiveData), new SearchErrorListener(mutableLiveData));
+                    Request stringRequest = new JsonArrayRequest("https://islamicfinder.org/world/global-search?cityOnly=0&" + query, new CitySearchListener(locationSearchViewModel, mutableLiveData), new SearchErrorListener(mutableLiveData));
                     // cancel searches still pending for an earlier query
-                    synchronized (requestQueue.b) {
-                        for (Request request : (HashSet<Request>) requestQueue.b) {
-                            if (request.D == "LOCATION_SEARCH") {
-                                request.k();
-                            }
-                        }
-                    }
+                    requestQueue.cancelAll("LOCATION_SEARCH");
                     // This must be the same string the loop above compares against. Otherwise a
                     // later query would not find this request.
-                    stringRequest.D = "LOCATION_SEARCH";
-                    stringRequest.B = new f_2(3.0f, 10000, 3);
-                    requestQueue.a(stringRequest);
-                    mutableLiveData.d(LocationSearchActivity.this, new ListLoadObserver(LocationSearchActivity.this, 2));
+                    stringRequest.setTag("LOCATION_SEARCH");
+                    stringRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 3, 3.0f));
+                    requestQueue.add(stringRequest);
+                    mutableLiveData.observe(LocationSearchActivity.this, new ListLoadObserver(LocationSearchActivity.this, 2));
                 } else {
                     // The list is cleared only when both an adapter and a result list exist.
                     // Before any results arrive, there is nothing to clear.
-                    if (LocationSearchActivity.this.adapter != null) {
-                        ArrayList<CityItem> arrayList = LocationSearchActivity.this.searchLocationModelList;
+                    if (LocationSearchActivity.this.locationSearchAdapter != null) {
+                        ArrayList<CityItem> arrayList = LocationSearchActivity.this.listOfLocations;
                         if (arrayList != null) {
                             arrayList.clear();
-                            LocationSearchAdapter locationSearchAdapter = LocationSearchActivity.this.adapter;
+                            LocationSearchAdapter locationSearchAdapter = LocationSearchActivity.this.locationSearchAdapter;
                             if (locationSearchAdapter == null) {
-                                Intrinsics.k("locationSearchAdapter");
+                                Intrinsics.throwUninitializedPropertyAccessException("locationSearchAdapter");
                                 throw null;
                             }
-                            locationSearchAdapter.d();
+                            locationSearchAdapter.notifyDataSetChanged();
                         }
                     }
                 }
@@ -141,21 +135,21 @@ public final class LocationSearchActivity extends AppCompatActivity implements I
             }
         });
         this.clickListener = new TaskDispatcher(1, this);
-        if (Intrinsics.a((String) LocaleHelper.getCurrentLanguage(this), "ur")) {
+        if (Intrinsics.areEqual((String) LocaleHelper.getCurrentLanguage(this), "ur")) {
             TextView textView = this.titleView;
-            Intrinsics.c(textView);
+            Intrinsics.checkNotNull(textView);
             textView.setTypeface(FontHelper.urduTypeface(this));
-        } else if (Intrinsics.a((String) LocaleHelper.getCurrentLanguage(this), "en")) {
+        } else if (Intrinsics.areEqual((String) LocaleHelper.getCurrentLanguage(this), "en")) {
             TextView textView2 = this.titleView;
-            Intrinsics.c(textView2);
+            Intrinsics.checkNotNull(textView2);
             textView2.setTypeface(FontHelper.englishTypeface(this));
-        } else if (Intrinsics.a((String) LocaleHelper.getCurrentLanguage(this), "hi")) {
+        } else if (Intrinsics.areEqual((String) LocaleHelper.getCurrentLanguage(this), "hi")) {
             TextView textView3 = this.titleView;
-            Intrinsics.c(textView3);
+            Intrinsics.checkNotNull(textView3);
             textView3.setTypeface(FontHelper.hindiTypeface(this));
-        } else if (Intrinsics.a((String) LocaleHelper.getCurrentLanguage(this), "ar")) {
+        } else if (Intrinsics.areEqual((String) LocaleHelper.getCurrentLanguage(this), "ar")) {
             TextView textView4 = this.titleView;
-            Intrinsics.c(textView4);
+            Intrinsics.checkNotNull(textView4);
             textView4.setTypeface(FontHelper.arabicTypeface(this));
         }
     }

@@ -33,7 +33,7 @@ import androidx.navigation.fragment.NavHostFragment;
 import androidx.navigation.ui.NavigationUI;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.l_2;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import app.ui.NavigationMenuAdapter;
 import app.data.SubscriptionChecker;
@@ -56,6 +56,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.navigation.NavigationBarView;
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 public class MainActivity extends AppCompatActivity implements CustomCalendarFragment.OnFragmentInteractionListener, ComponentCallbacks2 {
@@ -135,7 +136,7 @@ public class MainActivity extends AppCompatActivity implements CustomCalendarFra
             @Override
             public final void run() {
                 try {
-                    k8.e.f(MainActivity.this);
+                    FirebaseApp.initializeApp(MainActivity.this);
                     FirebaseMessaging.getInstance().getToken().addOnCompleteListener(task -> {
                     });
                 } catch (Exception e) {
@@ -174,8 +175,8 @@ public class MainActivity extends AppCompatActivity implements CustomCalendarFra
         RecyclerView recyclerView = findViewById(R.id.list_view_inside_nav);
         // The layout manager and adapter are set before the menu is shown, so the drawer list
         // renders with its items.
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
-        recyclerView.i(new l_2(MainActivity.this));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        recyclerView.addItemDecoration(new DividerItemDecoration(MainActivity.this, DividerItemDecoration.VERTICAL));
         String[] stringArray = LocaleHelper.wrapContext(this).getResources().getStringArray(R.array.navigation_menu);
         TypedArray obtainTypedArray = LocaleHelper.wrapContext(this).getResources().obtainTypedArray(R.array.navigation_menu_icon);
         appNameView = this.findViewById(R.id.app_name);
@@ -309,7 +310,7 @@ public class MainActivity extends AppCompatActivity implements CustomCalendarFra
         intentFilter.addAction("com.cyberix.rahihijaziurducalender.intent.action.WIDGET_UPDATE");
         intentFilter.addAction("android.intent.action.TIME_SET");
         intentFilter.addAction("android.intent.action.TIMEZONE_CHANGED");
-        ContextCompat.d(this, this.timeChangeReceiver, intentFilter);
+        if (Build.VERSION.SDK_INT >= 33) this.registerReceiver(this.timeChangeReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED); else this.registerReceiver(this.timeChangeReceiver, intentFilter);
     }
 
     @Override

@@ -25,21 +25,20 @@ import app.listeners.ActivityDataObserver3;
 import app.listeners.ClickDispatcher3;
 import app.listeners.MultiClickListener;
 
-import com.google.android.gms.internal.ads.j_2;
+import androidx.webkit.WebViewFeature;
 
-import fc.g_2;
 
-import display.DarkModeHelper;
+import androidx.webkit.WebSettingsCompat;
 
 import java.util.List;
 
 import org.json.JSONException;
 
-import model.ManzilResponse;
+import app.model.ManzilResponse;
 
 import app.format.LocaleHelper;
 
-import yb.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the text cached under "manzil_two" in a right-to-left WebView. When nothing is cached, it
@@ -62,21 +61,21 @@ public final class Manzil2Activity extends AppCompatActivity {
      */
     public final void showContent(String content, String introduction) {
         TextView textView = contentView;
-        i_2.c(textView);
+        Intrinsics.checkNotNull(textView);
         textView.setText(content);
         TextView textView2 = contentView;
-        i_2.c(textView2);
+        Intrinsics.checkNotNull(textView2);
         textView2.setTypeface(FontHelper.getDefaultFont(this));
         ProgressBar progressBar = this.progressBar;
-        i_2.c(progressBar);
+        Intrinsics.checkNotNull(progressBar);
         progressBar.setVisibility(View.GONE);
         // Only formattedContent, not the raw content, is placed in the HTML body.
-        String formattedContent = g_2.y0(content, "\n", "<br>");
+        String formattedContent = content.replace("\n", "<br>");
 
         String htmlString;
         Configuration configuration = this.getResources().getConfiguration();
-        i_2.e(
-                "this.resources.configuration", configuration);
+        Intrinsics.checkNotNullExpressionValue(
+                configuration, "this.resources.configuration");
         // 48 is 0x30, the night-mode bit mask of uiMode. For example, uiMode 0x21 & 48 = 32, which
         // is UI_MODE_NIGHT_YES.
         int currentNightMode = configuration.uiMode & 48;
@@ -98,19 +97,19 @@ public final class Manzil2Activity extends AppCompatActivity {
         }
 
         WebView webView3 = this.webView;
-        i_2.c(webView3);
+        Intrinsics.checkNotNull(webView3);
         webView3.loadDataWithBaseURL(null, htmlString, "text/html", "UTF-8", null);
 
         // API 33 and later use algorithmic darkening, and earlier versions use force dark, so at
         // most one of the two branches runs.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            if (j_2.n(
+            if (WebViewFeature.isFeatureSupported(
                     "ALGORITHMIC_DARKENING")) {
                 WebView webView4 = this.webView;
-                i_2.c(webView4);
-                DarkModeHelper.enableAlgorithmicDarkening(webView4.getSettings());
+                Intrinsics.checkNotNull(webView4);
+                WebSettingsCompat.setAlgorithmicDarkeningAllowed(webView4.getSettings(), true);
             }
-        } else if (j_2.n(
+        } else if (WebViewFeature.isFeatureSupported(
                 "FORCE_DARK")) {
             Configuration configuration2 = this.getResources().getConfiguration();
             int currentNightMode2 = configuration2.uiMode & 48;
@@ -119,25 +118,25 @@ public final class Manzil2Activity extends AppCompatActivity {
             switch (currentNightMode2) {
                 case Configuration.UI_MODE_NIGHT_NO:
                 case Configuration.UI_MODE_NIGHT_UNDEFINED:
-                    if (j_2.n(
+                    if (WebViewFeature.isFeatureSupported(
                             "FORCE_DARK")) {
                         WebView webView5 = this.webView;
-                        i_2.c(webView5);
-                        DarkModeHelper.setForceDark(webView5.getSettings(), 0);
+                        Intrinsics.checkNotNull(webView5);
+                        WebSettingsCompat.setForceDark(webView5.getSettings(), 0);
                     }
                     break;
                 case Configuration.UI_MODE_NIGHT_YES:
-                    if (j_2.n(
+                    if (WebViewFeature.isFeatureSupported(
                             "FORCE_DARK")) {
                         WebView webView6 = this.webView;
-                        i_2.c(webView6);
-                        DarkModeHelper.setForceDark(webView6.getSettings(), 2);
+                        Intrinsics.checkNotNull(webView6);
+                        WebSettingsCompat.setForceDark(webView6.getSettings(), 2);
                     }
                     break;
             }
         }
         TextView textView3 = headingView;
-        i_2.c(textView3);
+        Intrinsics.checkNotNull(textView3);
         // This class gives the heading a click handler only here, so it has none until content has
         // been shown.
         textView3.setOnClickListener(new ClickDispatcher3(this, 0, introduction));
@@ -153,17 +152,17 @@ public final class Manzil2Activity extends AppCompatActivity {
         contentView = (TextView) findViewById(R.id.manzil2_activity_text);
         webView = findViewById(R.id.manzil2_webview);
         TextView textView = headingView;
-        i_2.c(textView);
+        Intrinsics.checkNotNull(textView);
         textView.setText(LocaleHelper.wrapContext(this).getResources().
                 getString(R.string.manzil_zakariya));
         View findViewById3 = ((Toolbar) findViewById)
                 .findViewById(R.id.header_back);
-        i_2.c(findViewById3);
+        Intrinsics.checkNotNull(findViewById3);
         ((ImageView) findViewById3).setOnClickListener(
                 new MultiClickListener(1, this));
         progressBar = findViewById(R.id.manzil2_activity_progressBar);
         ProgressBar progressBar = this.progressBar;
-        i_2.c(progressBar);
+        Intrinsics.checkNotNull(progressBar);
         // The bar stays visible until showContent or the empty-list branch hides it.
         progressBar.setVisibility(View.VISIBLE);
         viewModel = new ViewModelProvider(this).get(ManzilOneViewModel.class);
@@ -175,7 +174,7 @@ public final class Manzil2Activity extends AppCompatActivity {
         // A null or empty cache skips parsing and fetches through the view model.
         if (manzilTwoData == null || manzilTwoData.length() == 0) {
             ManzilOneViewModel viewModel = this.viewModel;
-            i_2.c(viewModel);
+            Intrinsics.checkNotNull(viewModel);
             viewModel.fetchManzilOne(this).observe(this,
                     new ActivityDataObserver(
                             this, 2));
@@ -186,30 +185,30 @@ public final class Manzil2Activity extends AppCompatActivity {
                     throw (JSONException) null;
                 }
 
-                Object fromJson = (new ra.h_2().b(
+                Object fromJson = (new com.google.gson.Gson().fromJson(
                         AppPreferences.getInstance()
                                 .getString("manzil_two"),
-                        new Manzil2DataToken().b));
+                        new Manzil2DataToken().getType()));
 
-                i_2.e("gson.fromJson(hourlyDataJson, type)", fromJson);
+                Intrinsics.checkNotNullExpressionValue(fromJson, "gson.fromJson(hourlyDataJson, type)");
                 ManzilResponse hourlyData = (ManzilResponse) fromJson;
                 List data2 = hourlyData.items;
                 // Only the first item is shown. With no items, the progress bar is hidden, nothing
                 // is displayed and no message appears.
                 if (data2 != null && data2.size() > 0) {
                     String content = hourlyData.items.get(0).content;
-                    i_2.e("hourlyData.data.get(0).content", content);
+                    Intrinsics.checkNotNullExpressionValue(content, "hourlyData.data.get(0).content");
                     String introduction = hourlyData.items.get(0).introduction;
-                    i_2.e("hourlyData.data.get(0).introduction", introduction);
+                    Intrinsics.checkNotNullExpressionValue(introduction, "hourlyData.data.get(0).introduction");
                     showContent(content, introduction);
                 } else {
                     ProgressBar progressBar2 = progressBar;
-                    i_2.c(progressBar2);
+                    Intrinsics.checkNotNull(progressBar2);
                     progressBar2.setVisibility(View.GONE);
                 }
             }catch (JSONException e) {
                 ManzilOneViewModel viewModel2 = viewModel;
-                i_2.c(viewModel2);
+                Intrinsics.checkNotNull(viewModel2);
                 viewModel2.fetchManzilOne(this).observe(this,
                         new ActivityDataObserver3(this, 1));
             }
@@ -217,22 +216,22 @@ public final class Manzil2Activity extends AppCompatActivity {
 
         // The heading font follows the app language. Any language other than ur, en, hi or ar
         // keeps the layout's typeface.
-        if (i_2.a(LocaleHelper.getCurrentLanguage(this), "ur")) {
+        if (Intrinsics.areEqual(LocaleHelper.getCurrentLanguage(this), "ur")) {
             TextView textView2 = headingView;
-            i_2.c(textView2);
+            Intrinsics.checkNotNull(textView2);
             textView2.setTypeface(FontHelper.getUrduFont(this));
-        } else if (i_2.a(LocaleHelper.getCurrentLanguage(this), "en")) {
+        } else if (Intrinsics.areEqual(LocaleHelper.getCurrentLanguage(this), "en")) {
             TextView textView3 = headingView;
-            i_2.c(textView3);
+            Intrinsics.checkNotNull(textView3);
             textView3.setTypeface(FontHelper.getEnglishFont(this));
-        } else if (i_2.a(LocaleHelper.getCurrentLanguage(this), "hi")) {
+        } else if (Intrinsics.areEqual(LocaleHelper.getCurrentLanguage(this), "hi")) {
             TextView textView4 = headingView;
-            i_2.c(textView4);
+            Intrinsics.checkNotNull(textView4);
             textView4.setTypeface(FontHelper.getHindiFont(this));
-        } else if (!i_2.a(LocaleHelper.getCurrentLanguage(this), "ar")) {
+        } else if (!Intrinsics.areEqual(LocaleHelper.getCurrentLanguage(this), "ar")) {
         } else {
             TextView textView5 = headingView;
-            i_2.c(textView5);
+            Intrinsics.checkNotNull(textView5);
             textView5.setTypeface(FontHelper.getArabicFont(
                     this));
         }

@@ -1,12 +1,12 @@
 package com.cyberix.rahihijaziurducalender.activities;
 
-import model.ManzilResponse;
+import app.model.ManzilResponse;
 
-import ya.a_2;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Has ManzilResponse as its type argument. Its b field is the parse type passed alongside the
  * "manzil_two" JSON.
  */
-public final class Manzil2DataToken extends a_2<ManzilResponse> {
+public final class Manzil2DataToken extends TypeToken<ManzilResponse> {
 }

@@ -26,19 +26,19 @@ import app.listeners.ManzilDataObserver;
 import app.listeners.ManzilDataObserver2;
 import app.schedule.NavigationClickListener;
 
-import com.google.android.gms.internal.ads.j_2;
+import androidx.webkit.WebViewFeature;
 
-import display.DarkModeHelper;
+import androidx.webkit.WebSettingsCompat;
 
 import java.util.List;
 
 import org.json.JSONException;
 
-import model.ManzilResponse;
+import app.model.ManzilResponse;
 
 import app.format.LocaleHelper;
 
-import yb.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the text cached under "manzil_one" in a right-to-left WebView. When nothing is cached, it
@@ -62,22 +62,22 @@ public final class ManzilActivity extends AppCompatActivity {
      */
     public final void showContent(String content, String introduction) {
         TextView contentView = this.contentView;
-        i_2.c(contentView);
+        Intrinsics.checkNotNull(contentView);
         contentView.setText(content);
         TextView contentView2 = this.contentView;
-        i_2.c(contentView2);
+        Intrinsics.checkNotNull(contentView2);
         contentView2.setTypeface(FontHelper.getDefaultFont(this));
         ProgressBar progressBar = this.progressBar;
-        i_2.c(progressBar);
+        Intrinsics.checkNotNull(progressBar);
         progressBar.setVisibility(View.GONE);
 
         // Only formattedContent, not the raw content, is placed in the HTML body.
-        String formattedContent = fc.g_2.y0(content, "\n", "<br>");
+        String formattedContent = content.replace("\n", "<br>");
 
         String htmlString;
         Configuration configuration = this.getResources().getConfiguration();
-        i_2.e(
-                "this.resources.configuration", configuration);
+        Intrinsics.checkNotNullExpressionValue(
+                configuration, "this.resources.configuration");
         // 48 is 0x30, the night-mode bit mask of uiMode. For example, uiMode 0x11 & 48 = 16, which
         // is UI_MODE_NIGHT_NO.
         int currentNightMode = configuration.uiMode & 48;
@@ -111,19 +111,19 @@ public final class ManzilActivity extends AppCompatActivity {
         }
 
         WebView webView = this.webView;
-        i_2.c(webView);
+        Intrinsics.checkNotNull(webView);
         webView.loadDataWithBaseURL(null, htmlString, "text/html", "UTF-8", null);
 
         // API 33 and later use algorithmic darkening, and earlier versions use force dark, so at
         // most one of the two branches runs.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            if (j_2.n(
+            if (WebViewFeature.isFeatureSupported(
                     "ALGORITHMIC_DARKENING")) {
                 WebView webView2 = this.webView;
-                i_2.c(webView2);
-                DarkModeHelper.enableAlgorithmicDarkening(webView2.getSettings());
+                Intrinsics.checkNotNull(webView2);
+                WebSettingsCompat.setAlgorithmicDarkeningAllowed(webView2.getSettings(), true);
             }
-        } else if (j_2.n(
+        } else if (WebViewFeature.isFeatureSupported(
                 "FORCE_DARK")) {
             Configuration configuration2 = this.getResources().getConfiguration();
             int currentNightMode2 = configuration2.uiMode & 48;
@@ -132,26 +132,26 @@ public final class ManzilActivity extends AppCompatActivity {
             switch (currentNightMode2) {
                 case Configuration.UI_MODE_NIGHT_NO:
                 case Configuration.UI_MODE_NIGHT_UNDEFINED:
-                    if (j_2.n(
+                    if (WebViewFeature.isFeatureSupported(
                             "FORCE_DARK")) {
                         WebView webView3 = this.webView;
-                        i_2.c(webView3);
-                        DarkModeHelper.setForceDark(webView3.getSettings(), 0);
+                        Intrinsics.checkNotNull(webView3);
+                        WebSettingsCompat.setForceDark(webView3.getSettings(), 0);
                     }
                     break;
                 case Configuration.UI_MODE_NIGHT_YES:
-                    if (j_2.n(
+                    if (WebViewFeature.isFeatureSupported(
                             "FORCE_DARK")) {
                         WebView webView4 = this.webView;
-                        i_2.c(webView4);
-                        DarkModeHelper.setForceDark(webView4.getSettings(), 2);
+                        Intrinsics.checkNotNull(webView4);
+                        WebSettingsCompat.setForceDark(webView4.getSettings(), 2);
                     }
                     break;
             }
         }
 
         TextView heading = this.headingView;
-        i_2.c(heading);
+        Intrinsics.checkNotNull(heading);
         // This class gives the heading a click handler only here, so it has none until content has
         // been shown.
         heading.setOnClickListener(new IntroPopupListener(this, introduction));
@@ -172,19 +172,19 @@ public final class ManzilActivity extends AppCompatActivity {
         this.webView = this.findViewById(R.id.manzil_webview);
 
         TextView heading = this.headingView;
-        i_2.c(heading);
+        Intrinsics.checkNotNull(heading);
         heading.setText(LocaleHelper.wrapContext(this).getResources().
                 getString(R.string.manzil));
 
         View backView = ((Toolbar) view).findViewById(R.id.header_back);
 
-        i_2.c(backView);
+        Intrinsics.checkNotNull(backView);
         ((ImageView) backView).setOnClickListener(
                 new NavigationClickListener(2, this));
         // The bar stays visible until showContent or the empty-list branch hides it.
         this.progressBar = this.findViewById(R.id.manzil1_activity_progressBar);
 
-        i_2.c(this.progressBar);
+        Intrinsics.checkNotNull(this.progressBar);
         this.progressBar.setVisibility(View.VISIBLE);
 
         ViewModelProvider viewModelProvider = new ViewModelProvider(this);
@@ -197,7 +197,7 @@ public final class ManzilActivity extends AppCompatActivity {
         // A null or empty cache skips parsing and fetches through the view model.
         if (manzilData == null || manzilData.length() == 0) {
             ManzilTwoViewModel viewModel = this.viewModel;
-            i_2.c(viewModel);
+            Intrinsics.checkNotNull(viewModel);
             viewModel.fetchManzilTwo(this).observe(this,
                     new ManzilDataObserver2(
                             this, 1));
@@ -209,10 +209,10 @@ public final class ManzilActivity extends AppCompatActivity {
                     throw (JSONException) null;
                 }
 
-                Object data = new ra.h_2().b(
+                Object data = new com.google.gson.Gson().fromJson(
                         AppPreferences.getInstance()
-                                .getString("manzil_one"), new ManzilDataToken().b);
-                i_2.e("gson.fromJson(hourlyDataJson, type)", data);
+                                .getString("manzil_one"), new ManzilDataToken().getType());
+                Intrinsics.checkNotNullExpressionValue(data, "gson.fromJson(hourlyDataJson, type)");
 
                 ManzilResponse response = (ManzilResponse) data;
 
@@ -222,16 +222,16 @@ public final class ManzilActivity extends AppCompatActivity {
                 // is shown instead of content.
                 if (list == null || list.size() <= 0) {
                     ProgressBar progressBar = this.progressBar;
-                    i_2.c(progressBar);
+                    Intrinsics.checkNotNull(progressBar);
                     progressBar.setVisibility(View.GONE);
                     Toast.makeText(this, "Please check your internet connectivity", Toast.LENGTH_LONG).show();
                 } else {
 
                     // Only the first item is shown; any later items are ignored.
                     String content = response.items.get(0).content;
-                    i_2.e("hourlyData.data.get(0).content", content);
+                    Intrinsics.checkNotNullExpressionValue(content, "hourlyData.data.get(0).content");
                     String introduction = response.items.get(0).introduction;
-                    i_2.e("hourlyData.data.get(0).introduction", introduction);
+                    Intrinsics.checkNotNullExpressionValue(introduction, "hourlyData.data.get(0).introduction");
 
                     showContent(content, introduction);
                 }
@@ -240,7 +240,7 @@ public final class ManzilActivity extends AppCompatActivity {
                 // On a JSONException it fetches again and passes the caught exception to the
                 // observer, unlike the empty-cache path.
                 ManzilTwoViewModel viewModel = this.viewModel;
-                i_2.c(viewModel);
+                Intrinsics.checkNotNull(viewModel);
                 viewModel.fetchManzilTwo(this).observe(this,
                         new ManzilDataObserver(
                                 this, e));
@@ -249,22 +249,22 @@ public final class ManzilActivity extends AppCompatActivity {
 
         // The heading font follows the app language. Any language other than ur, en, hi or ar
         // keeps the layout's typeface.
-        if (i_2.a(LocaleHelper.getCurrentLanguage(this), "ur")) {
+        if (Intrinsics.areEqual(LocaleHelper.getCurrentLanguage(this), "ur")) {
             TextView textView3 = this.headingView;
-            i_2.c(textView3);
+            Intrinsics.checkNotNull(textView3);
             textView3.setTypeface(FontHelper.getUrduFont(this));
-        } else if (i_2.a(LocaleHelper.getCurrentLanguage(this), "en")) {
+        } else if (Intrinsics.areEqual(LocaleHelper.getCurrentLanguage(this), "en")) {
             TextView textView4 = this.headingView;
-            i_2.c(textView4);
+            Intrinsics.checkNotNull(textView4);
             textView4.setTypeface(FontHelper.getEnglishFont(this));
-        } else if (i_2.a(LocaleHelper.getCurrentLanguage(this), "hi")) {
+        } else if (Intrinsics.areEqual(LocaleHelper.getCurrentLanguage(this), "hi")) {
             TextView textView5 = this.headingView;
-            i_2.c(textView5);
+            Intrinsics.checkNotNull(textView5);
             textView5.setTypeface(FontHelper.getHindiFont(this));
-        } else if (!i_2.a(LocaleHelper.getCurrentLanguage(this), "ar")) {
+        } else if (!Intrinsics.areEqual(LocaleHelper.getCurrentLanguage(this), "ar")) {
         } else {
             TextView textView6 = this.headingView;
-            i_2.c(textView6);
+            Intrinsics.checkNotNull(textView6);
             textView6.setTypeface(FontHelper.getArabicFont(
                     this));
         }

@@ -35,7 +35,8 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.NetworkImageView;
-import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.toolbox.Volley;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -89,7 +90,6 @@ public final class NotificationActivity extends AppCompatActivity {
         
         AdRequest.Builder builder = new AdRequest.Builder();
         AdRequest adRequest = builder.build();
-        MobileAds.b();
         var _this = this;
         InterstitialAd.load(this, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", adRequest, new InterstitialAdLoadCallback(){
             @Override
@@ -116,7 +116,7 @@ public final class NotificationActivity extends AppCompatActivity {
         // The RequestManager instance is replaced on every onCreate, and imageLoader must be read
         // after that assignment so it comes from the current manager.
         RequestManager.instance = new RequestManager(getApplicationContext());
-        this.imageLoader = RequestManager.getInstance().imageLoader;
+        this.imageLoader = RequestManager.getInstance().requestQueue;
         setContentView(com.cyberix.rahihijaziurducalender.R.layout.activity_notification);
         // The saved language is restored before any text is set. wrapContext then supplies
         // resources in that language for the header title.
@@ -235,7 +235,7 @@ public final class NotificationActivity extends AppCompatActivity {
                             networkImageView3.setMinimumHeight(500);
                             NetworkImageView networkImageView4 = this.notificationImage;
                             Intrinsics.checkNotNull(networkImageView4);
-                            networkImageView4.b(this.imageLoader, intent.getStringExtra("notification_image"));
+                            networkImageView4.setImageUrl(intent.getStringExtra("notification_image"), this.imageLoader);
                         }
                     }
                     // Without "is_ads_shows" the header is retitled to daily news and no
@@ -287,7 +287,7 @@ public final class NotificationActivity extends AppCompatActivity {
                                 networkImageView7.setMinimumHeight(500);
                                 NetworkImageView networkImageView8 = this.notificationImage;
                                 Intrinsics.checkNotNull(networkImageView8);
-                                networkImageView8.b(this.imageLoader, AppPreferences.getInstance().getString("notification_image"));
+                                networkImageView8.setImageUrl(AppPreferences.getInstance().getString("notification_image"), this.imageLoader);
                             }
                         }
                         loadInterstitialAd();
@@ -327,8 +327,8 @@ public final class NotificationActivity extends AppCompatActivity {
                     String url = "https://content.example/apis/news_detail.php?key=" + packageKey + "&sno=" + snoNewsDetails;
                     var multipleListener = new MultiListenerAdapter(liveData);
                     var responseListener = new JsonMappingListener(liveData, notificationListRepository);
-                    Request stringRequest = new StringRequest(url, responseListener, multipleListener);
-                    stringRequest.setRetryPolicy(new c3.f_2(3.0f, 10000, 3));
+                    Request stringRequest = new JsonObjectRequest(url, null, responseListener, multipleListener);
+                    stringRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 3, 3.0f));
                     requestQueue.add(stringRequest);
                     liveData.observe(this, new ResponseObserver(2, this));
                 } else {
@@ -380,7 +380,7 @@ public final class NotificationActivity extends AppCompatActivity {
                         networkImageView10.setVisibility(View.VISIBLE);
                         NetworkImageView networkImageView11 = this.notificationImage;
                         Intrinsics.checkNotNull(networkImageView11);
-                        networkImageView11.b(this.imageLoader, AppPreferences.getInstance().getString("notification_image"));
+                        networkImageView11.setImageUrl(AppPreferences.getInstance().getString("notification_image"), this.imageLoader);
                     }
                 }
                 loadInterstitialAd();

@@ -27,13 +27,14 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class PostActivity extends AppCompatActivity {
     public TextView headerHeading;
-    public EditText nameInput;
-    public EditText mobileInput;
-    public EditText messageInput;
+    public EditText userNameEditText;
+    public EditText mobileNumberEditText;
+    public EditText articleEditText;
     public SecondaryViewModel viewModel;
     public ProgressBar progressBar;
 
     public static final int DEFAULT_VALUE = 0;
+    public static final int classInitMarker = 0;
 
     @Override
     public final void onCreate(final Bundle savedInstanceState) {
@@ -49,9 +50,9 @@ public final class PostActivity extends AppCompatActivity {
         ImageView imageView = (ImageView) toolbar.findViewById(com.cyberix.rahihijaziurducalender.R.id.header_back);
         Intrinsics.checkNotNull(imageView);
         imageView.setOnClickListener(new MultiClickListener(2, _this));
-        this.nameInput = (EditText) findViewById(com.cyberix.rahihijaziurducalender.R.id.user_name);
-        this.mobileInput = (EditText) findViewById(com.cyberix.rahihijaziurducalender.R.id.user_mobile);
-        this.messageInput = (EditText) findViewById(com.cyberix.rahihijaziurducalender.R.id.textInputEditText);
+        this.userNameEditText = (EditText) findViewById(com.cyberix.rahihijaziurducalender.R.id.user_name);
+        this.mobileNumberEditText = (EditText) findViewById(com.cyberix.rahihijaziurducalender.R.id.user_mobile);
+        this.articleEditText = (EditText) findViewById(com.cyberix.rahihijaziurducalender.R.id.textInputEditText);
         Button button = (Button) findViewById(com.cyberix.rahihijaziurducalender.R.id.postButton);
         this.progressBar = (ProgressBar) findViewById(com.cyberix.rahihijaziurducalender.R.id.post_activity_progressBar);
         // The ViewModel is scoped to this activity and survives configuration changes such as

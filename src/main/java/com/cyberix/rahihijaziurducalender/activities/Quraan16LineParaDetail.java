@@ -93,11 +93,11 @@ public final class Quraan16LineParaDetail extends AppCompatActivity {
                 // Holds the pageNo saved in onPause, not a pager index. The default "0" means
                 // nothing was saved, and setup then opens the last item.
                 this.currentPage = Integer.parseInt(AppPreferences.get().getStringValue("last_reading_page_16", "0"));
-                setupPagerFor16Line(AppDatabase.getDatabase(this).paraPDF().getAll());
+                setupPagerFor16Line(AppDatabase.getInstance(this).getParaPdfDao().getAll());
             } else {
-                if (AppDatabase.getDatabase(this).paraPDF().isAvailable(paraNo.toString())) {
-                    this.currentPage = AppDatabase.getDatabase(this).paraPDF().getPageNumber(paraNo.toString());
-                    setupPagerFor16Line(AppDatabase.getDatabase(this).paraPDF().getAll());
+                if (AppDatabase.getInstance(this).getParaPdfDao().exists(paraNo.toString())) {
+                    this.currentPage = AppDatabase.getInstance(this).getParaPdfDao().getFirstPageNo(paraNo.toString());
+                    setupPagerFor16Line(AppDatabase.getInstance(this).getParaPdfDao().getAll());
                 } else {
                     // Only a toast is shown. The activity stays open with an empty pager and
                     // pageCount 0.
@@ -110,11 +110,11 @@ public final class Quraan16LineParaDetail extends AppCompatActivity {
 
             if (paraNo == 0) {
                 this.currentPage = Integer.parseInt(AppPreferences.get().getStringValue("last_reading_page_15", "0"));
-                setupPagerFor15Line(AppDatabase.getDatabase(this).paraPDF15Line().getAll());
+                setupPagerFor15Line(AppDatabase.getInstance(this).getParaPdf15LineDao().getAll());
             } else {
-                if (AppDatabase.getDatabase(this).paraPDF15Line().isAvailable(paraNo.toString())) {
-                    this.currentPage = AppDatabase.getDatabase(this).paraPDF15Line().getPageNumber(paraNo.toString());
-                    setupPagerFor15Line(AppDatabase.getDatabase(this).paraPDF15Line().getAll());
+                if (AppDatabase.getInstance(this).getParaPdf15LineDao().exists(paraNo.toString())) {
+                    this.currentPage = AppDatabase.getInstance(this).getParaPdf15LineDao().getFirstPageNo(paraNo.toString());
+                    setupPagerFor15Line(AppDatabase.getInstance(this).getParaPdf15LineDao().getAll());
                 } else {
                     Toast.makeText(this, "Please download Para No " + paraNo + " by clicking on para name", Toast.LENGTH_LONG).show();
 
@@ -125,11 +125,11 @@ public final class Quraan16LineParaDetail extends AppCompatActivity {
 
             if (paraNo == 0) {
                 this.currentPage = Integer.parseInt(AppPreferences.get().getStringValue("last_reading_page_13", "0"));
-                setupPagerFor13Line(AppDatabase.getDatabase(this).paraPDF13Line().getAll());
+                setupPagerFor13Line(AppDatabase.getInstance(this).getParaPdf13LineDao().getAll());
             } else {
-                if (AppDatabase.getDatabase(this).paraPDF13Line().isAvailable(paraNo.toString())) {
-                    this.currentPage = AppDatabase.getDatabase(this).paraPDF13Line().getPageNumber(paraNo.toString());
-                    setupPagerFor13Line(AppDatabase.getDatabase(this).paraPDF13Line().getAll());
+                if (AppDatabase.getInstance(this).getParaPdf13LineDao().exists(paraNo.toString())) {
+                    this.currentPage = AppDatabase.getInstance(this).getParaPdf13LineDao().getFirstPageNo(paraNo.toString());
+                    setupPagerFor13Line(AppDatabase.getInstance(this).getParaPdf13LineDao().getAll());
                 } else {
                     Toast.makeText(this, "Please download Para No " + paraNo + " by clicking on para name", Toast.LENGTH_LONG).show();
 
@@ -164,7 +164,7 @@ public final class Quraan16LineParaDetail extends AppCompatActivity {
             }
 
             @Override
-            public void a(float arg0, int arg1) {
+            public void onPageScrolled(int arg2, float arg0, int arg1) {
             }
 
             @Override
@@ -180,25 +180,25 @@ public final class Quraan16LineParaDetail extends AppCompatActivity {
         super.onPause();
         if (Integer.parseInt(AppPreferences.get().getStringValue("setting_quraan_type", "0")) == 0) {  //16 Lines Quraan
             // Guards the get below against an empty table.
-            if (AppDatabase.getDatabase(this).paraPDF().getAll().size() > 0) {
+            if (AppDatabase.getInstance(this).getParaPdfDao().getAll().size() > 0) {
                 // Saves the pageNo of the shown row, not the pager index, so onCreate can match it
                 // against pageNo again. The list is read again here, and the current index is
                 // applied to that new list.
-                AppPreferences.get().putString("last_reading_page_16", String.valueOf(AppDatabase.getDatabase(this).paraPDF().getAll().get(this.viewPager.getCurrentItem()).pageNo));
+                AppPreferences.get().putString("last_reading_page_16", String.valueOf(((ParaPdf) AppDatabase.getInstance(this).getParaPdfDao().getAll().get(this.viewPager.getCurrentItem())).pageNo));
             }
         } else if (Integer.parseInt(AppPreferences.get().getStringValue("setting_quraan_type", "0")) == 1) {   //15 Lines
 
 
-            if (AppDatabase.getDatabase(this).paraPDF15Line().getAll().size() > 0) {
-                AppPreferences.get().putString("last_reading_page_15", String.valueOf(AppDatabase.getDatabase(this).paraPDF15Line().getAll().get(this.viewPager.getCurrentItem()).pageNo));
+            if (AppDatabase.getInstance(this).getParaPdf15LineDao().getAll().size() > 0) {
+                AppPreferences.get().putString("last_reading_page_15", String.valueOf(((ParaPdf15Line) AppDatabase.getInstance(this).getParaPdf15LineDao().getAll().get(this.viewPager.getCurrentItem())).pageNo));
             }
 
 
         } else if (Integer.parseInt(AppPreferences.get().getStringValue("setting_quraan_type", "0")) == 2) {  //13 Lines
 
 
-            if (AppDatabase.getDatabase(this).paraPDF13Line().getAll().size() > 0) {
-                AppPreferences.get().putString("last_reading_page_13", String.valueOf(AppDatabase.getDatabase(this).paraPDF13Line().getAll().get(this.viewPager.getCurrentItem()).pageNo));
+            if (AppDatabase.getInstance(this).getParaPdf13LineDao().getAll().size() > 0) {
+                AppPreferences.get().putString("last_reading_page_13", String.valueOf(((ParaPdf13Line) AppDatabase.getInstance(this).getParaPdf13LineDao().getAll().get(this.viewPager.getCurrentItem())).pageNo));
             }
 
         }

@@ -15,30 +15,31 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.l_2
-import app.fonts.FontHelper
+import androidx.recyclerview.widget.DividerItemDecoration
+import fonts.FontHelper
 import app.core.AppPreferences
-import app.data.ParaListViewModel
+import app.data.EmptyViewModelA as ParaListViewModel
 import app.data.NoOpResponseListener
 import app.data.ParaListResponseListener
 import app.format.LocaleHelper
 import app.format.PrayerTimeUtils
-import app.listeners.BackClickListener
+import app.listeners.ClickDispatcher2 as BackClickListener
 import app.listeners.BitmapSaveCallback
-import app.listeners.LastReadClickListener
-import app.listeners.ParaListObserver
+import app.listeners.ClickDispatcher as LastReadClickListener
+import app.listeners.ListDataObserver2 as ParaListObserver
 import app.listeners.ParaDownloadCallback
-import app.callbacks.ClickDispatcher
+import app.listeners2.ClickDispatcher
 import app.ui.ParaListAdapter
-import app.network.RetryPolicy
+import com.android.volley.DefaultRetryPolicy
+import com.android.volley.Response
 import com.cyberix.rahihijaziurducalender.R
 import com.cyberix.rahihijaziurducalender.database.AppDatabase
-import app.requests.ApiStringRequest
-import app.requests.ImageRequest
-import app.requests.RequestQueueHolder
+import com.android.volley.toolbox.JsonObjectRequest
+import com.android.volley.toolbox.ImageRequest
+import com.android.volley.toolbox.Volley
 import org.json.JSONException
 import org.json.JSONObject
-import app.bean.ParaItem
+import app.model.ParaItem
 
 /**
  * Lists the paras for the selected Quraan line layout. The list comes from the cached "para_list"
@@ -48,13 +49,13 @@ class QuraanPDFParaList : AppCompatActivity() {
     lateinit var recyclerView: RecyclerView
     lateinit var clickDispatcher: ClickDispatcher
     lateinit var progressBar: ProgressBar
-    lateinit var paraItems: ArrayList<ParaItem>
+    lateinit var paraList: ArrayList<ParaItem>
     lateinit var viewModel: ParaListViewModel
     lateinit var paraAdapter: ParaListAdapter
     lateinit var headerHeading: TextView
     lateinit var lastReadLayout: LinearLayout
     lateinit var lastReadPage: TextView
-    val paraRequestCode = 101
+    @JvmField val requestCode = 101
 
     /**
      * Queues one page image download. BitmapSaveCallback gets the decoded bitmap on success and
@@ -68,7 +69,7 @@ class QuraanPDFParaList : AppCompatActivity() {
         paraNo: String,
         pageNo: String
     ) {
-        val mRequestQueue = RequestQueueHolder.getRequestQueue(this)
+        val mRequestQueue = Volley.newRequestQueue(this)
         // "\\t" is a literal backslash followed by t, not a tab character. Only that two-character
         // sequence is stripped from the file name.
         val imgRequest: ImageRequest = ImageRequest(
@@ -79,7 +80,7 @@ class QuraanPDFParaList : AppCompatActivity() {
                 pageNo,
                 this@QuraanPDFParaList,
                 paraIndex
-            ),
+            ) as Response.Listener<Bitmap>,
             0,
             0,
             ImageView.ScaleType.CENTER_INSIDE,
@@ -93,21 +94,21 @@ class QuraanPDFParaList : AppCompatActivity() {
                 paraIndex
             )
         )
-        imgRequest.retryPolicy = RetryPolicy(
-            3.0f,
+        imgRequest.setRetryPolicy(DefaultRetryPolicy(
             10000,
-            3
-        )
+            3,
+            3.0f
+        ))
         mRequestQueue.add(imgRequest)
     }
 
     /**
-     * Any result for paraRequestCode refreshes the last-read page, whatever the resultCode. The
+     * Any result for requestCode refreshes the last-read page, whatever the resultCode. The
      * reader may have saved a new page before returning.
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode == paraRequestCode) {
+        if (requestCode == this.requestCode) {
             // Type 0 reads last_reading_page_16, type 1 reads _15 and type 2 reads _13. Any other
             // number leaves the text unchanged. A non-numeric setting makes toInt() throw.
             if (AppPreferences.getInstance()
@@ -180,9 +181,9 @@ class QuraanPDFParaList : AppCompatActivity() {
             "\u0627\u06af\u0631 \u06a9\u0633\u06cc \u067e\u0627\u0631\u06d2 \u0645\u06cc\u06ba \u0635\u0641\u062d\u0627\u062a \u063a\u0627\u0626\u0628 \u06c1\u0648\u06ba \u062a\u0648 \u0627\u0633 \u067e\u0627\u0631\u06d2 \u06a9\u06d2 \u0646\u0645\u0628\u0631 \u0634\u0645\u0627\u0631 \u067e\u0631 \u062f\u06cc\u0631 \u062a\u06a9 \u067e\u0631\u06cc\u0633 \u06a9\u0631\u06cc\u06ba\u060c \u067e\u06be\u0631 \u0688\u06cc\u0644\u06cc\u0679 \u06a9\u0631 \u0627\u064f\u0633 \u067e\u0627\u0631\u06d2 \u06a9\u0648 \u062f\u0648\u0628\u0627\u0631\u06c1 \u0688\u0627\u0624\u0646\u0644\u0648\u0688 \u0641\u0631\u0645\u0627 \u0644\u06cc\u06ba"
         instructionTextview.text = instruction
         recyclerView = findViewById<RecyclerView>(R.id.quraan_pdf_para_list_recyclerView)
-        val layoutManager = LinearLayoutManager(1)
+        val layoutManager = LinearLayoutManager(this)
         recyclerView.setLayoutManager(layoutManager)
-        recyclerView.i(l_2(this@QuraanPDFParaList))
+        recyclerView.addItemDecoration(DividerItemDecoration(this@QuraanPDFParaList, DividerItemDecoration.VERTICAL))
         progressBar = findViewById(R.id.quraan_pdf_progressBar)
         lastReadLayout = findViewById(R.id.quraan_para_list_last_read)
         lastReadPage = findViewById(R.id.quraan_para_list_last_read_page)
@@ -220,8 +221,8 @@ class QuraanPDFParaList : AppCompatActivity() {
                     )
         }
         lastReadPage!!.typeface = FontHelper.getUrduTypeface(this@QuraanPDFParaList)
-        paraItems = ArrayList<ParaItem>()
-        paraItems.clear()
+        paraList = ArrayList<ParaItem>()
+        paraList.clear()
         viewModel = ViewModelProvider(this@QuraanPDFParaList).get(
             ParaListViewModel::class.java
         )
@@ -260,31 +261,31 @@ class QuraanPDFParaList : AppCompatActivity() {
                                 // type. The same para can be downloaded for one type and not for
                                 // another.
                                 paraItem.downloaded = AppDatabase.getInstance(this@QuraanPDFParaList)
-                                    .paraPdfDao.isParaDownloaded(paraItem.paraNo)
+                                    .paraPdfDao.exists(paraItem.paraNo)
                             } else if (AppPreferences.getInstance()
                                     .getStringOrDefault("setting_quraan_type", "0")
                                     .toInt() == 1
                             ) {
                                 paraItem.downloaded =
                                     AppDatabase.getInstance(this@QuraanPDFParaList)
-                                        .paraPdf15LineDao.isParaDownloaded(paraItem.paraNo)
+                                        .paraPdf15LineDao.exists(paraItem.paraNo)
                             } else if (AppPreferences.getInstance()
                                     .getStringOrDefault("setting_quraan_type", "0")
                                     .toInt() == 2
                             ) {
                                 paraItem.downloaded =
                                     AppDatabase.getInstance(this@QuraanPDFParaList)
-                                        .paraPdf13LineDao.isParaDownloaded(paraItem.paraNo)
+                                        .paraPdf13LineDao.exists(paraItem.paraNo)
                             }
                             // Entries with para_no "0" or "31" are parsed and looked up but never
                             // listed.
                             if (paraItem.paraNo != "0" && paraItem.paraNo != "31") {
-                                paraItems.add(paraItem)
+                                paraList.add(paraItem)
                             }
                             i++
                         }
                         paraAdapter = ParaListAdapter(
-                            paraItems,
+                            paraList,
                             this@QuraanPDFParaList,
                             clickDispatcher
                         )
@@ -322,17 +323,17 @@ class QuraanPDFParaList : AppCompatActivity() {
             // owner. ParaListObserver therefore runs only while the activity is at least started,
             // and it stops observing on destroy.
             val paraListLiveData = MutableLiveData<String?>()
-            val mRequestQueueXML = RequestQueueHolder.getRequestQueue(this)
-            val stringRequestXML = ApiStringRequest(
-                apiPath,
-                ParaListResponseListener(viewModel, paraListLiveData),
+            val mRequestQueueXML = Volley.newRequestQueue(this)
+            val stringRequestXML = JsonObjectRequest(
+                apiPath, null,
+                ParaListResponseListener(viewModel, paraListLiveData) as Response.Listener<JSONObject>,
                 NoOpResponseListener()
             )
-            stringRequestXML.retryPolicy = RetryPolicy(
-                3.0f,
+            stringRequestXML.setRetryPolicy(DefaultRetryPolicy(
                 10000,
-                3
-            )
+                3,
+                3.0f
+            ))
             mRequestQueueXML.add(stringRequestXML)
             paraListLiveData.observe(
                 this@QuraanPDFParaList,

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 import app.ui.QuranPagerAdapter;
-import model.PageItem;
+import app.model.PageItem;
 import app.core.AppPreferences;
 
 /**
@@ -147,7 +147,7 @@ public class ReadQuraanActivity extends AppCompatActivity {
             }
 
             @Override
-            public void a(float arg0, int arg1) {
+            public void onPageScrolled(int arg2, float arg0, int arg1) {
             }
 
             @Override

@@ -18,7 +18,7 @@ import java.util.Collections;
 
 import app.ui.ScrollToTopRunnable;
 import app.ui.SurahPagerAdapter;
-import model.SurahItem;
+import app.model.SurahItem;
 import fonts.FontHelper;
 
 /**
@@ -96,7 +96,7 @@ public class ReadSurahActivity extends AppCompatActivity {
 
         // The header and buttons are set here because the listener added below does not see this
         // first selection.
-        this.headingText.setText(this.surahs.get(this.currentPosition).surahName);
+        this.headingText.setText(this.surahs.get(this.currentPosition).name);
 
         if (this.currentPosition == 0) {
             this.previousButton.setVisibility(View.INVISIBLE);
@@ -113,7 +113,7 @@ public class ReadSurahActivity extends AppCompatActivity {
             @Override
             public void onPageSelected(int index) {
 
-                headingText.setText(surahs.get(index).surahName);
+                headingText.setText(surahs.get(index).name);
                 if (index == 0) {
                     previousButton.setVisibility(View.INVISIBLE);
                 } else {
@@ -128,7 +128,7 @@ public class ReadSurahActivity extends AppCompatActivity {
             }
 
             @Override
-            public void a(float arg0, int arg1) {
+            public void onPageScrolled(int arg2, float arg0, int arg1) {
             }
 
             @Override
@@ -189,8 +189,8 @@ public class ReadSurahActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 // Reads the surah shown at click time.
-                String title = surahs.get(viewPager.getCurrentItem()).surahName;
-                String detail = surahs.get(viewPager.getCurrentItem()).surahDetail;
+                String title = surahs.get(viewPager.getCurrentItem()).name;
+                String detail = surahs.get(viewPager.getCurrentItem()).introduction;
                 // A new dialog is built on each click, replacing the one held in the field.
                 detailDialog = new Dialog(ReadSurahActivity.this);
                 detailDialog.setContentView(R.layout.surah_detail_popup);

@@ -1,17 +1,6 @@
 package com.cyberix.rahihijaziurducalender.activities;
 
-import app.billing.AcknowledgeParams;
-import app.billing.AcknowledgeTask;
-import app.billing.AcknowledgeTimeoutTask;
-import app.billing.BillingSetupListener;
-import app.billing.ConsumeParams;
-import app.billing.ConsumeTask;
-import app.billing.ConsumeTimeoutTask;
-import app.billing.EventReporter;
-import app.billing.PurchaseUpdateListener;
-import app.billing.QueryPurchasesTask;
-import app.billing.QueryPurchasesTimeoutTask;
-
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -32,8 +21,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.callbacks.CallbackAdapter;
-import app.collections.ProductItem;
-import app.collections.Products;
 import app.core.AppPreferences;
 import app.data.SubscriptionRepository;
 import app.databinding.ActivityRemoveAdsBinding;
@@ -44,14 +31,16 @@ import app.navigation.MultiCallbackHandler;
 import app.util.ViewBindingHelper;
 import app.verification.VerificationException;
 
-import com.android.billingclient.api.BillingClientImpl;
+import com.android.billingclient.api.AcknowledgePurchaseParams;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
 import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.PendingPurchasesParams;
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.android.billingclient.api.QueryProductDetailsParams;
-import com.android.billingclient.api.f_2;
-import com.google.android.gms.internal.play_billing.e4_2;
-import com.google.android.gms.internal.play_billing.g4_2;
-import com.google.android.gms.internal.play_billing.u_2;
+import com.android.billingclient.api.QueryPurchasesParams;
 
 import java.io.IOException;
 import java.util.List;
@@ -59,14 +48,14 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class RemoveAdsActivity extends AppCompatActivity {
-    public BillingClientImpl billingClient;
+    public BillingClient billingClient;
 
     public ActivityRemoveAdsBinding binding;
     public Button subscribeButton;
 
-    public final PurchaseUpdateListener purchasesUpdatedListener = new PurchaseUpdateListener() {
+    public final PurchasesUpdatedListener purchasesUpdatedListener = new PurchasesUpdatedListener() {
         @Override
-        public void onPurchasesUpdated(List<Purchase> list) {
+        public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> list) {
             if (list == null) {
                 return;
             }
@@ -82,41 +71,38 @@ public class RemoveAdsActivity extends AppCompatActivity {
     public SubscriptionRepository subscriptionRepository;
     public String subscriptionToken;
 
+    /** The task that posts a purchase to the server; ScreenDataObserver (kind 2) finishes its activity. */
+    public abstract class SubscriptionRunnable implements Runnable {
+        public final Activity activity = RemoveAdsActivity.this;
+    }
+
     public final void processPurchase(final Purchase purchase) throws IOException, VerificationException {
-        String purchaseToken = purchase.b();
+        String purchaseToken = purchase.getPurchaseToken();
         if (purchaseToken == null) {
             throw new IllegalArgumentException("Purchase token must be set");
         }
         // consume the purchase token
-        ConsumeParams consumeParams = new ConsumeParams();
-        consumeParams.purchaseToken = purchaseToken;
+        ConsumeParams consumeParams = ConsumeParams.newBuilder().setPurchaseToken(purchaseToken).build();
         EmptyBillingListener consumeListener = new EmptyBillingListener();
-        BillingClientImpl consumeClient = billingClient;
-        if (!consumeClient.M()) {
-            consumeClient.w.logEvent(ViewBindingHelper.buildBillingEvent(2, 4, f_2.j));
-        } else if (consumeClient.S(new ConsumeTask(consumeClient, consumeParams, consumeListener), 30000L,
-                new ConsumeTimeoutTask(consumeClient, consumeListener, consumeParams, 0), consumeClient.P()) == null) {
-            BillingResult consumeResult = consumeClient.Q();
-            consumeClient.w.logEvent(ViewBindingHelper.buildBillingEvent(25, 4, consumeResult));
-        }
-        if (purchase.a() == 1) {
+        billingClient.consumeAsync(consumeParams, consumeListener);
+        if (purchase.getPurchaseState() == 1) {
             AppPreferences.getInstance().putBoolean("isPremium", true);
-            AppPreferences.getInstance().putString("subsTime", String.valueOf(purchase.c.optLong("purchaseTime")));
+            AppPreferences.getInstance().putString("subsTime", String.valueOf(purchase.getPurchaseTime()));
             AppPreferences.getInstance().putString("subsToken", subscriptionToken);
-            AppPreferences.getInstance().putString("subsOrderId", TextUtils.isEmpty(purchase.c.optString("orderId")) ? null : purchase.c.optString("orderId"));
+            AppPreferences.getInstance().putString("subsOrderId", purchase.getOrderId());
 
             try {
-                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                new Handler(Looper.getMainLooper()).post(new SubscriptionRunnable() {
                     @Override
                     public void run() {
 
                         try {
                             SubscriptionRepository.subscribe(RemoveAdsActivity.this,
-                                                             String.valueOf(purchase.c.optLong("purchaseTime")),
+                                                             String.valueOf(purchase.getPurchaseTime()),
                                                              subscriptionToken,
-                                                             TextUtils.isEmpty(purchase.c.optString("orderId")) ? null : purchase.c.optString("orderId"),
+                                                             purchase.getOrderId(),
                                                              AppPreferences.getInstance().getString("advertisingId"))
-                                            .d(RemoveAdsActivity.this, new ScreenDataObserver(2, this));
+                                            .observe(RemoveAdsActivity.this, new ScreenDataObserver(2, this));
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -131,7 +117,7 @@ public class RemoveAdsActivity extends AppCompatActivity {
             boolean isValid = false;
 
             try {
-                isValid = new GcmTaskScheduler().verifyPurchase(purchase.a, purchase.b);
+                isValid = new GcmTaskScheduler().verifySignature(purchase.getOriginalJson(), purchase.getSignature());
             } catch (IOException e) {
                 // treated as an invalid purchase
             }
@@ -140,41 +126,22 @@ public class RemoveAdsActivity extends AppCompatActivity {
                 return;
             }
         }
-        if (!purchase.c.optBoolean("acknowledged", true)) {
-            String acknowledgeToken = purchase.b();
+        if (!purchase.isAcknowledged()) {
+            String acknowledgeToken = purchase.getPurchaseToken();
             if (acknowledgeToken == null) {
                 throw new IllegalArgumentException("Purchase token must be set");
             }
-            AcknowledgeParams acknowledgeParams = new AcknowledgeParams();
-            acknowledgeParams.purchaseToken = acknowledgeToken;
-            BillingClientImpl acknowledgeClient = billingClient;
+            AcknowledgePurchaseParams acknowledgeParams = AcknowledgePurchaseParams.newBuilder().setPurchaseToken(acknowledgeToken).build();
             PurchaseAcknowledgeListener acknowledgeListener = new PurchaseAcknowledgeListener();
-            if (!acknowledgeClient.M()) {
-                acknowledgeClient.w.logEvent(ViewBindingHelper.buildBillingEvent(2, 3, f_2.j));
-                PurchaseAcknowledgeListener.onAcknowledgePurchaseResponse(f_2.j);
-            } else if (TextUtils.isEmpty(acknowledgeParams.purchaseToken)) {
-                u_2.e("BillingClient", "Please provide a valid purchase token.");
-                acknowledgeClient.w.logEvent(ViewBindingHelper.buildBillingEvent(26, 3, f_2.g));
-                PurchaseAcknowledgeListener.onAcknowledgePurchaseResponse(f_2.g);
-            } else if (acknowledgeClient.C) {
-                if (acknowledgeClient.S(new AcknowledgeTask(acknowledgeClient, acknowledgeParams, acknowledgeListener), 30000L,
-                        new AcknowledgeTimeoutTask(acknowledgeClient, 0, acknowledgeListener), acknowledgeClient.P()) == null) {
-                    BillingResult acknowledgeResult = acknowledgeClient.Q();
-                    acknowledgeClient.w.logEvent(ViewBindingHelper.buildBillingEvent(25, 3, acknowledgeResult));
-                    PurchaseAcknowledgeListener.onAcknowledgePurchaseResponse(acknowledgeResult);
-                }
-            } else {
-                acknowledgeClient.w.logEvent(ViewBindingHelper.buildBillingEvent(27, 3, f_2.b));
-                PurchaseAcknowledgeListener.onAcknowledgePurchaseResponse(f_2.b);
-            }
-        } else if (purchase.a() == 2) {
+            billingClient.acknowledgePurchase(acknowledgeParams, acknowledgeListener);
+        } else if (purchase.getPurchaseState() == 2) {
             Toast.makeText(this, "PENDING", Toast.LENGTH_SHORT).show();
-        } else if (purchase.a() == 0) {
+        } else if (purchase.getPurchaseState() == 0) {
             Toast.makeText(this, "UNSPECIFIED STATE", Toast.LENGTH_SHORT).show();
         }
-        Log.d("RemoveAdsActivity", "Purchase Token: " + purchase.b());
-        Log.d("RemoveAdsActivity", "Purchase Time: " + purchase.c.optLong("purchaseTime"));
-        Log.d("RemoveAdsActivity", "Purchase OrderID: " + ((TextUtils.isEmpty(purchase.c.optString("orderId")) ? null : purchase.c.optString("orderId"))));
+        Log.d("RemoveAdsActivity", "Purchase Token: " + purchase.getPurchaseToken());
+        Log.d("RemoveAdsActivity", "Purchase Time: " + purchase.getPurchaseTime());
+        Log.d("RemoveAdsActivity", "Purchase OrderID: " + purchase.getOrderId());
     }
 
     @Override
@@ -237,16 +204,17 @@ public class RemoveAdsActivity extends AppCompatActivity {
                                                     final ViewModelProvider vmProvider = new ViewModelProvider(this);
                                                     this.subscriptionRepository = vmProvider.get(SubscriptionRepository.class);
 
-                                                    PurchaseUpdateListener updateListener = this.purchasesUpdatedListener;
+                                                    PurchasesUpdatedListener updateListener = this.purchasesUpdatedListener;
                                                     if (updateListener == null) {
                                                         throw new IllegalArgumentException("Please provide a valid listener for purchases updates.");
                                                     }
-                                                    this.billingClient = new BillingClientImpl(this, updateListener);
+                                                    this.billingClient = BillingClient.newBuilder(this).setListener(updateListener)
+                                                            .enablePendingPurchases(PendingPurchasesParams.newBuilder().enableOneTimeProducts().build()).build();
                                                     this.binding.progressBar.setVisibility(0);
-                                                    this.billingClient.startConnection(new BillingSetupListener() {
+                                                    this.billingClient.startConnection(new BillingClientStateListener() {
                                                         @Override
                                                         public void onBillingSetupFinished(BillingResult billingResult) {
-                                                            if (billingResult.a != 0) {
+                                                            if (billingResult.getResponseCode() != 0) {
                                                                 return;
                                                             }
                                                             PostPurchaseDelay delay = new PostPurchaseDelay();
@@ -256,13 +224,13 @@ public class RemoveAdsActivity extends AppCompatActivity {
                                                             singleThreadExecutor.execute(new Runnable() {
                                                                 @Override
                                                                 public void run() {
-                                                                    final QueryProductDetailsParams.Product.Builder productBuilder = new QueryProductDetailsParams.Product.Builder();
-                                                                    productBuilder.a = "kashkol_ads_one_month.remove";
-                                                                    productBuilder.b = "subs";
-                                                                    final ProductItem productInfo = Products.of(productBuilder.a());
-                                                                    final QueryProductDetailsParams.Builder queryProductDetailsParam = new QueryProductDetailsParams.Builder();
-                                                                    queryProductDetailsParam.a(productInfo);
-                                                                    QueryProductDetailsParams queryProductDetailsParams = new QueryProductDetailsParams(queryProductDetailsParam);
+                                                                    final QueryProductDetailsParams.Product.Builder productBuilder = QueryProductDetailsParams.Product.newBuilder();
+                                                                    productBuilder.setProductId("kashkol_ads_one_month.remove");
+                                                                    productBuilder.setProductType("subs");
+                                                                    final List<QueryProductDetailsParams.Product> productInfo = List.of(productBuilder.build());
+                                                                    final QueryProductDetailsParams.Builder queryProductDetailsParam = QueryProductDetailsParams.newBuilder();
+                                                                    queryProductDetailsParam.setProductList(productInfo);
+                                                                    QueryProductDetailsParams queryProductDetailsParams = queryProductDetailsParam.build();
                                                                     billingClient.queryProductDetailsAsync(queryProductDetailsParams, new CallbackAdapter(RemoveAdsActivity.this));
                                                                 }
                                                             });
@@ -293,32 +261,9 @@ public class RemoveAdsActivity extends AppCompatActivity {
     @Override
     public final void onResume() {
         super.onResume();
-        final BillingClientImpl billingClient = this.billingClient;
+        final BillingClient billingClient = this.billingClient;
         final MultiCallbackHandler multiCallbackHandler = new MultiCallbackHandler(3, this);
         // query the owned subscriptions
-        EventReporter reporter;
-        BillingResult result;
-        int reason;
-        if (!billingClient.M()) {
-            reporter = billingClient.w;
-            result = f_2.j;
-            reason = 2;
-        } else if (TextUtils.isEmpty("subs")) {
-            u_2.e("BillingClient", "Please provide a valid product type.");
-            reporter = billingClient.w;
-            result = f_2.e;
-            reason = 50;
-        } else {
-            if (billingClient.S(new QueryPurchasesTask(billingClient, "subs", multiCallbackHandler), 30000L,
-                    new QueryPurchasesTimeoutTask(billingClient, multiCallbackHandler), billingClient.P()) != null) {
-                return;
-            }
-            result = billingClient.Q();
-            reporter = billingClient.w;
-            reason = 25;
-        }
-        reporter.logEvent(ViewBindingHelper.buildBillingEvent(reason, 9, result));
-        e4_2 emptyList = g4_2.r;
-        multiCallbackHandler.onQueryPurchasesResponse(result, com.google.android.gms.internal.play_billing.b_2.u);
+        billingClient.queryPurchasesAsync(QueryPurchasesParams.newBuilder().setProductType("subs").build(), multiCallbackHandler);
     }
 }

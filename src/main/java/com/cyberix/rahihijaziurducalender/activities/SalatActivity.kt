@@ -16,19 +16,16 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
-import androidx.appcompat.widget.b2_2
-import androidx.datastore.preferences.protobuf.h_2
-import androidx.emoji2.text.m_2
-import androidx.fragment.app.e1_2
+import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
-import callbacks.LocationUpdateCallback
+import app.callbacks.LocationUpdateCallback
 import com.cyberix.rahihijaziurducalender.R
 import com.google.android.gms.common.api.GoogleApiClient
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationServices
 import com.google.android.gms.location.LocationSettingsRequest
 import app.core.AppPreferences
-import core.LocationHelper
+import app.core.LocationHelper
 import app.database.AppDatabase2
 import fonts.FontHelper
 import app.format.LocaleHelper
@@ -43,14 +40,13 @@ import app.listeners.LocationPermissionClickListener
 import app.listeners.LocationResultCallback
 import app.listeners.MenuClickListener
 import app.listeners.MultiClickListener
-import listeners.PrayerTimesObserver
+import app.listeners.ActivityDataObserver2 as PrayerTimesObserver
 import app.listeners.SalatLocationObserver
-import model.PrayerTimes
+import app.model.PrayerTimes
 import org.json.JSONException
 import prayertime.PrayerDatabase
 import app.schedule.BackClickListener
 import app.data.PrayerTimesRepository
-import views.ViewInflater
 import widgets.ButtonTextHelper
 
 /**
@@ -67,7 +63,7 @@ class SalatActivity : AppCompatActivity(), LocationUpdateCallback {
     lateinit var jantariView: TextView
     lateinit var notificationView: TextView
     lateinit var searchIcon: ImageView
-    var progressBar: ProgressBar? = null
+    @JvmField var progressBar: ProgressBar? = null
     var dialog: AlertDialog? = null
 
     lateinit var headerContainer: LinearLayout
@@ -78,11 +74,11 @@ class SalatActivity : AppCompatActivity(), LocationUpdateCallback {
      * Request code 1 is used by the permission result and by one onActivityResult branch, so both
      * handlers react to it.
      */
-    val permissionRequestCode = 1
+    @JvmField val permissionRequestCode = 1
     /**
      * onActivityResult matches against this code when handling the location-settings result.
      */
-    val locationSettingsRequestCode = 199
+    @JvmField val locationSettingsRequestCode = 199
     var apiClient: GoogleApiClient? = null
 
     lateinit var locationNameView: TextView
@@ -185,80 +181,80 @@ class SalatActivity : AppCompatActivity(), LocationUpdateCallback {
         val ishaCircleView = findViewById<LinearLayout>(R.id.namaz_isha_circle)
 
         // Start heading
-        e1_2.e(fajarStartHeadingView, this, R.string.khatmsahar)
-        androidx.activity.l_2.b(fajarStartHeadingView, this)
+        fajarStartHeadingView.text = LocaleHelper.wrapContext(this).resources.getString(R.string.khatmsahar)
+        fajarStartHeadingView.typeface = FontHelper.urduTypeface(this)
 
         // Start heading
-        e1_2.e(ishraqStartHeadingView, this, R.string.start)
-        androidx.activity.l_2.b(ishraqStartHeadingView, this)
+        ishraqStartHeadingView.text = LocaleHelper.wrapContext(this).resources.getString(R.string.start)
+        ishraqStartHeadingView.typeface = FontHelper.urduTypeface(this)
 
         // Start heading
-        e1_2.e(chashtStartHeadingView, this, R.string.start)
-        androidx.activity.l_2.b(chashtStartHeadingView, this)
+        chashtStartHeadingView.text = LocaleHelper.wrapContext(this).resources.getString(R.string.start)
+        chashtStartHeadingView.typeface = FontHelper.urduTypeface(this)
 
         // Custom heading
-        e1_2.e(fajarCustomHeadingView, this, R.string.toluaftab)
-        androidx.activity.l_2.b(fajarCustomHeadingView, this)
+        fajarCustomHeadingView.text = LocaleHelper.wrapContext(this).resources.getString(R.string.toluaftab)
+        fajarCustomHeadingView.typeface = FontHelper.urduTypeface(this)
 
-        e1_2.e(tuluAftabHeadingView, this, R.string.khatmsahar)
-        androidx.activity.l_2.b(tuluAftabHeadingView, this)
-
-        // Start heading
-        e1_2.e(zuharStartHeadingView, this, R.string.start)
-        androidx.activity.l_2.b(zuharStartHeadingView, this)
-
-        e1_2.e(zuharCustomHeadingView, this, R.string.end)
-        androidx.activity.l_2.b(zuharCustomHeadingView, this)
+        tuluAftabHeadingView.text = LocaleHelper.wrapContext(this).resources.getString(R.string.khatmsahar)
+        tuluAftabHeadingView.typeface = FontHelper.urduTypeface(this)
 
         // Start heading
-        e1_2.e(asrStartHeadingView, this, R.string.start)
-        androidx.activity.l_2.b(asrStartHeadingView, this)
+        zuharStartHeadingView.text = LocaleHelper.wrapContext(this).resources.getString(R.string.start)
+        zuharStartHeadingView.typeface = FontHelper.urduTypeface(this)
 
-        e1_2.e(asrCustomHeadingView, this, R.string.end)
-        androidx.activity.l_2.b(asrCustomHeadingView, this)
-
-        // Start heading
-        e1_2.e(magribStartHeadingView, this, R.string.start)
-        androidx.activity.l_2.b(magribStartHeadingView, this)
-
-        e1_2.e(magribCustomHeadingView, this, R.string.end)
-        androidx.activity.l_2.b(magribCustomHeadingView, this)
+        zuharCustomHeadingView.text = LocaleHelper.wrapContext(this).resources.getString(R.string.end)
+        zuharCustomHeadingView.typeface = FontHelper.urduTypeface(this)
 
         // Start heading
-        e1_2.e(ishaStartHeadingView, this, R.string.start)
-        androidx.activity.l_2.b(ishaStartHeadingView, this)
+        asrStartHeadingView.text = LocaleHelper.wrapContext(this).resources.getString(R.string.start)
+        asrStartHeadingView.typeface = FontHelper.urduTypeface(this)
 
-        e1_2.e(ishaCustomHeadingView, this, R.string.end)
-        androidx.activity.l_2.b(ishaCustomHeadingView, this)
+        asrCustomHeadingView.text = LocaleHelper.wrapContext(this).resources.getString(R.string.end)
+        asrCustomHeadingView.typeface = FontHelper.urduTypeface(this)
 
-        androidx.activity.l_2.b(jantariView, this)
+        // Start heading
+        magribStartHeadingView.text = LocaleHelper.wrapContext(this).resources.getString(R.string.start)
+        magribStartHeadingView.typeface = FontHelper.urduTypeface(this)
 
-        androidx.activity.l_2.b(notificationView, this)
+        magribCustomHeadingView.text = LocaleHelper.wrapContext(this).resources.getString(R.string.end)
+        magribCustomHeadingView.typeface = FontHelper.urduTypeface(this)
 
-        androidx.activity.l_2.b(fajarNameView, this)
+        // Start heading
+        ishaStartHeadingView.text = LocaleHelper.wrapContext(this).resources.getString(R.string.start)
+        ishaStartHeadingView.typeface = FontHelper.urduTypeface(this)
 
-        androidx.activity.l_2.b(ishraqNameView, this)
+        ishaCustomHeadingView.text = LocaleHelper.wrapContext(this).resources.getString(R.string.end)
+        ishaCustomHeadingView.typeface = FontHelper.urduTypeface(this)
 
-        androidx.activity.l_2.b(chashtNameView, this)
+        jantariView.typeface = FontHelper.urduTypeface(this)
 
-        androidx.activity.l_2.b(zuharNameView, this)
+        notificationView.typeface = FontHelper.urduTypeface(this)
 
-        androidx.activity.l_2.b(asrNameView, this)
+        fajarNameView.typeface = FontHelper.urduTypeface(this)
 
-        androidx.activity.l_2.b(magribNameView, this)
+        ishraqNameView.typeface = FontHelper.urduTypeface(this)
 
-        androidx.activity.l_2.b(ishaNameView, this)
+        chashtNameView.typeface = FontHelper.urduTypeface(this)
 
-        androidx.activity.l_2.b(urduDateView, this)
+        zuharNameView.typeface = FontHelper.urduTypeface(this)
 
-        e1_2.e(notificationView, this, R.string.azaan_notification)
-        e1_2.e(jantariView, this, R.string.dayemijantari)
-        e1_2.e(fajarNameView, this, R.string.fajar)
-        e1_2.e(ishraqNameView, this, R.string.ishraq)
-        e1_2.e(chashtNameView, this, R.string.chasht)
-        e1_2.e(zuharNameView, this, R.string.zuhar)
-        e1_2.e(asrNameView, this, R.string.asr)
-        e1_2.e(magribNameView, this, R.string.magrib)
+        asrNameView.typeface = FontHelper.urduTypeface(this)
+
+        magribNameView.typeface = FontHelper.urduTypeface(this)
+
+        ishaNameView.typeface = FontHelper.urduTypeface(this)
+
+        urduDateView.typeface = FontHelper.urduTypeface(this)
+
+        notificationView.text = LocaleHelper.wrapContext(this).resources.getString(R.string.azaan_notification)
+        jantariView.text = LocaleHelper.wrapContext(this).resources.getString(R.string.dayemijantari)
+        fajarNameView.text = LocaleHelper.wrapContext(this).resources.getString(R.string.fajar)
+        ishraqNameView.text = LocaleHelper.wrapContext(this).resources.getString(R.string.ishraq)
+        chashtNameView.text = LocaleHelper.wrapContext(this).resources.getString(R.string.chasht)
+        zuharNameView.text = LocaleHelper.wrapContext(this).resources.getString(R.string.zuhar)
+        asrNameView.text = LocaleHelper.wrapContext(this).resources.getString(R.string.asr)
+        magribNameView.text = LocaleHelper.wrapContext(this).resources.getString(R.string.magrib)
         ishaNameView.text = LocaleHelper.wrapContext(this).resources.getString(R.string.isha)
 
         salatViewModel = ViewModelProvider(this).get(PrayerTimesRepository::class.java)
@@ -273,8 +269,7 @@ class SalatActivity : AppCompatActivity(), LocationUpdateCallback {
                 .isNullOrEmpty() || PrayerDatabase.getLongitude()
                 .isNullOrEmpty()
         ) {
-            // e0.a_2.a checks whether the permission is granted
-            if (e0.a_2.a(
+            if (ContextCompat.checkSelfPermission(
                     this,
                     Manifest.permission.ACCESS_COARSE_LOCATION
                 ) == PackageManager.PERMISSION_GRANTED
@@ -290,13 +285,21 @@ class SalatActivity : AppCompatActivity(), LocationUpdateCallback {
         } else {
             // With a stored location, the cached salat times decide which action runs next.
             if (!AppDatabase2.getInstance().hasSalatTimes()) {
-                runOnUiThread(b2_2(3, this))
+                runOnUiThread {
+                    salatViewModel!!.loadPrayerTimes(
+                        this,
+                        PrayerDatabase.getLatitude(),
+                        PrayerDatabase.getLongitude(),
+                        AppPreferences.getInstance().getStringOrDefault("setting_asr_method", "1"),
+                        AppPreferences.getInstance().getStringOrDefault("setting_calculation_method", "1")
+                    ).observe(this, PrayerTimesObserver(1, this))
+                }
             } else {
                 try {
                     // onCreate runs on the UI thread, so runOnUiThread executes this action at
                     // once instead of posting it. That is why a JSONException thrown inside it can
                     // reach the catch below.
-                    runOnUiThread(m_2(3, this))
+                    runOnUiThread { showSalatTimes(PrayerTimesRepository.todayPrayerTimes()) }
                 } catch (e: JSONException) {
                     // Fallback: fetch times again for the stored coordinates. The asr and
                     // calculation settings default to "1" when unset.
@@ -312,7 +315,7 @@ class SalatActivity : AppCompatActivity(), LocationUpdateCallback {
                             "setting_calculation_method",
                             "1"
                         )
-                    ).d(this, PrayerTimesObserver(1, this))
+                    ).observe(this, PrayerTimesObserver(1, this))
                 }
             }
         }
@@ -333,83 +336,83 @@ class SalatActivity : AppCompatActivity(), LocationUpdateCallback {
      */
     fun applyLanguageFont() {
         if (LocaleHelper.getCurrentLanguage(this) == "ur") {
-            androidx.activity.l_2.b(headerHeadingView, this)
-            androidx.activity.l_2.b(fajarStartHeadingView, this)
-            androidx.activity.l_2.b(ishraqStartHeadingView, this)
-            androidx.activity.l_2.b(chashtStartHeadingView, this)
-            androidx.activity.l_2.b(fajarCustomHeadingView, this)
-            androidx.activity.l_2.b(tuluAftabHeadingView, this)
-            androidx.activity.l_2.b(zuharStartHeadingView, this)
-            androidx.activity.l_2.b(zuharCustomHeadingView, this)
-            androidx.activity.l_2.b(asrStartHeadingView, this)
-            androidx.activity.l_2.b(asrCustomHeadingView, this)
-            androidx.activity.l_2.b(magribStartHeadingView, this)
-            androidx.activity.l_2.b(magribCustomHeadingView, this)
-            androidx.activity.l_2.b(ishaStartHeadingView, this)
-            androidx.activity.l_2.b(ishaCustomHeadingView, this)
-            androidx.activity.l_2.b(jantariView, this)
-            androidx.activity.l_2.b(notificationView, this)
-            androidx.activity.l_2.b(fajarNameView, this)
-            androidx.activity.l_2.b(ishraqNameView, this)
-            androidx.activity.l_2.b(chashtNameView, this)
-            androidx.activity.l_2.b(zuharNameView, this)
-            androidx.activity.l_2.b(asrNameView, this)
-            androidx.activity.l_2.b(magribNameView, this)
-            androidx.activity.l_2.b(ishaNameView, this)
+            headerHeadingView.typeface = FontHelper.urduTypeface(this)
+            fajarStartHeadingView.typeface = FontHelper.urduTypeface(this)
+            ishraqStartHeadingView.typeface = FontHelper.urduTypeface(this)
+            chashtStartHeadingView.typeface = FontHelper.urduTypeface(this)
+            fajarCustomHeadingView.typeface = FontHelper.urduTypeface(this)
+            tuluAftabHeadingView.typeface = FontHelper.urduTypeface(this)
+            zuharStartHeadingView.typeface = FontHelper.urduTypeface(this)
+            zuharCustomHeadingView.typeface = FontHelper.urduTypeface(this)
+            asrStartHeadingView.typeface = FontHelper.urduTypeface(this)
+            asrCustomHeadingView.typeface = FontHelper.urduTypeface(this)
+            magribStartHeadingView.typeface = FontHelper.urduTypeface(this)
+            magribCustomHeadingView.typeface = FontHelper.urduTypeface(this)
+            ishaStartHeadingView.typeface = FontHelper.urduTypeface(this)
+            ishaCustomHeadingView.typeface = FontHelper.urduTypeface(this)
+            jantariView.typeface = FontHelper.urduTypeface(this)
+            notificationView.typeface = FontHelper.urduTypeface(this)
+            fajarNameView.typeface = FontHelper.urduTypeface(this)
+            ishraqNameView.typeface = FontHelper.urduTypeface(this)
+            chashtNameView.typeface = FontHelper.urduTypeface(this)
+            zuharNameView.typeface = FontHelper.urduTypeface(this)
+            asrNameView.typeface = FontHelper.urduTypeface(this)
+            magribNameView.typeface = FontHelper.urduTypeface(this)
+            ishaNameView.typeface = FontHelper.urduTypeface(this)
             // urduDateView has no helper call in the branches; its typeface is set directly for
             // each language.
             urduDateView.typeface = FontHelper.urduTypeface(this)
 
         } else if (LocaleHelper.getCurrentLanguage(this) == "en") {
-            h_2.h(headerHeadingView, this)
-            h_2.h(fajarStartHeadingView, this)
-            h_2.h(ishraqStartHeadingView, this)
-            h_2.h(chashtStartHeadingView, this)
-            h_2.h(fajarCustomHeadingView, this)
-            h_2.h(tuluAftabHeadingView, this)
-            h_2.h(zuharStartHeadingView, this)
-            h_2.h(zuharCustomHeadingView, this)
-            h_2.h(asrStartHeadingView, this)
-            h_2.h(asrCustomHeadingView, this)
-            h_2.h(magribStartHeadingView, this)
-            h_2.h(magribCustomHeadingView, this)
-            h_2.h(ishaStartHeadingView, this)
-            h_2.h(ishaCustomHeadingView, this)
-            h_2.h(jantariView, this)
-            h_2.h(notificationView, this)
-            h_2.h(fajarNameView, this)
-            h_2.h(ishraqNameView, this)
-            h_2.h(chashtNameView, this)
-            h_2.h(zuharNameView, this)
-            h_2.h(asrNameView, this)
-            h_2.h(magribNameView, this)
-            h_2.h(ishaNameView, this)
+            headerHeadingView.typeface = FontHelper.englishTypeface(this)
+            fajarStartHeadingView.typeface = FontHelper.englishTypeface(this)
+            ishraqStartHeadingView.typeface = FontHelper.englishTypeface(this)
+            chashtStartHeadingView.typeface = FontHelper.englishTypeface(this)
+            fajarCustomHeadingView.typeface = FontHelper.englishTypeface(this)
+            tuluAftabHeadingView.typeface = FontHelper.englishTypeface(this)
+            zuharStartHeadingView.typeface = FontHelper.englishTypeface(this)
+            zuharCustomHeadingView.typeface = FontHelper.englishTypeface(this)
+            asrStartHeadingView.typeface = FontHelper.englishTypeface(this)
+            asrCustomHeadingView.typeface = FontHelper.englishTypeface(this)
+            magribStartHeadingView.typeface = FontHelper.englishTypeface(this)
+            magribCustomHeadingView.typeface = FontHelper.englishTypeface(this)
+            ishaStartHeadingView.typeface = FontHelper.englishTypeface(this)
+            ishaCustomHeadingView.typeface = FontHelper.englishTypeface(this)
+            jantariView.typeface = FontHelper.englishTypeface(this)
+            notificationView.typeface = FontHelper.englishTypeface(this)
+            fajarNameView.typeface = FontHelper.englishTypeface(this)
+            ishraqNameView.typeface = FontHelper.englishTypeface(this)
+            chashtNameView.typeface = FontHelper.englishTypeface(this)
+            zuharNameView.typeface = FontHelper.englishTypeface(this)
+            asrNameView.typeface = FontHelper.englishTypeface(this)
+            magribNameView.typeface = FontHelper.englishTypeface(this)
+            ishaNameView.typeface = FontHelper.englishTypeface(this)
             urduDateView.typeface = FontHelper.englishTypeface(this)
 
         } else if (LocaleHelper.getCurrentLanguage(this) == "hi") {
-            ViewInflater.applyFont(headerHeadingView, this)
-            ViewInflater.applyFont(fajarStartHeadingView, this)
-            ViewInflater.applyFont(ishraqStartHeadingView, this)
-            ViewInflater.applyFont(chashtStartHeadingView, this)
-            ViewInflater.applyFont(fajarCustomHeadingView, this)
-            ViewInflater.applyFont(tuluAftabHeadingView, this)
-            ViewInflater.applyFont(zuharStartHeadingView, this)
-            ViewInflater.applyFont(zuharCustomHeadingView, this)
-            ViewInflater.applyFont(asrStartHeadingView, this)
-            ViewInflater.applyFont(asrCustomHeadingView, this)
-            ViewInflater.applyFont(magribStartHeadingView, this)
-            ViewInflater.applyFont(magribCustomHeadingView, this)
-            ViewInflater.applyFont(ishaStartHeadingView, this)
-            ViewInflater.applyFont(ishaCustomHeadingView, this)
-            ViewInflater.applyFont(jantariView, this)
-            ViewInflater.applyFont(notificationView, this)
-            ViewInflater.applyFont(fajarNameView, this)
-            ViewInflater.applyFont(ishraqNameView, this)
-            ViewInflater.applyFont(chashtNameView, this)
-            ViewInflater.applyFont(zuharNameView, this)
-            ViewInflater.applyFont(asrNameView, this)
-            ViewInflater.applyFont(magribNameView, this)
-            ViewInflater.applyFont(ishaNameView, this)
+            headerHeadingView.typeface = FontHelper.hindiTypeface(this)
+            fajarStartHeadingView.typeface = FontHelper.hindiTypeface(this)
+            ishraqStartHeadingView.typeface = FontHelper.hindiTypeface(this)
+            chashtStartHeadingView.typeface = FontHelper.hindiTypeface(this)
+            fajarCustomHeadingView.typeface = FontHelper.hindiTypeface(this)
+            tuluAftabHeadingView.typeface = FontHelper.hindiTypeface(this)
+            zuharStartHeadingView.typeface = FontHelper.hindiTypeface(this)
+            zuharCustomHeadingView.typeface = FontHelper.hindiTypeface(this)
+            asrStartHeadingView.typeface = FontHelper.hindiTypeface(this)
+            asrCustomHeadingView.typeface = FontHelper.hindiTypeface(this)
+            magribStartHeadingView.typeface = FontHelper.hindiTypeface(this)
+            magribCustomHeadingView.typeface = FontHelper.hindiTypeface(this)
+            ishaStartHeadingView.typeface = FontHelper.hindiTypeface(this)
+            ishaCustomHeadingView.typeface = FontHelper.hindiTypeface(this)
+            jantariView.typeface = FontHelper.hindiTypeface(this)
+            notificationView.typeface = FontHelper.hindiTypeface(this)
+            fajarNameView.typeface = FontHelper.hindiTypeface(this)
+            ishraqNameView.typeface = FontHelper.hindiTypeface(this)
+            chashtNameView.typeface = FontHelper.hindiTypeface(this)
+            zuharNameView.typeface = FontHelper.hindiTypeface(this)
+            asrNameView.typeface = FontHelper.hindiTypeface(this)
+            magribNameView.typeface = FontHelper.hindiTypeface(this)
+            ishaNameView.typeface = FontHelper.hindiTypeface(this)
             urduDateView.typeface = FontHelper.hindiTypeface(this)
 
         } else if (LocaleHelper.getCurrentLanguage(this) == "ar") {
@@ -474,7 +477,7 @@ class SalatActivity : AppCompatActivity(), LocationUpdateCallback {
                 chashtStartTimeView.text =
                     PrayerTimeUtils.formatTimeWithOffset(90, suloo.split("(")[0])
             }
-            val zawaal = prayerTimes.dhuhr
+            val zawaal = prayerTimes.zuhar
             if (!zawaal.isNullOrEmpty()) {
                 // Zuhar, asr, magrib and isha each take their own offset from settings. The keys
                 // "zuhar", "asr", "magrib" and "isha" must match the keys the settings screen
@@ -492,7 +495,7 @@ class SalatActivity : AppCompatActivity(), LocationUpdateCallback {
                     PrayerDatabase.getSettingInt("asr"), aser.split("(")[0]
                 )
             }
-            val magrib = prayerTimes.maghrib
+            val magrib = prayerTimes.magrib
             if (!magrib.isNullOrEmpty()) {
                 magribStartTimeView.text =
                     PrayerTimeUtils.formatTimeWithOffset(
@@ -518,7 +521,7 @@ class SalatActivity : AppCompatActivity(), LocationUpdateCallback {
             val urduHijri = PrayerTimeUtils.getUrduDateLabel(this)
             val urduDate = urduHijri.replace("\n", " ")
             urduDateView.text = urduDate
-            val engDate = PrayerTimeUtils.buildDateKey(prayerTimes.date, prayerTimes.dateDetail)
+            val engDate = PrayerTimeUtils.buildDateKey(prayerTimes.date, prayerTimes.month)
             engDateView.text = engDate
 
             // The chain below assumes the times rise through the day. The first time that is still
@@ -534,7 +537,7 @@ class SalatActivity : AppCompatActivity(), LocationUpdateCallback {
                     headerContainer.setBackgroundResource(R.drawable.namaz_fajar)
                 } else if (PrayerTimeUtils.isTimeBefore(
                         timeNow,
-                        prayerTimes.dhuhr.split("(")[0]
+                        prayerTimes.zuhar.split("(")[0]
                     )
                 ) {
                     headerContainer.setBackgroundResource(R.drawable.namaz_zuhar)
@@ -546,7 +549,7 @@ class SalatActivity : AppCompatActivity(), LocationUpdateCallback {
                     headerContainer.setBackgroundResource(R.drawable.namaz_asar)
                 } else if (PrayerTimeUtils.isTimeBefore(
                         timeNow,
-                        prayerTimes.maghrib.split("(")[0]
+                        prayerTimes.magrib.split("(")[0]
                     )
                 ) {
                     headerContainer.setBackgroundResource(R.drawable.namaz_magrib)
@@ -584,7 +587,7 @@ class SalatActivity : AppCompatActivity(), LocationUpdateCallback {
                     location.longitude.toString(),
                     AppPreferences.getInstance().getStringOrDefault("setting_asr_method", "1"),
                     AppPreferences.getInstance().getStringOrDefault("setting_calculation_method", "1")
-                ).d(
+                ).observe(
                     this,
                     LocationAddressObserver(this, location)
                 )
@@ -773,7 +776,7 @@ class SalatActivity : AppCompatActivity(), LocationUpdateCallback {
                             "setting_calculation_method",
                             "1"
                         )
-                    ).d(
+                    ).observe(
                         this,
                         SalatLocationObserver(this, address2)
                     )

@@ -12,11 +12,9 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.callbacks.ConnectivityCallback;
 import app.database.AppDatabase2;
-import app.errors.SchedulerException;
 import fonts.FontHelper;
 import app.format.LocaleHelper;
 import app.listeners.NavigationClickListener;
-import app.text.StringHelper;
 import app.ui.TabsPagerAdapter;
 import app.ui2.SalatTimeFragment;
 
@@ -36,13 +34,13 @@ public final class SalatDetailActivity extends AppCompatActivity implements Conn
     public TextView title;
 
     @Override
-    public final void onConnected(String str) {
-        throw new SchedulerException("An operation is not implemented: not implemented");
+    public final void onDataLoaded(String str) {
+        throw new kotlin.NotImplementedError("An operation is not implemented: not implemented");
     }
 
     @Override
-    public final void onDisconnected(String str) {
-        throw new SchedulerException("An operation is not implemented: Not yet implemented");
+    public final void onDataLoadFailed(String str) {
+        throw new kotlin.NotImplementedError("An operation is not implemented: Not yet implemented");
     }
 
     @Override
@@ -65,7 +63,7 @@ public final class SalatDetailActivity extends AppCompatActivity implements Conn
             } else {
                 TextView textView2 = this.title;
                 String userLocation = PrayerDatabase.getLocation();
-                textView2.setText(StringHelper.replaceText(userLocation, "null,", ""));
+                textView2.setText(userLocation.replace("null,", ""));
             }
         } catch (NullPointerException e) {
             TextView textView3 = this.title;
@@ -78,7 +76,7 @@ public final class SalatDetailActivity extends AppCompatActivity implements Conn
         this.progressBar = (ProgressBar) findViewById(R.id.salat_detail_activity_progressBar);
         ProgressBar progressBar = this.progressBar;
         progressBar.setVisibility(0);
-        TabsPagerAdapter tabsPagerAdapter = new TabsPagerAdapter(F());
+        TabsPagerAdapter tabsPagerAdapter = new TabsPagerAdapter(getSupportFragmentManager());
         AppDatabase2 appDatabase = AppDatabase2.getInstance();
         if (appDatabase.getSalatTimeCount() >= 365) {
             try {
@@ -95,7 +93,7 @@ public final class SalatDetailActivity extends AppCompatActivity implements Conn
                     bundle2.putString("param1", stringArray[i - 1]);
                     bundle2.putInt("param2", 1);
                     bundle2.putSerializable("salatList", salatTimeTable);
-                    fragment.Z(bundle2);
+                    fragment.setArguments(bundle2);
                     tabsPagerAdapter.addFragment(fragment, stringArray[i - 1]);
                     i++;
                 }

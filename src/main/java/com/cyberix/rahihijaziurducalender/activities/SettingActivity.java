@@ -1,7 +1,7 @@
 package com.cyberix.rahihijaziurducalender.activities;
 
 import fonts.FontHelper;
-import ui.ButtonTextHelper;
+import widgets.ButtonTextHelper;
 
 import android.content.ContentValues;
 import android.content.Intent;
@@ -17,11 +17,8 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.activity.result.c_2;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.g_2;
-import androidx.fragment.app.q;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.cyberix.rahihijaziurducalender.R;
@@ -50,18 +47,17 @@ import app.listeners.SettingMenuClickListenerB;
 import app.listeners.SettingOptionClickListener;
 import app.listeners.SettingPickerClickListener;
 import app.listeners.SettingSelectionClickListener;
-import network.CalendarLoader;
-import app.scheduler.NotImplementedError;
+import app.network.CalendarApiClient;
+import kotlin.NotImplementedError;
 import prayertime.PrayerDatabase;
 
-import com.google.android.gms.internal.ads.au;
 import com.google.android.material.button.MaterialButton;
 
-import helpers.IntPreferenceReader;
+import app.prefs.IntPreferenceReader;
 
 import app.callbacks.ConnectivityCallback;
 
-import yb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Settings screen with five option groups: country, Asr method, calculation method, Quran type and
@@ -71,6 +67,7 @@ import yb.Intrinsics;
  */
 public final class SettingActivity extends AppCompatActivity implements ConnectivityCallback {
     public static final int DEFAULT_INDEX = 0;
+    public static final int classInitMarker = 0;
 
     public TextView headingView;
     public ImageView backButton;
@@ -108,7 +105,7 @@ public final class SettingActivity extends AppCompatActivity implements Connecti
     public MaterialButton languageOptFourButton;
 
     public Spinner methodSpinner;
-    public CalendarLoader calendarLoader;
+    public CalendarApiClient calendarLoader;
     public PrayerTimesRepository viewModel;
 
     @Override
@@ -173,10 +170,10 @@ public final class SettingActivity extends AppCompatActivity implements Connecti
         // Country Selection Listeners
         countryOptOneButton.setOnClickListener(new SettingActivityClickListener(this, 0));
         countryOptTwoButton.setOnClickListener(new SettingCountryClickListener(this, 1));
-        countryOptThreeButton.setOnClickListener(new SettingClickListener(this, 1));
+        countryOptThreeButton.setOnClickListener(new SettingClickListenerAlt(this, 1));
 
         // Asr Method Listeners
-        salatTimeOptOneButton.setOnClickListener(new SettingClickListenerAlt(this, 1));
+        salatTimeOptOneButton.setOnClickListener(new SettingClickListener(this, 1));
         salatTimeOptTwoButton.setOnClickListener(new SettingClickListener2(this, 1));
 
         // Calculation Method Listeners
@@ -189,8 +186,8 @@ public final class SettingActivity extends AppCompatActivity implements Connecti
         salatMethodOptSevenButton.setOnClickListener(new SettingSelectionClickListener(this, 0));
         salatMethodOptEightButton.setOnClickListener(new SettingPickerClickListener(this, 0));
         salatMethodOptNineButton.setOnClickListener(new SettingCountryClickListener(this, 0));
-        salatMethodOptTenButton.setOnClickListener(new SettingClickListener(this, 0));
-        salatMethodOptElevenButton.setOnClickListener(new SettingClickListenerAlt(this, 0));
+        salatMethodOptTenButton.setOnClickListener(new SettingClickListenerAlt(this, 0));
+        salatMethodOptElevenButton.setOnClickListener(new SettingClickListener(this, 0));
         salatMethodOptTwelveButton.setOnClickListener(new SettingClickListener2(this, 0));
         salatMethodOptThirteenButton.setOnClickListener(new SettingOptionClickListener(this, 0));
 
@@ -238,7 +235,7 @@ public final class SettingActivity extends AppCompatActivity implements Connecti
             calculationMethod = salatMethodOptOneButton;
         }else{
             Spinner spinner = this.methodSpinner;
-            Intrinsics.c(spinner);
+            Intrinsics.checkNotNull(spinner);
             // Stored methods are 1-based, spinner positions 0-based. For example, "5" selects
             // spinner position 4 and checks button five. The stored value must be a decimal
             // string, or parseInt throws out of onCreate.
@@ -314,24 +311,24 @@ public final class SettingActivity extends AppCompatActivity implements Connecti
 
     /**
      * Runs from onCreate and again after every language change. Every text is re-read through
-     * LocaleHelper.getLocalizedContext(this) so it follows the language set by
+     * LocaleHelper.wrapContext(this) so it follows the language set by
      * LocaleHelper.setLocale.
      */
     public final void refreshLabels() {
         TextView textView = this.headingView;
-        Intrinsics.c(textView);
+        Intrinsics.checkNotNull(textView);
         textView.setText(LocaleHelper.getLocalizedContext(this).getResources().getString(R.string.setting));
         TextView textView2 = this.countryLabel;
-        Intrinsics.c(textView2);
+        Intrinsics.checkNotNull(textView2);
         textView2.setText(LocaleHelper.getLocalizedContext(this).getResources().getString(R.string.setting_country));
         TextView textView3 = this.salatLabel;
-        Intrinsics.c(textView3);
+        Intrinsics.checkNotNull(textView3);
         textView3.setText(LocaleHelper.getLocalizedContext(this).getResources().getString(R.string.asrmethod));
         TextView textView4 = this.methodLabel;
-        Intrinsics.c(textView4);
+        Intrinsics.checkNotNull(textView4);
         textView4.setText(LocaleHelper.getLocalizedContext(this).getResources().getString(R.string.calculationmethod));
         TextView textView5 = this.quraanLabel;
-        Intrinsics.c(textView5);
+        Intrinsics.checkNotNull(textView5);
         textView5.setText(LocaleHelper.getLocalizedContext(this).getResources().getString(R.string.setting_quraan));
         ButtonTextHelper.setLocalizedText(this.countryOptOneButton, this, R.string.country1);
         ButtonTextHelper.setLocalizedText(this.countryOptTwoButton, this, R.string.country2);
@@ -355,15 +352,15 @@ public final class SettingActivity extends AppCompatActivity implements Connecti
         ButtonTextHelper.setLocalizedText(this.salatTimeOptOneButton, this, R.string.salatTimeopt1);
         ButtonTextHelper.setLocalizedText(this.salatTimeOptTwoButton, this, R.string.salatTimeopt2);
         TextView textView6 = this.languageLabel;
-        Intrinsics.c(textView6);
+        Intrinsics.checkNotNull(textView6);
         textView6.setText(LocaleHelper.getLocalizedContext(this).getResources().getString(R.string.select_language));
         // The language buttons are styled here, outside the language branches below, so their look
         // does not change with the active language.
-        c_2.e(this.languageOptOneButton, this);
-        q.e(this.languageOptFourButton, this);
-        au.f(this.languageOptTwoButton, this);
+        ButtonTextHelper.applyUrduFont(this.languageOptOneButton, this);
+        ButtonTextHelper.applyEnglishFont(this.languageOptFourButton, this);
+        ButtonTextHelper.applyHindiFont(this.languageOptTwoButton, this);
         TextView textView7 = this.languageOptThreeButton;
-        Intrinsics.c(textView7);
+        Intrinsics.checkNotNull(textView7);
         textView7.setTypeface(FontHelper.getArabicTypeface(this));
         TextView textView8;
         Typeface typeface;
@@ -373,140 +370,140 @@ public final class SettingActivity extends AppCompatActivity implements Connecti
         // applied once after the branches.
         if (LocaleHelper.getLanguage(this).equals("ur")) {
             TextView textView9 = this.headingView;
-            Intrinsics.c(textView9);
+            Intrinsics.checkNotNull(textView9);
             textView9.setTypeface(FontHelper.getUrduTypeface(this));
             TextView textView10 = this.countryLabel;
-            Intrinsics.c(textView10);
+            Intrinsics.checkNotNull(textView10);
             textView10.setTypeface(FontHelper.getUrduTypeface(this));
             TextView textView11 = this.salatLabel;
-            Intrinsics.c(textView11);
+            Intrinsics.checkNotNull(textView11);
             textView11.setTypeface(FontHelper.getUrduTypeface(this));
             TextView textView12 = this.methodLabel;
-            Intrinsics.c(textView12);
+            Intrinsics.checkNotNull(textView12);
             textView12.setTypeface(FontHelper.getUrduTypeface(this));
             TextView textView13 = this.quraanLabel;
-            Intrinsics.c(textView13);
+            Intrinsics.checkNotNull(textView13);
             textView13.setTypeface(FontHelper.getUrduTypeface(this));
-            c_2.e(this.countryOptOneButton, this);
-            c_2.e(this.countryOptTwoButton, this);
-            c_2.e(this.countryOptThreeButton, this);
-            c_2.e(this.salatTimeOptOneButton, this);
-            c_2.e(this.salatTimeOptTwoButton, this);
-            c_2.e(this.salatMethodOptOneButton, this);
-            c_2.e(this.salatMethodOptTwoButton, this);
-            c_2.e(this.salatMethodOptThreeButton, this);
-            c_2.e(this.salatMethodOptFourButton, this);
-            c_2.e(this.salatMethodOptFiveButton, this);
-            c_2.e(this.salatMethodOptSixButton, this);
-            c_2.e(this.salatMethodOptSevenButton, this);
-            c_2.e(this.salatMethodOptEightButton, this);
-            c_2.e(this.salatMethodOptNineButton, this);
-            c_2.e(this.salatMethodOptTenButton, this);
-            c_2.e(this.salatMethodOptElevenButton, this);
-            c_2.e(this.salatMethodOptTwelveButton, this);
-            c_2.e(this.salatMethodOptThirteenButton, this);
-            c_2.e(this.quraanOptOneButton, this);
-            c_2.e(this.quraanOptTwoButton, this);
-            c_2.e(this.quraanOptThreeButton, this);
+            ButtonTextHelper.applyUrduFont(this.countryOptOneButton, this);
+            ButtonTextHelper.applyUrduFont(this.countryOptTwoButton, this);
+            ButtonTextHelper.applyUrduFont(this.countryOptThreeButton, this);
+            ButtonTextHelper.applyUrduFont(this.salatTimeOptOneButton, this);
+            ButtonTextHelper.applyUrduFont(this.salatTimeOptTwoButton, this);
+            ButtonTextHelper.applyUrduFont(this.salatMethodOptOneButton, this);
+            ButtonTextHelper.applyUrduFont(this.salatMethodOptTwoButton, this);
+            ButtonTextHelper.applyUrduFont(this.salatMethodOptThreeButton, this);
+            ButtonTextHelper.applyUrduFont(this.salatMethodOptFourButton, this);
+            ButtonTextHelper.applyUrduFont(this.salatMethodOptFiveButton, this);
+            ButtonTextHelper.applyUrduFont(this.salatMethodOptSixButton, this);
+            ButtonTextHelper.applyUrduFont(this.salatMethodOptSevenButton, this);
+            ButtonTextHelper.applyUrduFont(this.salatMethodOptEightButton, this);
+            ButtonTextHelper.applyUrduFont(this.salatMethodOptNineButton, this);
+            ButtonTextHelper.applyUrduFont(this.salatMethodOptTenButton, this);
+            ButtonTextHelper.applyUrduFont(this.salatMethodOptElevenButton, this);
+            ButtonTextHelper.applyUrduFont(this.salatMethodOptTwelveButton, this);
+            ButtonTextHelper.applyUrduFont(this.salatMethodOptThirteenButton, this);
+            ButtonTextHelper.applyUrduFont(this.quraanOptOneButton, this);
+            ButtonTextHelper.applyUrduFont(this.quraanOptTwoButton, this);
+            ButtonTextHelper.applyUrduFont(this.quraanOptThreeButton, this);
             textView8 = this.languageLabel;
-            Intrinsics.c(textView8);
+            Intrinsics.checkNotNull(textView8);
 
             typeface = FontHelper.getUrduTypeface(this);
         } else if (LocaleHelper.getLanguage(this).equals("en")) {
             TextView textView14 = this.headingView;
-            Intrinsics.c(textView14);
+            Intrinsics.checkNotNull(textView14);
             textView14.setTypeface(FontHelper.getEnglishTypeface(this));
             TextView textView15 = this.countryLabel;
-            Intrinsics.c(textView15);
+            Intrinsics.checkNotNull(textView15);
             textView15.setTypeface(FontHelper.getEnglishTypeface(this));
             TextView textView16 = this.salatLabel;
-            Intrinsics.c(textView16);
+            Intrinsics.checkNotNull(textView16);
             textView16.setTypeface(FontHelper.getEnglishTypeface(this));
             TextView textView17 = this.methodLabel;
-            Intrinsics.c(textView17);
+            Intrinsics.checkNotNull(textView17);
             textView17.setTypeface(FontHelper.getEnglishTypeface(this));
             TextView textView18 = this.quraanLabel;
-            Intrinsics.c(textView18);
+            Intrinsics.checkNotNull(textView18);
             textView18.setTypeface(FontHelper.getEnglishTypeface(this));
-            q.e(this.countryOptOneButton, this);
-            q.e(this.countryOptTwoButton, this);
-            q.e(this.countryOptThreeButton, this);
-            q.e(this.salatTimeOptOneButton, this);
-            q.e(this.salatTimeOptTwoButton, this);
-            q.e(this.salatMethodOptOneButton, this);
-            q.e(this.salatMethodOptTwoButton, this);
-            q.e(this.salatMethodOptThreeButton, this);
-            q.e(this.salatMethodOptFourButton, this);
-            q.e(this.salatMethodOptFiveButton, this);
-            q.e(this.salatMethodOptSixButton, this);
-            q.e(this.salatMethodOptSevenButton, this);
-            q.e(this.salatMethodOptEightButton, this);
-            q.e(this.salatMethodOptNineButton, this);
-            q.e(this.salatMethodOptTenButton, this);
-            q.e(this.salatMethodOptElevenButton, this);
-            q.e(this.salatMethodOptTwelveButton, this);
-            q.e(this.salatMethodOptThirteenButton, this);
-            q.e(this.quraanOptOneButton, this);
-            q.e(this.quraanOptTwoButton, this);
-            q.e(this.quraanOptThreeButton, this);
+            ButtonTextHelper.applyEnglishFont(this.countryOptOneButton, this);
+            ButtonTextHelper.applyEnglishFont(this.countryOptTwoButton, this);
+            ButtonTextHelper.applyEnglishFont(this.countryOptThreeButton, this);
+            ButtonTextHelper.applyEnglishFont(this.salatTimeOptOneButton, this);
+            ButtonTextHelper.applyEnglishFont(this.salatTimeOptTwoButton, this);
+            ButtonTextHelper.applyEnglishFont(this.salatMethodOptOneButton, this);
+            ButtonTextHelper.applyEnglishFont(this.salatMethodOptTwoButton, this);
+            ButtonTextHelper.applyEnglishFont(this.salatMethodOptThreeButton, this);
+            ButtonTextHelper.applyEnglishFont(this.salatMethodOptFourButton, this);
+            ButtonTextHelper.applyEnglishFont(this.salatMethodOptFiveButton, this);
+            ButtonTextHelper.applyEnglishFont(this.salatMethodOptSixButton, this);
+            ButtonTextHelper.applyEnglishFont(this.salatMethodOptSevenButton, this);
+            ButtonTextHelper.applyEnglishFont(this.salatMethodOptEightButton, this);
+            ButtonTextHelper.applyEnglishFont(this.salatMethodOptNineButton, this);
+            ButtonTextHelper.applyEnglishFont(this.salatMethodOptTenButton, this);
+            ButtonTextHelper.applyEnglishFont(this.salatMethodOptElevenButton, this);
+            ButtonTextHelper.applyEnglishFont(this.salatMethodOptTwelveButton, this);
+            ButtonTextHelper.applyEnglishFont(this.salatMethodOptThirteenButton, this);
+            ButtonTextHelper.applyEnglishFont(this.quraanOptOneButton, this);
+            ButtonTextHelper.applyEnglishFont(this.quraanOptTwoButton, this);
+            ButtonTextHelper.applyEnglishFont(this.quraanOptThreeButton, this);
             textView8 = this.languageLabel;
-            Intrinsics.c(textView8);
+            Intrinsics.checkNotNull(textView8);
             typeface = FontHelper.getEnglishTypeface(this);
         } else if (LocaleHelper.getLanguage(this).equals("hi")) {
             TextView textView19 = this.headingView;
-            Intrinsics.c(textView19);
+            Intrinsics.checkNotNull(textView19);
             textView19.setTypeface(FontHelper.getHindiTypeface(this));
             TextView textView20 = this.countryLabel;
-            Intrinsics.c(textView20);
+            Intrinsics.checkNotNull(textView20);
             textView20.setTypeface(FontHelper.getHindiTypeface(this));
             TextView textView21 = this.salatLabel;
-            Intrinsics.c(textView21);
+            Intrinsics.checkNotNull(textView21);
             textView21.setTypeface(FontHelper.getHindiTypeface(this));
             TextView textView22 = this.methodLabel;
-            Intrinsics.c(textView22);
+            Intrinsics.checkNotNull(textView22);
             textView22.setTypeface(FontHelper.getHindiTypeface(this));
             TextView textView23 = this.quraanLabel;
-            Intrinsics.c(textView23);
+            Intrinsics.checkNotNull(textView23);
             textView23.setTypeface(FontHelper.getHindiTypeface(this));
-            au.f(this.countryOptOneButton, this);
-            au.f(this.countryOptTwoButton, this);
-            au.f(this.countryOptThreeButton, this);
-            au.f(this.salatTimeOptOneButton, this);
-            au.f(this.salatTimeOptTwoButton, this);
-            au.f(this.salatMethodOptOneButton, this);
-            au.f(this.salatMethodOptTwoButton, this);
-            au.f(this.salatMethodOptThreeButton, this);
-            au.f(this.salatMethodOptFourButton, this);
-            au.f(this.salatMethodOptFiveButton, this);
-            au.f(this.salatMethodOptSixButton, this);
-            au.f(this.salatMethodOptSevenButton, this);
-            au.f(this.salatMethodOptEightButton, this);
-            au.f(this.salatMethodOptNineButton, this);
-            au.f(this.salatMethodOptTenButton, this);
-            au.f(this.salatMethodOptElevenButton, this);
-            au.f(this.salatMethodOptTwelveButton, this);
-            au.f(this.salatMethodOptThirteenButton, this);
-            au.f(this.quraanOptOneButton, this);
-            au.f(this.quraanOptTwoButton, this);
-            au.f(this.quraanOptThreeButton, this);
+            ButtonTextHelper.applyHindiFont(this.countryOptOneButton, this);
+            ButtonTextHelper.applyHindiFont(this.countryOptTwoButton, this);
+            ButtonTextHelper.applyHindiFont(this.countryOptThreeButton, this);
+            ButtonTextHelper.applyHindiFont(this.salatTimeOptOneButton, this);
+            ButtonTextHelper.applyHindiFont(this.salatTimeOptTwoButton, this);
+            ButtonTextHelper.applyHindiFont(this.salatMethodOptOneButton, this);
+            ButtonTextHelper.applyHindiFont(this.salatMethodOptTwoButton, this);
+            ButtonTextHelper.applyHindiFont(this.salatMethodOptThreeButton, this);
+            ButtonTextHelper.applyHindiFont(this.salatMethodOptFourButton, this);
+            ButtonTextHelper.applyHindiFont(this.salatMethodOptFiveButton, this);
+            ButtonTextHelper.applyHindiFont(this.salatMethodOptSixButton, this);
+            ButtonTextHelper.applyHindiFont(this.salatMethodOptSevenButton, this);
+            ButtonTextHelper.applyHindiFont(this.salatMethodOptEightButton, this);
+            ButtonTextHelper.applyHindiFont(this.salatMethodOptNineButton, this);
+            ButtonTextHelper.applyHindiFont(this.salatMethodOptTenButton, this);
+            ButtonTextHelper.applyHindiFont(this.salatMethodOptElevenButton, this);
+            ButtonTextHelper.applyHindiFont(this.salatMethodOptTwelveButton, this);
+            ButtonTextHelper.applyHindiFont(this.salatMethodOptThirteenButton, this);
+            ButtonTextHelper.applyHindiFont(this.quraanOptOneButton, this);
+            ButtonTextHelper.applyHindiFont(this.quraanOptTwoButton, this);
+            ButtonTextHelper.applyHindiFont(this.quraanOptThreeButton, this);
             textView8 = this.languageLabel;
-            Intrinsics.c(textView8);
+            Intrinsics.checkNotNull(textView8);
             typeface = FontHelper.getHindiTypeface(this);
         } else if (LocaleHelper.getLanguage(this).equals("ar")) {
             TextView textView24 = this.headingView;
-            Intrinsics.c(textView24);
+            Intrinsics.checkNotNull(textView24);
             textView24.setTypeface(FontHelper.getArabicTypeface(this));
             TextView textView25 = this.countryLabel;
-            Intrinsics.c(textView25);
+            Intrinsics.checkNotNull(textView25);
             textView25.setTypeface(FontHelper.getArabicTypeface(this));
             TextView textView26 = this.salatLabel;
-            Intrinsics.c(textView26);
+            Intrinsics.checkNotNull(textView26);
             textView26.setTypeface(FontHelper.getArabicTypeface(this));
             TextView textView27 = this.methodLabel;
-            Intrinsics.c(textView27);
+            Intrinsics.checkNotNull(textView27);
             textView27.setTypeface(FontHelper.getArabicTypeface(this));
             TextView textView28 = this.quraanLabel;
-            Intrinsics.c(textView28);
+            Intrinsics.checkNotNull(textView28);
             textView28.setTypeface(FontHelper.getArabicTypeface(this));
             FontButtonRegistrar.applyFont(this.countryOptOneButton, this);
             FontButtonRegistrar.applyFont(this.countryOptTwoButton, this);
@@ -530,7 +527,7 @@ public final class SettingActivity extends AppCompatActivity implements Connecti
             FontButtonRegistrar.applyFont(this.quraanOptTwoButton, this);
             FontButtonRegistrar.applyFont(this.quraanOptThreeButton, this);
             textView8 = this.languageLabel;
-            Intrinsics.c(textView8);
+            Intrinsics.checkNotNull(textView8);
             typeface = FontHelper.getArabicTypeface(this);
         } else {
             // For any other language code the method returns here. Typefaces stay as they were,
@@ -546,28 +543,28 @@ public final class SettingActivity extends AppCompatActivity implements Connecti
         // re-tapping the current country never downloads again.
         if (!countryLang.equals(value) && PrayerTimeUtils.isConnected(this)) {
             ProgressBar progressBar = this.progressBar;
-            Intrinsics.c(progressBar);
-            // 0 is View.VISIBLE. The bar stays up until onConnectivityChanged hides it on a null
+            Intrinsics.checkNotNull(progressBar);
+            // 0 is View.VISIBLE. The bar stays up until onDataLoaded hides it on a null
             // result.
             progressBar.setVisibility(0);
-            this.calendarLoader = new CalendarLoader();
+            this.calendarLoader = new CalendarApiClient();
             // "India" and "Pakistan" each get their own calendar file. Every other value falls
             // through to the third file, which matches how onCreate checks the third button for
             // any unknown country.
             if (value.equals("India")) {
-                CalendarLoader calendarLoader1 = this.calendarLoader;
-                Intrinsics.c(calendarLoader1);
+                CalendarApiClient calendarLoader1 = this.calendarLoader;
+                Intrinsics.checkNotNull(calendarLoader1);
                 calendarLoader1.downloadCalendar(this, "calendarv1_2024.json");
             } else if (value.equals("Pakistan")) {
-                CalendarLoader calendarLoader2 = this.calendarLoader;
-                Intrinsics.c(calendarLoader2);
+                CalendarApiClient calendarLoader2 = this.calendarLoader;
+                Intrinsics.checkNotNull(calendarLoader2);
                 calendarLoader2.downloadCalendar(this, "calendar_pk_2024.json");
             } else {
-                CalendarLoader calendarLoader3 = this.calendarLoader;
-                Intrinsics.c(calendarLoader3);
+                CalendarApiClient calendarLoader3 = this.calendarLoader;
+                Intrinsics.checkNotNull(calendarLoader3);
                 calendarLoader3.downloadCalendar(this, "calendar_khalji_2024.json");
             }
-            SQLiteDatabase db = AppDatabase2.getInstance().helper.getWritableDatabase();
+            SQLiteDatabase db = AppDatabase2.getInstance().openHelper.getWritableDatabase();
             try {
                 String query = "SELECT user_country FROM user_setting_table";
                 Cursor cursor = db.rawQuery(query, null);
@@ -588,14 +585,14 @@ public final class SettingActivity extends AppCompatActivity implements Connecti
                 }
             } catch (SQLException e) {
             }
-            CalendarLoader calendarLoader4 = this.calendarLoader;
-            Intrinsics.c(calendarLoader4);
+            CalendarApiClient calendarLoader4 = this.calendarLoader;
+            Intrinsics.checkNotNull(calendarLoader4);
             // Register this activity to receive the download result
             synchronized (calendarLoader4) {
                 // The callback is assigned only after downloadCalendar has been called, and it is
                 // done while holding the loader's monitor. The result then reaches
-                // onConnectivityChanged or onConnectivityFailure below.
-                calendarLoader4.callback = this;
+                // onDataLoaded or onDataLoadFailed below.
+                calendarLoader4.calendarView = this;
             }
         }
     }
@@ -612,13 +609,13 @@ public final class SettingActivity extends AppCompatActivity implements Connecti
                     // method is just saved for the next calculation.
                     if (PrayerDatabase.getLocation() != null) {
                         ProgressBar progressBar = this.progressBar;
-                        Intrinsics.c(progressBar);
+                        Intrinsics.checkNotNull(progressBar);
                         progressBar.setVisibility(0);
                         PrayerTimesRepository viewModel = this.viewModel;
-                        Intrinsics.c(viewModel);
+                        Intrinsics.checkNotNull(viewModel);
                         // The Asr argument falls back to "1" here, the same default onCreate
                         // applies when it checks the second Asr button for a missing key.
-                        viewModel.loadPrayerTimes(this, PrayerDatabase.getLatitude(), PrayerDatabase.getLongitude(), AppPreferences.getInstance().getStringOrDefault("setting_asr_method", "1"), AppPreferences.getInstance().getStringOrDefault("setting_calculation_method","1")).d(this, new ListDataObserver(this, 2));
+                        viewModel.loadPrayerTimes(this, PrayerDatabase.getLatitude(), PrayerDatabase.getLongitude(), AppPreferences.getInstance().getStringOrDefault("setting_asr_method", "1"), AppPreferences.getInstance().getStringOrDefault("setting_calculation_method","1")).observe(this, new ListDataObserver(this, 2));
                     }
                 }
             }
@@ -638,11 +635,11 @@ public final class SettingActivity extends AppCompatActivity implements Connecti
                 AppPreferences.getInstance().putString("setting_asr_method", String.valueOf(value));
                 if (PrayerDatabase.getLocation() != null) {
                     ProgressBar progressBar = this.progressBar;
-                    Intrinsics.c(progressBar);
+                    Intrinsics.checkNotNull(progressBar);
                     progressBar.setVisibility(View.VISIBLE);
                     PrayerTimesRepository viewModel = this.viewModel;
-                    Intrinsics.c(viewModel);
-                    viewModel.loadPrayerTimes(this, PrayerDatabase.getLatitude(), PrayerDatabase.getLongitude(), AppPreferences.getInstance().getStringOrDefault("setting_asr_method", "1"), AppPreferences.getInstance().getStringOrDefault("setting_calculation_method","1")).d(this, new DataObserver(2,this));
+                    Intrinsics.checkNotNull(viewModel);
+                    viewModel.loadPrayerTimes(this, PrayerDatabase.getLatitude(), PrayerDatabase.getLongitude(), AppPreferences.getInstance().getStringOrDefault("setting_asr_method", "1"), AppPreferences.getInstance().getStringOrDefault("setting_calculation_method","1")).observe(this, new DataObserver(2,this));
                 }
             }
         } catch (Exception e) {
@@ -680,23 +677,23 @@ public final class SettingActivity extends AppCompatActivity implements Connecti
     }
 
     @Override
-    public final void onConnectivityChanged(String str) {
+    public final void onDataLoaded(String str) {
         if (str != null) {
-            // A non-null result is handled on a new thread rather than the UI thread. This branch
-            // leaves the progress bar as it is.
-            new Thread(new g_2(str, 1, this)).start();
+            // A non-null result is handled on a new thread rather than the UI thread: the calendar
+            // is imported into urdu_date_table, then the progress bar is hidden.
+            new Thread(() -> { PrayerDatabase.parseHolidays(str); runOnUiThread(() -> this.progressBar.setVisibility(View.GONE)); }).start();
         } else {
             // A null result shows a long toast (1 is Toast.LENGTH_LONG) and hides the progress bar
             // that setCountry showed.
             Toast.makeText(this, "Please check your internet connectivity", 1).show();
             ProgressBar progressBar = this.progressBar;
-            Intrinsics.c(progressBar);
+            Intrinsics.checkNotNull(progressBar);
             progressBar.setVisibility(View.GONE);
         }
     }
 
     @Override
-    public final void onConnectivityFailure(String str) {
+    public final void onDataLoadFailed(String str) {
         throw new NotImplementedError("An operation is not implemented: Not yet implemented");
     }
 }

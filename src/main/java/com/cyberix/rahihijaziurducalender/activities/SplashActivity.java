@@ -11,11 +11,11 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.cyberix.rahihijaziurducalender.R;
 
-import c3.RequestQueue;
-import c3.f_2;
+import com.android.volley.RequestQueue;
+import com.android.volley.DefaultRetryPolicy;
 
-import d3.StringRequest;
-import d3.Volley;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -26,11 +26,11 @@ import app.listeners.ApiVersionDialogPositiveListener;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.network.KashkolApiClient;
+import app.network.CalendarApiClient;
 import app.network.SplashErrorListener;
 import app.network.SplashResponseListener;
 
-import callbacks.ApiVersionSaveListener;
+import app.callbacks.AppVersionListener;
 import app.callbacks.ConnectivityCallback;
 import app.callbacks.SurahResponseListener;
 
@@ -41,19 +41,20 @@ import app.format.PrayerTimeUtils;
 import fonts.FontHelper;
 import prayertime.PrayerDatabase;
 
-import u4.AdvertisingIdClient;
+import com.google.android.gms.ads.identifier.AdvertisingIdClient;
+import com.google.android.gms.common.GoogleApiAvailability;
 
 /**
  * Launch screen. It checks the server version, may show an update dialog, may download calendar
  * data and surahs, and ends in MainActivity. The interfaces are the callbacks for those steps.
  */
-public class SplashActivity extends AppCompatActivity implements SurahResponseListener, ConnectivityCallback, ApiVersionSaveListener {
+public class SplashActivity extends AppCompatActivity implements SurahResponseListener, ConnectivityCallback, AppVersionListener {
     /**
      * Holds api_version from the last parsed server response. It is written to preferences only in
-     * onApiVersionSaved.
+     * onSurahsLoaded.
      */
     public int apiVersion = 0;
-    public KashkolApiClient calendarHelper;
+    public CalendarApiClient calendarHelper;
     public ProgressBar progressBar;
     public AlertDialog loadingDialog;
 
@@ -72,14 +73,14 @@ public class SplashActivity extends AppCompatActivity implements SurahResponseLi
 
     try {
         if (PrayerTimeUtils.hasNetworkTransport(this)) {
-            KashkolApiClient calendarHelper = new KashkolApiClient();
+            CalendarApiClient calendarHelper = new CalendarApiClient();
             this.calendarHelper = calendarHelper;
             RequestQueue mRequestQueue = Volley.newRequestQueue(this);
             // The response and error listeners are given the helper, not this activity. The
             // activity is registered on the helper below, after the request is queued.
-            StringRequest mStringRequest = new StringRequest("https://app-backend.example/data/app_version.json", new SplashResponseListener(calendarHelper), new SplashErrorListener(calendarHelper));
-            f_2 mRetryPolicy = new f_2(1.0F, 1000, 1);
-            mStringRequest.B = mRetryPolicy;
+            JsonObjectRequest mStringRequest = new JsonObjectRequest("https://app-backend.example/data/app_version.json", new SplashResponseListener(calendarHelper), new SplashErrorListener(calendarHelper));
+            DefaultRetryPolicy mRetryPolicy = new DefaultRetryPolicy(1000, 1, 1.0F);
+            mStringRequest.setRetryPolicy(mRetryPolicy);
             mRequestQueue.add(mStringRequest);
                 // The same helper lock guards the surahView and calendarView assignments.
                 synchronized (calendarHelper) {
@@ -92,8 +93,8 @@ public class SplashActivity extends AppCompatActivity implements SurahResponseLi
     } catch (Exception e) {
         // A fresh client is created only to log the failure, and startup then continues to the
         // main screen.
-        this.calendarHelper = new KashkolApiClient();
-        KashkolApiClient.logActivity(this, "SplashAvtivity-onCreate", e.getMessage());
+        this.calendarHelper = new CalendarApiClient();
+        CalendarApiClient.logActivity(this, "SplashAvtivity-onCreate", e.getMessage());
         this.openMainActivity();
     }
 
@@ -103,14 +104,14 @@ public class SplashActivity extends AppCompatActivity implements SurahResponseLi
         System.out.println("Advertising Id ----"+ AppPreferences.getInstance().getString("advertisingId")+"----");
         if(AppPreferences.getInstance().getString("advertisingId").isEmpty()) {
             try {
-                if (o5.e.d.d(SplashActivity.this) == 0) {
+                if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(SplashActivity.this) == 0) {
                     // The lookup runs on a separate thread, and the result is written back to
                     // preferences on the UI thread.
                     Thread mThread = new Thread(new Runnable() {
                         @Override
                         public void run() {
                             try {
-                                final String advertisingId = AdvertisingIdClient.getAdvertisingIdInfo(SplashActivity.this.getApplicationContext()).a;
+                                final String advertisingId = AdvertisingIdClient.getAdvertisingIdInfo(SplashActivity.this.getApplicationContext()).getId();
                                 SplashActivity.this.runOnUiThread(new Runnable() {
                                                                       @Override
                                                                       public void run() {
@@ -183,15 +184,15 @@ public class SplashActivity extends AppCompatActivity implements SurahResponseLi
     }
 
     @Override
-    public final void onApiVersionSaved(String success) {
+    public final void onSurahsLoaded(String success) {
         // api_version is stored only for a non-null result, but the main screen opens either way.
         if(success != null) {
             try {
                 AppPreferences.getInstance().putInt("api_version", apiVersion);
 
             } catch(Exception e) {
-                this.calendarHelper = new KashkolApiClient();
-                KashkolApiClient.logActivity(this, "SplashAvtivity-get26Surah", e.getMessage());
+                this.calendarHelper = new CalendarApiClient();
+                CalendarApiClient.logActivity(this, "SplashAvtivity-get26Surah", e.getMessage());
             }
         }
         this.openMainActivity();
@@ -199,7 +200,7 @@ public class SplashActivity extends AppCompatActivity implements SurahResponseLi
     }
 
     @Override
-    public final void onUrduDatesLoaded(String datesEng) {
+    public final void onDataLoaded(String datesEng) {
 
         if (datesEng != null) {
             SplashActivity activity = SplashActivity.this;
@@ -219,8 +220,8 @@ public class SplashActivity extends AppCompatActivity implements SurahResponseLi
 
         } else {
             try {
-                this.calendarHelper = new KashkolApiClient();
-                KashkolApiClient.logActivity(this, "SplashAvtivity-getUrduDates", "Urdu Date Not downloaded");
+                this.calendarHelper = new CalendarApiClient();
+                CalendarApiClient.logActivity(this, "SplashAvtivity-getUrduDates", "Urdu Date Not downloaded");
             } catch(Exception e) {
 
             }
@@ -231,7 +232,7 @@ public class SplashActivity extends AppCompatActivity implements SurahResponseLi
         // the main screen.
         if (PrayerTimeUtils.isConnected(this)){
             SplashActivity.this.calendarHelper.loadSurahs(this);
-            KashkolApiClient helper = SplashActivity.this.calendarHelper;
+            CalendarApiClient helper = SplashActivity.this.calendarHelper;
             synchronized (helper) {
                 helper.surahView = this;
             }
@@ -248,7 +249,7 @@ public class SplashActivity extends AppCompatActivity implements SurahResponseLi
      */
     public final void loadCalendarData(){
         if (calendarHelper == null) {
-            calendarHelper = new KashkolApiClient();
+            calendarHelper = new CalendarApiClient();
 
         }
         if (PrayerDatabase.getUserCountry().equals("India")){
@@ -295,7 +296,7 @@ public class SplashActivity extends AppCompatActivity implements SurahResponseLi
 
                 // Data is reloaded when the server's api_version differs from the stored one or
                 // the current year's dates are missing. The new api_version is stored only later,
-                // in onApiVersionSaved.
+                // in onSurahsLoaded.
                 if (SplashActivity.this.apiVersion != AppPreferences.getInstance().getInt("api_version") || !AppDatabase2.getInstance().hasCurrentYearDates()) {
                     SplashActivity.this.loadCalendarData();
 
@@ -304,14 +305,14 @@ public class SplashActivity extends AppCompatActivity implements SurahResponseLi
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
-                this.calendarHelper = new KashkolApiClient();
-                KashkolApiClient.logActivity(this, "SplashAvtivity-getAppApiVersion", e.getMessage());
+                this.calendarHelper = new CalendarApiClient();
+                CalendarApiClient.logActivity(this, "SplashAvtivity-getAppApiVersion", e.getMessage());
                 SplashActivity.this.openMainActivity();
 
             } catch (NullPointerException e) {
                 e.printStackTrace();
-                this.calendarHelper = new KashkolApiClient();
-                KashkolApiClient.logActivity(this, "SplashAvtivity-getAppApiVersion", e.getMessage());
+                this.calendarHelper = new CalendarApiClient();
+                CalendarApiClient.logActivity(this, "SplashAvtivity-getAppApiVersion", e.getMessage());
                 SplashActivity.this.openMainActivity();
             }
         } else {

@@ -16,7 +16,7 @@ import app.listeners.MultiClickListener;
 
 import app.format.LocaleHelper;
 
-import yb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Screen showing the surah_26 heading and a back button in the shared toolbar.

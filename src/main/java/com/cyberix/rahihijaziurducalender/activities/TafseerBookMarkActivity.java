@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.d1_2;
+import app.callbacks.ItemClickCallback;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -20,13 +20,13 @@ import com.cyberix.rahihijaziurducalender.R;
 
 import fonts.FontHelper;
 
-import data.TafseerBookmarkViewModel;
+import app.data.EmptyViewModelJ;
 import app.format.LocaleHelper;
 import app.database.AppDatabase2;
 import app.listeners.ActivityDataObserver3;
 import app.listeners.MultiCaseClickListener;
 
-import model.TafseerResponse;
+import app.model.TafseerResponse;
 
 import java.util.ArrayList;
 
@@ -38,7 +38,7 @@ public final class TafseerBookMarkActivity extends AppCompatActivity {
     public static final int DEFAULT_VALUE = 0;
 
     public TextView titleView;
-    public d1_2 adapter;
+    public ItemClickCallback adapter;
     public RecyclerView recyclerView;
     public LinearLayout noDataLayout;
     public TafseerResponse tafseerResponse;
@@ -55,12 +55,12 @@ public final class TafseerBookMarkActivity extends AppCompatActivity {
         backButton.setOnClickListener(new MultiCaseClickListener(this, 3));
         recyclerView = findViewById(R.id.tafseer_bookmark_result_rv);
         noDataLayout = findViewById(R.id.nodata_layout);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         RecyclerView recyclerView = this.recyclerView;
         recyclerView.setLayoutManager(layoutManager);
         RecyclerView recyclerView1 = this.recyclerView;
         recyclerView1.setHasFixedSize(true);
-        TafseerBookmarkViewModel viewModel = new ViewModelProvider(this).get(TafseerBookmarkViewModel.class);
+        EmptyViewModelJ viewModel = new ViewModelProvider(this).get(EmptyViewModelJ.class);
         MutableLiveData mutableLiveData = new MutableLiveData();
         TafseerResponse tafsirDataListEntity = new TafseerResponse();
         // Only the query is inside the try block. A SQLException leaves cursor null, and the check
@@ -108,11 +108,11 @@ public final class TafseerBookMarkActivity extends AppCompatActivity {
             tafsirDataListEntity.ayahs = ayatsDataListEntity;
         }
 
-        mutableLiveData.i(tafsirDataListEntity);
+        mutableLiveData.setValue(tafsirDataListEntity);
         // Registered with this activity as lifecycle owner, so this observer only receives updates
         // while the activity is active.
         mutableLiveData.observe(this, new ActivityDataObserver3(this, 3));
-        this.adapter = new d1_2(2, this);
+        this.adapter = new app.ui.TafseerItemClickHandler(2, this);
         // This chain replaces the Urdu title font set earlier, chosen by language code. Any code
         // other than ur, en, hi or ar keeps the Urdu font.
         if (LocaleHelper.getCurrentLanguage(this).equals("ur")) {

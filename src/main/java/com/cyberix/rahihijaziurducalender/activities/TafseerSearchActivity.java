@@ -19,14 +19,14 @@ import com.cyberix.rahihijaziurducalender.R;
 
 import fonts.FontHelper;
 
-import data.TafseerSearchViewModel;
+import app.data.EmptyViewModelI;
 import app.format.LocaleHelper;
 import app.listeners.ResultItemHandler;
 import app.listeners.SearchEditorActionListener;
 import app.schedule.NavigationClickListener;
 import app.ui.TafseerSearchAdapter;
 
-import model.TafseerResponse;
+import app.model.TafseerResponse;
 
 /**
  * Search screen over tafseer ayahs. Results are cleared as soon as the search box is emptied.
@@ -43,7 +43,7 @@ public final class TafseerSearchActivity extends AppCompatActivity {
     public int searchType = 1;
     public EditText searchEditText;
     public ProgressBar progressBar;
-    public TafseerSearchViewModel viewModel;
+    public EmptyViewModelI viewModel;
     public ResultItemHandler resultItemHandler;
 
     @Override
@@ -60,8 +60,8 @@ public final class TafseerSearchActivity extends AppCompatActivity {
         radioGroup = findViewById(R.id.radio_group);
         searchEditText = findViewById(R.id.search_key_edittext);
         progressBar = findViewById(R.id.tafseer_search_activity_progressBar);
-        viewModel = new ViewModelProvider(this).get(TafseerSearchViewModel.class);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+        viewModel = new ViewModelProvider(this).get(EmptyViewModelI.class);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         RecyclerView recyclerView = this.recyclerView;
         recyclerView.setLayoutManager(layoutManager);
         EditText editText = this.searchEditText;
@@ -93,7 +93,7 @@ public final class TafseerSearchActivity extends AppCompatActivity {
                                 // list object also sees it empty.
                                 response.ayahs.clear();
                                 RecyclerView.Adapter searchAdapter = TafseerSearchActivity.this.adapter;
-                                searchAdapter.d();
+                                searchAdapter.notifyDataSetChanged();
                             }
                         }
                     }

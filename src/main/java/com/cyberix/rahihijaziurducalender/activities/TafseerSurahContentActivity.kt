@@ -30,11 +30,11 @@ import app.listeners.NavigationClickListener
 
 import app.ui.TafseerPagerAdapter
 
-import models.TafseerResponse
+import app.model.TafseerResponse
 
 class TafseerSurahContentActivity : AppCompatActivity() {
     lateinit var viewPager: ViewPager
-    var pagerAdapter: TafseerPagerAdapter? = null
+    @JvmField var pagerAdapter: TafseerPagerAdapter? = null
     companion object {
         const val DEFAULT_VALUE=0
     }
@@ -86,13 +86,13 @@ class TafseerSurahContentActivity : AppCompatActivity() {
                         // absent, so the query behind getTafseerForSurah must return every column
                         // read in this loop.
                         ayah.surahNumber = cursor.getString(cursor.getColumnIndexOrThrow("surah_number"))//get value from database
-                        ayah.paraNumber = cursor.getString(cursor.getColumnIndexOrThrow("parah_number"))//get value from database
+                        ayah.parahNumber = cursor.getString(cursor.getColumnIndexOrThrow("parah_number"))//get value from database
                         ayah.surahName = cursor.getString(cursor.getColumnIndexOrThrow("surah_name"))//get value from database
                         ayah.ayahNumber = cursor.getString(cursor.getColumnIndexOrThrow("ayah_number"))//get value from database
                         ayah.ayahTextQalam = cursor.getString(cursor.getColumnIndexOrThrow("ayah_text_qalam"))//get value from database
                         ayah.ayahTextPlain = cursor.getString(cursor.getColumnIndexOrThrow("ayah_text_plain"))//get value from database
                         ayah.tafseer = cursor.getString(cursor.getColumnIndexOrThrow("tafseer"))//get value from database
-                        ayah.urduTranslation = cursor.getString(cursor.getColumnIndexOrThrow("urdu_translation"))//get value from database
+                        ayah.translation = cursor.getString(cursor.getColumnIndexOrThrow("urdu_translation"))//get value from database
                         ayah.ruku = cursor.getString(cursor.getColumnIndexOrThrow("ruku"))//get value from database
                         ayah.rukuParahNumber = cursor.getString(cursor.getColumnIndexOrThrow("ruku_parah_number"))//get value from database
                         ayah.rukuSurahNumber = cursor.getString(cursor.getColumnIndexOrThrow("ruku_surah_number"))//get value from database

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.d1_2;
+import app.callbacks.ItemClickCallback;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -34,16 +34,16 @@ import app.listeners.MultiCaseClickListener;
 import app.schedule.BackClickListener;
 import app.schedule.NavigationClickListener;
 
-import c3.f_2;
-import c3.o_2;
-import c3.q;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 import java.util.ArrayList;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import model.TafseerSurahListData;
+import app.model.TafseerSurahListData;
 
 /**
  * Tafseer surah list screen. It uses the stored list only when the table holds exactly 114 rows;
@@ -60,7 +60,7 @@ public final class TafseerSurahListActivity extends AppCompatActivity{
     public TextView gotoTextView;
     public TextView searchTextView;
     public TextView bookmarkTextView;
-    public d1_2 adapter;
+    public ItemClickCallback adapter;
     public ImageView backButton;
     public ImageView downloadButton;
     public TextView downloadInstruction;
@@ -98,7 +98,7 @@ public final class TafseerSurahListActivity extends AppCompatActivity{
         // Starts true and is cleared on each path that rules out the stored list: an empty table,
         // a wrong row count, or a query error.
         boolean hasStoredSurahList = true;
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         RecyclerView listView = this.recyclerView;
         listView.setLayoutManager(layoutManager);
         listView = this.recyclerView;
@@ -160,13 +160,13 @@ public final class TafseerSurahListActivity extends AppCompatActivity{
                         surahEntries.add(surahEntry);
                     } while (cursor.moveToNext());
                 }
-                storedSurahList.surahs = surahEntries;
+                storedSurahList.items = surahEntries;
                 cursor.close();
             }
-            mutableLiveData.j(storedSurahList);
+            mutableLiveData.setValue(storedSurahList);
         } else {
             // Network path, taken when the stored list is missing, incomplete or unreadable.
-            q queue = d3.u_2.a(this);
+            RequestQueue queue = com.android.volley.toolbox.Volley.newRequestQueue(this);
             JSONObject apiParams = new JSONObject();
 
             try {
@@ -180,16 +180,16 @@ public final class TafseerSurahListActivity extends AppCompatActivity{
             String url = "https://api.example/apis/tafseer_surah_list.php?key=".concat(PrayerTimeUtils.md5Hex(this.getPackageName()));
             // The success and error listeners both receive the same LiveData that is observed
             // below. Only the success listener also gets the view model.
-            o_2 apiRequest = new d3.o_2(url, new SurahListInsertListener(this.quranViewModel, mutableLiveData), new ClearOnErrorListener2(mutableLiveData));
-            apiRequest.B = new f_2(3.0F, 10000, 3);
-            queue.a(apiRequest);
+            JsonObjectRequest apiRequest = new JsonObjectRequest(url, null, new SurahListInsertListener(this.quranViewModel, mutableLiveData), new ClearOnErrorListener2(mutableLiveData));
+            apiRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 3, 3.0F));
+            queue.add(apiRequest);
         }
 
         // Registered on both paths: after the stored list was handed over, or after the request
         // was queued.
         mutableLiveData.observe(this, new ActivityDataObserver3(this, 4));
 
-        this.adapter = new d1_2(3, this);
+        this.adapter = new app.ui.TafseerItemClickHandler(3, this);
         searchLayout.setOnClickListener(new NavigationClickListener(6, this));
         bookmarkLayout.setOnClickListener(new BackClickListener(7, this));
 

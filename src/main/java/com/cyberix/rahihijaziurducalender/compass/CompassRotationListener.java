@@ -23,7 +23,7 @@ public final class CompassRotationListener implements CompassSensor.OrientationL
                 Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
         // The heading is saved before the qibla animation is built, so the needle starts from the
         // new heading. For example, with the heading going from 10 to 30 and a stored qibla of
-        // 100, the needle animates from 70 to -30.
+        // 100, the needle is set at 70 (qibla minus heading) without a turn.
         activity.currentAzimuth = azimuth;
         // Fill-after keeps the final angle once the 500 ms run ends. Without it, the image snaps
         // back to its unrotated position.
@@ -34,7 +34,7 @@ public final class CompassRotationListener implements CompassSensor.OrientationL
         // If no qibla direction has been saved, this reads 0, and the check below then hides the
         // needle.
         float qiblaDegree = Float.valueOf(activity.preferences.getFloat("kiblat_derajat", 0.0F));
-        Animation qiblaAnimation = new RotateAnimation(-activity.currentAzimuth + qiblaDegree, targetDegree,
+        Animation qiblaAnimation = new RotateAnimation(-activity.currentAzimuth + qiblaDegree, targetDegree + qiblaDegree,
                 Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
         activity.currentAzimuth = azimuth;
         qiblaAnimation.setDuration(500L);

@@ -38,8 +38,8 @@ import com.cyberix.rahihijaziurducalender.activities.SalatActivity;
 import com.cyberix.rahihijaziurducalender.activities.TafseerSurahListActivity;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import d2.l_2;
-import d2.m_2;
+import androidx.transition.AutoTransition;
+import androidx.transition.Transition;
 
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
@@ -48,7 +48,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
 
-import m3.c_2;
+import com.applandeo.materialcalendarview.utils.CalendarProperties;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -56,9 +56,9 @@ import org.json.JSONObject;
 
 import app.network.CustomCalendarErrorListener;
 import app.network.CustomCalendarResponseListener;
-import network.EventApiClient;
+import app.network.CalendarApiClient;
 
-import model.PrayerDisplayInfo;
+import app.model.PrayerDisplayInfo;
 
 import app.ui2.AddCommentClickListener;
 import app.ui2.CloseDialogClickListener;
@@ -108,7 +108,7 @@ public class CustomCalendarFragment extends Fragment implements ConnectivityCall
     public TextView tafseerTextView;
     public AlertDialog alertDialog;
     public OnFragmentInteractionListener listener;
-    public EventApiClient eventResponseHolder;
+    public CalendarApiClient eventResponseHolder;
     public CalendarView calendarView;
 
     public CustomCalendarFragment() {
@@ -116,11 +116,11 @@ public class CustomCalendarFragment extends Fragment implements ConnectivityCall
     }
 
     @Override
-    public final void G(Bundle savedInstanceState) {
-        super.G(savedInstanceState);
-        if (w != null) {
-            w.getString("param1");
-            w.getString("param2");
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            getArguments().getString("param1");
+            getArguments().getString("param2");
 
         }
     }
@@ -133,14 +133,14 @@ public class CustomCalendarFragment extends Fragment implements ConnectivityCall
 
         // The typefaces are loaded through this locale-wrapped context, which is kept in the
         // field.
-        this.context = LocaleHelper.wrapContext(this.j());
+        this.context = LocaleHelper.wrapContext(this.getActivity());
         urduTypeface = FontHelper.getUrduTypeface(this.context);
         arabicTypeface = FontHelper.getArabicTypeface(this.context);
         englishTypeface = FontHelper.getEnglishTypeface(this.context);
         hindiTypeface = FontHelper.getHindiTypeface(this.context);
 
         /*code for image loader */
-        imageLoader = RequestManager.getInstance().imageLoader;
+        imageLoader = RequestManager.getInstance().requestQueue;
 
         CardView dailyHadeesContainer =(CardView) rootView.findViewById(R.id.dailyhadees_container);
         TextView dashboardHadeesRef = (TextView) rootView
@@ -228,8 +228,8 @@ public class CustomCalendarFragment extends Fragment implements ConnectivityCall
                 @Override
                 public void onClick(View view) {
 
-                    Intent intent = new Intent(j(), NotificationActivity.class);
-                    ((MainActivity) V()).updateResultLauncher.M(intent);
+                    Intent intent = new Intent(getActivity(), NotificationActivity.class);
+                    ((MainActivity) requireActivity()).updateResultLauncher.launch(intent);
 
                 }
             });
@@ -238,36 +238,36 @@ public class CustomCalendarFragment extends Fragment implements ConnectivityCall
         }
 
 
-        V().runOnUiThread(new Runnable() {
+        requireActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
 
 
                 // Events and the daily ayat are requested only while a network is available.
                 // Offline, neither is fetched during this view creation.
-                if (PrayerTimeUtils.isNetworkAvailable(V())) {
+                if (PrayerTimeUtils.isConnected(requireActivity())) {
 
                     /*fetching latest update from server like calendar event start*/
-                    eventResponseHolder = new EventApiClient();
-                    c3.q queue = d3.u_2.a(j());
+                    eventResponseHolder = new CalendarApiClient();
+                    com.android.volley.RequestQueue queue = com.android.volley.toolbox.Volley.newRequestQueue(getActivity());
                     String url = "https://calendar-data.example/events/event.json";
 
-                    c3.o_2 stringRequest = new d3.o_2(url, new CustomCalendarResponseListener(eventResponseHolder), new CustomCalendarErrorListener(eventResponseHolder));
+                    com.android.volley.Request stringRequest = new com.android.volley.toolbox.JsonObjectRequest(url, new CustomCalendarResponseListener(eventResponseHolder), new CustomCalendarErrorListener(eventResponseHolder));
 
                     // The retry policy is attached before the request is queued, so it applies
                     // from the first attempt.
-                    stringRequest.B = new c3.f_2(
-                            3.0F,
+                    stringRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(
                             10000,
-                            3
-                    );
-                    queue.a(stringRequest);
+                            3,
+                            3.0F
+                    ));
+                    queue.add(stringRequest);
 
-                    eventResponseHolder.setCustomCalendarFragment(CustomCalendarFragment.this);
+                    eventResponseHolder.customCalendarFragment = CustomCalendarFragment.this;
 
 
-                    eventResponseHolder.getDailyAyat(j());
-                    eventResponseHolder.attachFragment(CustomCalendarFragment.this);
+                    eventResponseHolder.getDailyAyat(getActivity());
+                    eventResponseHolder.attachView(CustomCalendarFragment.this);
                     /*fetching latest update end*/
                 }
             }
@@ -276,13 +276,13 @@ public class CustomCalendarFragment extends Fragment implements ConnectivityCall
 
         //*** set up date change listener
 
-        calendarView.setOnDayClickListener(new l3.g_2() {});
+        calendarView.setOnDayClickListener(eventDay -> { });
 
         //set event dialog add listener
         userCommentFab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                final Dialog eventAddDialog = new Dialog(j());
+                final Dialog eventAddDialog = new Dialog(getActivity());
                 eventAddDialog.setContentView(R.layout.eventadd_dialog);
                 TextView eventDate = eventAddDialog.findViewById(R.id.event_date_dialog);
                 final EditText eventDetail = eventAddDialog.findViewById(R.id.event_detail_dialog);
@@ -353,7 +353,7 @@ public class CustomCalendarFragment extends Fragment implements ConnectivityCall
         tafseerLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent tafseerIntent = new Intent(j(), TafseerSurahListActivity.class);
+                Intent tafseerIntent = new Intent(getActivity(), TafseerSurahListActivity.class);
 
                 startActivity(tafseerIntent);
 
@@ -364,7 +364,7 @@ public class CustomCalendarFragment extends Fragment implements ConnectivityCall
             @Override
             public void onClick(View v) {
 
-                Intent dailyDuasIntent = new Intent(j(), DuaActivity.class);
+                Intent dailyDuasIntent = new Intent(getActivity(), DuaActivity.class);
                 dailyDuasIntent.putExtra("category", "dua");
                 startActivity(dailyDuasIntent);
 
@@ -375,7 +375,7 @@ public class CustomCalendarFragment extends Fragment implements ConnectivityCall
             @Override
             public void onClick(View v) {
 
-                Intent salatTimeIntent = new Intent(j(), SalatActivity.class);
+                Intent salatTimeIntent = new Intent(getActivity(), SalatActivity.class);
                 startActivity(salatTimeIntent);
 
             }
@@ -385,7 +385,7 @@ public class CustomCalendarFragment extends Fragment implements ConnectivityCall
             @Override
             public void onClick(View v) {
 
-                Intent articleIntent = new Intent(j(), ArticleActivity.class);
+                Intent articleIntent = new Intent(getActivity(), ArticleActivity.class);
                 startActivity(articleIntent);
 
             }
@@ -395,7 +395,7 @@ public class CustomCalendarFragment extends Fragment implements ConnectivityCall
             @Override
             public void onClick(View v) {
 
-                Intent asmaulhusnaIntent = new Intent(j(), AsmaulhusnaActivity.class);
+                Intent asmaulhusnaIntent = new Intent(getActivity(), AsmaulhusnaActivity.class);
                 startActivity(asmaulhusnaIntent);
 
             }
@@ -413,12 +413,12 @@ public class CustomCalendarFragment extends Fragment implements ConnectivityCall
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            if (z())
+                            if (isAdded())
                                 showSalatAlert();
                         }
                     }, 5000);
                 } catch (Exception e) {
-                    if (z())
+                    if (isAdded())
                         showSalatAlert();
                 }
             } else {
@@ -445,11 +445,11 @@ public class CustomCalendarFragment extends Fragment implements ConnectivityCall
         dailyQuraanAyatTrans.setTypeface(urduTypeface);
         dailyQuraanAyatUrduTafseer.setTypeface(urduTypeface);
         dailyQuraanAyatRef.setTypeface(arabicTypeface);
-        dailyQuraanAyat.setTypeface(FontHelper.getQuraanTypeface(j()));
+        dailyQuraanAyat.setTypeface(FontHelper.getQuraanTypeface(getActivity()));
 
         // This local context shadows the field of the same name. It is used only to read the
         // localized label strings.
-        Context context = LocaleHelper.wrapContext(j());
+        Context context = LocaleHelper.wrapContext(getActivity());
         /*Sets dash board bottom content line start*/
         tafseerTextView.setText(context.getResources().getString(R.string.alquraan_kareem));
         duaTextView.setText(context.getResources().getString(R.string.dua));
@@ -460,7 +460,7 @@ public class CustomCalendarFragment extends Fragment implements ConnectivityCall
         homeSalatLeftHeading.setText(context.getResources().getString(R.string.guroobaftab));
 
         /*Sets dash board bottom content line ends*/
-        if (LocaleHelper.getCurrentLanguage(j().getApplicationContext()).equals("ur")) {
+        if (LocaleHelper.getCurrentLanguage(getActivity().getApplicationContext()).equals("ur")) {
             tafseerTextView.setTypeface(urduTypeface);
             duaTextView.setTypeface(urduTypeface);
             articleTextView.setTypeface(urduTypeface);
@@ -469,7 +469,7 @@ public class CustomCalendarFragment extends Fragment implements ConnectivityCall
             homeSalatCenterHeading.setTypeface(urduTypeface);
             homeSalatRightHeading.setTypeface(urduTypeface);
             homeSalatLeftHeading.setTypeface(urduTypeface);
-        } else if (LocaleHelper.getCurrentLanguage(j().getApplicationContext()).equals("en")) {
+        } else if (LocaleHelper.getCurrentLanguage(getActivity().getApplicationContext()).equals("en")) {
             tafseerTextView.setTypeface(englishTypeface);
             duaTextView.setTypeface(englishTypeface);
             articleTextView.setTypeface(englishTypeface);
@@ -479,7 +479,7 @@ public class CustomCalendarFragment extends Fragment implements ConnectivityCall
             homeSalatRightHeading.setTypeface(englishTypeface);
             homeSalatLeftHeading.setTypeface(englishTypeface);
 
-        } else if (LocaleHelper.getCurrentLanguage(j().getApplicationContext()).equals("hi")) {
+        } else if (LocaleHelper.getCurrentLanguage(getActivity().getApplicationContext()).equals("hi")) {
             tafseerTextView.setTypeface(hindiTypeface);
             duaTextView.setTypeface(hindiTypeface);
             articleTextView.setTypeface(hindiTypeface);
@@ -488,7 +488,7 @@ public class CustomCalendarFragment extends Fragment implements ConnectivityCall
             homeSalatCenterHeading.setTypeface(hindiTypeface);
             homeSalatRightHeading.setTypeface(hindiTypeface);
             homeSalatLeftHeading.setTypeface(hindiTypeface);
-        } else if (LocaleHelper.getCurrentLanguage(j().getApplicationContext()).equals("ar")) {
+        } else if (LocaleHelper.getCurrentLanguage(getActivity().getApplicationContext()).equals("ar")) {
             tafseerTextView.setTypeface(arabicTypeface);
             duaTextView.setTypeface(arabicTypeface);
             articleTextView.setTypeface(arabicTypeface);
@@ -506,8 +506,8 @@ public class CustomCalendarFragment extends Fragment implements ConnectivityCall
     }
 
     @Override
-    public final void I() {
-        super.I();
+    public final void onDestroy() {
+        super.onDestroy();
         // alertDialog stays null until showSalatAlert has run, hence the null check before
         // dismissing.
         if (alertDialog != null && alertDialog.isShowing())
@@ -515,10 +515,10 @@ public class CustomCalendarFragment extends Fragment implements ConnectivityCall
     }
 
     @Override
-    public final void J() {
+    public final void onDestroyView() {
         userCommentFab = null;
         rootView = null;
-        U = true;
+        super.onDestroyView();
     }
 
     /**
@@ -530,27 +530,26 @@ public class CustomCalendarFragment extends Fragment implements ConnectivityCall
         try {
 
             salatTimeCardView.setVisibility(View.VISIBLE);
-            homeSalatUserLocation.setText(PrayerTimeUtils.getLocationName());
-            homeSalatDate.setText(PrayerTimeUtils.getTodayDate());
-            homeSalatUrduDate.setText(PrayerTimeUtils.getUrduDate(j()));
+            homeSalatUserLocation.setText(PrayerTimeUtils.getSavedLocation());
+            homeSalatDate.setText(PrayerTimeUtils.getTodayDateString());
+            homeSalatUrduDate.setText(PrayerTimeUtils.getUrduDateLabel(getActivity()));
 
             homeSalatUrduDate.setTypeface(urduTypeface);
 
-            PrayerDisplayInfo pdi = PrayerTimeUtils.getPrayerDisplayInfo(j());
+            PrayerDisplayInfo pdi = PrayerTimeUtils.getWidgetPrayerInfo(getActivity());
 
-            homeSalatCenterHeading.setText(pdi.prayerName);
-            // The prayer time uses 12-hour format with a marker while sunrise and sunset use
-            // 24-hour format. For example, 13:05 shows as "01:05 PM" in the centre and "13:05" at
-            // the sides.
-            homeSalatCenterContent.setText(PrayerTimeUtils.formatTime(pdi.prayerTime, "hh:mm a"));
+            homeSalatCenterHeading.setText(pdi.name);
+            // The pattern names the stored form of each time (prayer time "hh:mm a", sunrise and
+            // sunset "HH:mm"); all three are shown in 12-hour form, e.g. "13:05" as "01:05 PM".
+            homeSalatCenterContent.setText(PrayerTimeUtils.reformatTime(pdi.time, "hh:mm a"));
 
-            homeSalatRightContent.setText(PrayerTimeUtils.formatTime(pdi.sunriseTime, "HH:mm"));
-            homeSalatLeftContent.setText(PrayerTimeUtils.formatTime(pdi.sunsetTime, "HH:mm"));
+            homeSalatRightContent.setText(PrayerTimeUtils.reformatTime(pdi.sunrise, "HH:mm"));
+            homeSalatLeftContent.setText(PrayerTimeUtils.reformatTime(pdi.sunset, "HH:mm"));
 
             salatTimeCardView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent salatTimeIntent = new Intent(j(), SalatActivity.class);
+                    Intent salatTimeIntent = new Intent(getActivity(), SalatActivity.class);
                     startActivity(salatTimeIntent);
                 }
             });
@@ -571,12 +570,12 @@ public class CustomCalendarFragment extends Fragment implements ConnectivityCall
     }
 
     @Override
-    public final void K() {
-        super.K();
+    public final void onDetach() {
+        super.onDetach();
     }
 
     @Override
-    public final void onDailyAyatLoaded(String data) {
+    public final void onDataLoaded(String data) {
         if (data != null) {
             // The container is made visible before parsing, so malformed JSON or an empty "data"
             // array leaves it visible without new ayat text.
@@ -597,7 +596,7 @@ public class CustomCalendarFragment extends Fragment implements ConnectivityCall
     }
 
     @Override
-    public final void onDailyAyatError(String data) {
+    public final void onDataLoadFailed(String data) {
     }
 
     public final void showDailyAyat(JSONObject data) {
@@ -628,7 +627,7 @@ public class CustomCalendarFragment extends Fragment implements ConnectivityCall
                                         + dailyQuraanAyat.getText() + "\n\n"
                                         + dailyQuraanAyatTrans.getText() + "\n\n",
                                 "https://play.google.com/store/apps/details?id=com.example.calendarapp&hl=en");
-                        intent.putExtra(Intent.EXTRA_SUBJECT, s().getString(R.string.app_name));
+                        intent.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(R.string.app_name));
                         intent.putExtra(Intent.EXTRA_TEXT, shareBody);
                         startActivity(Intent.createChooser(intent, "Share via"));
                     }
@@ -638,10 +637,9 @@ public class CustomCalendarFragment extends Fragment implements ConnectivityCall
                     @Override
                     public void onClick(View v) {
                         try {
-                            m_2 transition = new l_2();
-                            transition.s = 500;
-                            transition.b();
-                            d2.q.a(quraanDailyAyatContainer, transition);
+                            Transition transition = new AutoTransition();
+                            transition.setDuration(500);
+                            androidx.transition.TransitionManager.beginDelayedTransition(quraanDailyAyatContainer, transition);
 
                             // Tapping the tafseer toggles it between VISIBLE and GONE, with the
                             // change animated inside quraanDailyAyatContainer.
@@ -669,7 +667,7 @@ public class CustomCalendarFragment extends Fragment implements ConnectivityCall
     public final void loadUrduDates() {
         // The query and the calendar update both run inside this Runnable on the UI thread, so
         // calendarView is only touched there.
-        j().runOnUiThread(new Runnable() {
+        getActivity().runOnUiThread(new Runnable() {
             public void run() {
                 SQLiteDatabase db = AppDatabase2.getInstance().openHelper.getWritableDatabase();
                 android.database.Cursor row = null;
@@ -752,11 +750,11 @@ public class CustomCalendarFragment extends Fragment implements ConnectivityCall
 
                     // The three lists are built in the same row order and are all replaced
                     // together, so one row's date, Urdu date and label stay at the same index.
-                    c_2 properties = calendarView.x;
+                    CalendarProperties properties = calendarView.x;
                     properties.D = calarrayList;
                     properties.E = urduDates;
                     properties.F = holiday;
-                    calendarView.r.h();
+                    calendarView.r.notifyDataSetChanged();
                 } else {
                     System.out.println("Urdu date-- ");
                 }
@@ -781,7 +779,7 @@ public class CustomCalendarFragment extends Fragment implements ConnectivityCall
                 }
 
                 adsImages.setDefaultImageResId(R.drawable.ic_news_placeholder_image);
-                adsImages.b(imageLoader, dailyHadees_t.getString("ad_imagepath"));
+                adsImages.setImageUrl(dailyHadees_t.getString("ad_imagepath"), imageLoader);
 
                 adsBlockCardView.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -829,7 +827,7 @@ public class CustomCalendarFragment extends Fragment implements ConnectivityCall
 
                                     } else if (!dailyHadees_t.getString("weburl").isEmpty()) {
 
-                                        Intent dailyInspIntent = new Intent(j(),
+                                        Intent dailyInspIntent = new Intent(getActivity(),
                                                 EventActivity.class);
                                         try {
                                             // EventActivity receives the page under the "path"
@@ -863,17 +861,17 @@ public class CustomCalendarFragment extends Fragment implements ConnectivityCall
      */
     public final void showSalatAlert() {
         Context context;
-        if (j() != null)
-            context = j();
+        if (getActivity() != null)
+            context = getActivity();
         else
-            context = n();
+            context = getContext();
         TextView title = new TextView(context);
-        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(j(), R.style.MyDialogTheme);
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(getActivity(), R.style.MyDialogTheme);
 
-        title.setText(LocaleHelper.wrapContext(j()).getResources().getString(R.string.salat_alert));
+        title.setText(LocaleHelper.wrapContext(getActivity()).getResources().getString(R.string.salat_alert));
         title.setPadding(10, 20, 20, 0);
         title.setTextSize(20F);
-        title.setTextColor(s().getColor(R.color.defaultColor));
+        title.setTextColor(getResources().getColor(R.color.defaultColor));
 
         Context finalContext = context;
 

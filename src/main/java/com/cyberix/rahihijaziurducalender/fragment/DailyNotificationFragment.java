@@ -35,7 +35,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import holder.HostHolder;
 
-import model.NotificationList;
+import app.model.NotificationList;
 
 /**
  * Shows paged notifications in a list with a progress bar. Banner and interstitial ads are shown
@@ -75,7 +75,7 @@ public final class DailyNotificationFragment extends Fragment {
         boolean isPremium = AppPreferences.getInstance().getBoolean("isPremium");
         // Ads load unless both the stored "isPremium" flag and PrayerTimeUtils.isPremiumActive()
         // are true. A stored flag on its own does not suppress them.
-        if (!isPremium || !PrayerTimeUtils.isPremiumActive()) {
+        if (!isPremium || !PrayerTimeUtils.isSubscriptionActive()) {
             AdRequest adRequest = new AdRequest.Builder().build();
             InterstitialAd.load(requireActivity(),
                     "ca-app-pub-0000000000000000/0000000000",
@@ -88,7 +88,6 @@ public final class DailyNotificationFragment extends Fragment {
 
                         @Override
                         public void onAdLoaded(InterstitialAd ad) {
-                            MobileAds.b();
                             interstitialAd = ad;
                             ad.setImmersiveMode(true);
                             // The ad is shown as soon as loading finishes. It is not held for a
@@ -99,8 +98,6 @@ public final class DailyNotificationFragment extends Fragment {
                         }
                     });
 
-
-            MobileAds.b();
 
         }
     }
@@ -145,15 +142,15 @@ public final class DailyNotificationFragment extends Fragment {
                 if (!recyclerView.canScrollVertically(1)) {
                     // Reaching the bottom assumes notificationList is already set and has at least
                     // one item. sno must parse as an integer, or parseInt throws.
-                    String endIndex = notificationList.data
-                            .get(notificationList.data.size() - 1).sno;
+                    String endIndex = notificationList.items
+                            .get(notificationList.items.size() - 1).sno;
 
                     // Paging continues only while the last sno is above 10. For example, a last
                     // sno of "8" makes no further request.
-                    if (Integer.parseInt(endIndex) > 10) {
+                    if (Integer.parseInt(endIndex) > 10 && progressBar.getVisibility() != View.VISIBLE) {
                         progressBar.setVisibility(View.VISIBLE);
-                        String lastItemEndIndex = notificationList.data
-                                .get(notificationList.data.size() - 1).sno;
+                        String lastItemEndIndex = notificationList.items
+                                .get(notificationList.items.size() - 1).sno;
                         progressBar.setVisibility(View.VISIBLE);
                         NotificationListRepository viewModel = notificationViewModel;
                         // Each time the bottom is reached, a new observer is registered against
@@ -177,10 +174,10 @@ public final class DailyNotificationFragment extends Fragment {
 
         // This uses the same premium rule as loadInterstitialAd. The banner is hidden only when
         // both checks pass.
-        if (isPremium && PrayerTimeUtils.isPremiumActive()) {
+        if (isPremium && PrayerTimeUtils.isSubscriptionActive()) {
             adView.setVisibility(View.GONE);
         } else {
-            MobileAds.a(requireActivity(), new AdViewListener(adView));
+            MobileAds.initialize(requireActivity(), new AdViewListener(adView));
         }
 
 

@@ -29,9 +29,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.database.AppDatabase2;
-import network.ApiClient;
+import app.network.CalendarApiClient;
 
-import model.AzamEntry;
+import app.model.AzamEntry;
 
 import app.callbacks.HafazulAzamListener;
 
@@ -156,12 +156,12 @@ public class HafazulAzamFragment extends Fragment implements HafazulAzamListener
         } else {
             try {
                 if (PrayerTimeUtils.isConnected(requireActivity())){
-                    ApiClient apiClient = new ApiClient();
+                    CalendarApiClient apiClient = new CalendarApiClient();
                     apiClient.loadHafazulAzam(getActivity());
                     // Register this fragment to receive the response
                     synchronized (apiClient) {
                         // handleResponse reaches this fragment through this field.
-                        apiClient.listener = this;
+                        apiClient.hafazulAzamFragment = this;
                     }
                 } else {
                     Toast.makeText(getActivity(), "Please check your internet connectivity", Toast.LENGTH_SHORT).show();
@@ -187,7 +187,7 @@ public class HafazulAzamFragment extends Fragment implements HafazulAzamListener
         if (progressBar.getVisibility() == View.VISIBLE){
             progressBar.setVisibility(View.GONE);
         }
-        SQLiteDatabase db = AppDatabase2.getInstance().dbHelper.getWritableDatabase();
+        SQLiteDatabase db = AppDatabase2.getInstance().openHelper.getWritableDatabase();
         String query = "SELECT * FROM alhazabul_azam_table";
         Cursor cursor = null;
         try {

@@ -18,17 +18,16 @@ import com.cyberix.rahihijaziurducalender.activities.DuaActivity;
 import fonts.FontHelper;
 
 import app.schedule.BackClickListener;
-import schedule.NavigationClickListener;
+import app.schedule.NavigationClickListener;
 
 import app.listeners.ActionClickListener;
-import listeners.ClickDispatcher;
+import app.listeners.ClickDispatcher;
 import app.listeners.ClickDispatcher2;
 import app.listeners.ClickDispatcher3;
 import app.listeners.ClickHandler;
 import app.listeners.MenuClickListener;
 import app.listeners.MultiClickListener;
 import app.listeners.NavClickListener;
-import listeners.NavigationOptionListener;
 import app.listeners.TafseerBookmarkListener;
 import app.listeners.ViewClickListener;
 
@@ -43,6 +42,7 @@ import app.format.LocaleHelper;
  */
 public final class MoreFragment extends Fragment {
     public static final int initialPosition = 0;
+    public static final int classInitMarker = 0;
 
     /**
      * The label font is applied in two passes. The first pass covers every label. The second pass
@@ -64,7 +64,7 @@ public final class MoreFragment extends Fragment {
         ((ImageView) root.findViewById(R.id.more_opt1_img1)).setOnClickListener(new ViewClickListener(4, this));
         ((ImageView) root.findViewById(R.id.more_opt1_img2)).setOnClickListener(new MenuClickListener(this, 7));
         ((ImageView) root.findViewById(R.id.more_opt1_img3)).setOnClickListener(new ClickDispatcher(7, this));
-        ((ImageView) root.findViewById(R.id.more_opt1_img4)).setOnClickListener(new NavigationOptionListener(5, this));
+        ((ImageView) root.findViewById(R.id.more_opt1_img4)).setOnClickListener(new app.listeners.NavigationClickListener(5, this));
         ((ImageView) root.findViewById(R.id.more_opt1_img5)).setOnClickListener(new NavClickListener(2, this));
         ((ImageView) root.findViewById(R.id.more_opt1_img6)).setOnClickListener(new TafseerBookmarkListener(duaIntent, 1, this));
         ((ImageView) root.findViewById(R.id.more_opt1_img7)).setOnClickListener(new MultiClickListener(6, this));

@@ -28,7 +28,7 @@ import app.listeners.ResponseObserver;
 
 import dispatch.RefreshDispatcher;
 
-import schedule.NavigationClickListener;
+import app.schedule.NavigationClickListener;
 
 import app.ui.PublicPostAdapter;
 
@@ -39,7 +39,8 @@ import com.google.android.gms.ads.MobileAds;
 
 import java.util.List;
 
-import model.PostFeed;
+import app.model.PostFeed;
+import com.google.android.gms.ads.AdRequest;
 
 /**
  * Public post feed. The banner ad is hidden for active premium users, more posts load by last
@@ -47,7 +48,7 @@ import model.PostFeed;
  */
 public final class PublicPostFragment extends Fragment {
     public AdView adView;
-    public q4.e adRequest;
+    public AdRequest adRequest;
     public RecyclerView postRecyclerView;
     public SwipeRefreshLayout swipeRefreshLayout;
     public ProgressBar progressBar;
@@ -85,8 +86,7 @@ public final class PublicPostFragment extends Fragment {
             AdView adView2 = this.adView;
             adView2.setVisibility(0);
             MobileAds.initialize(requireContext(), new PublicPostAdListener());
-            q4.e.a_2 builder = new q4.e.a_2();
-            this.adRequest = new q4.e(builder);
+            this.adRequest = new AdRequest.Builder().build();
         }
         this.postRecyclerView = inflate.findViewById(R.id.post_list_recycle_view);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());

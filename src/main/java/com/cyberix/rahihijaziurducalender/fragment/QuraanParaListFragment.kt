@@ -11,7 +11,7 @@ import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.l_2
+import androidx.recyclerview.widget.DividerItemDecoration
 
 import app.core.AppPreferences
 
@@ -19,7 +19,7 @@ import app.format.PrayerTimeUtils
 
 import app.listeners.MultiListenerAdapter
 
-import network.ParaApiClient
+import app.network.CalendarApiClient
 import app.network.QuranErrorListener
 import app.network.QuranResponseListener
 
@@ -31,13 +31,16 @@ import com.cyberix.rahihijaziurducalender.R
 import com.cyberix.rahihijaziurducalender.activities.ReadQuraanActivity
 import com.cyberix.rahihijaziurducalender.database.AppDatabase
 
-import d3.u_2
+import com.android.volley.DefaultRetryPolicy
+import com.android.volley.Response
+import com.android.volley.toolbox.JsonObjectRequest
+import com.android.volley.toolbox.Volley
 
 import org.json.JSONException
 import org.json.JSONObject
 
-import models.PageItem
-import models.ParaItem
+import app.model.PageItem
+import app.model.ParaItem
 
 import app.callbacks.ParaLoadCallback
 
@@ -84,7 +87,7 @@ class QuraanParaListFragment : Fragment(), ParaLoadCallback {
     companion object {
         const val DEFAULT_VALUE=0
     }
-    var responseCallback: ParaApiClient? = null
+    @JvmField var responseCallback: CalendarApiClient? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         arguments?.let {
@@ -104,12 +107,12 @@ class QuraanParaListFragment : Fragment(), ParaLoadCallback {
         val layoutManager = LinearLayoutManager(activity)
         recyclerView.layoutManager = layoutManager
         recyclerView.setHasFixedSize(true)
-        recyclerView.addItemDecoration(l_2(context))
+        recyclerView.addItemDecoration(DividerItemDecoration(context, DividerItemDecoration.VERTICAL))
         loadingBar = view.findViewById<ProgressBar>(R.id.quraan_read_progressBar)
 
         paraList = ArrayList<ParaItem>()
-        responseCallback = ParaApiClient()
-        paraClickHandler = MultiListenerAdapter(listener = this)
+        responseCallback = CalendarApiClient()
+        paraClickHandler = MultiListenerAdapter(this)
         // onParaListLoaded caches the raw list JSON under this key and clears it when parsing
         // fails. A non-empty cached copy skips the network request entirely.
         val cachedParaList = AppPreferences.getInstance().getStringOrDefault("para_list", null)
@@ -123,17 +126,17 @@ class QuraanParaListFragment : Fragment(), ParaLoadCallback {
                     "https://content.example/apis/quraan_getParaList.php?key=" + PrayerTimeUtils.md5Hex(
                         ctx.packageName
                     )
-                var queue = u_2.a(ctx)
-                val jr_ProductsURL = d3.o_2(
-                    url,
-                    QuranResponseListener(responseCallback!!),
+                var queue = Volley.newRequestQueue(ctx)
+                val jr_ProductsURL = JsonObjectRequest(
+                    url, null,
+                    QuranResponseListener(responseCallback!!) as Response.Listener<JSONObject>,
                     QuranErrorListener(responseCallback!!)
                 )
-                jr_ProductsURL.B = c3.f_2(3.0F, 10000, 3)
-                queue.a(jr_ProductsURL)
+                jr_ProductsURL.setRetryPolicy(DefaultRetryPolicy(10000, 3, 3.0F))
+                queue.add(jr_ProductsURL)
 
                 synchronized(responseCallback!!) {
-                    responseCallback!!.setQuranView(this)
+                    responseCallback!!.quranView = this
                 }
             } else {
                 Toast.makeText(
@@ -160,7 +163,7 @@ class QuraanParaListFragment : Fragment(), ParaLoadCallback {
             loadingBar.visibility = android.view.View.GONE
     }
 
-    override fun onParaContentLoaded(s: String?, p_no: Int) {
+    override fun onParaLoaded(s: String?, p_no: Int) {
         try {
             if (s.isNullOrBlank()) {
                 try {
@@ -194,11 +197,11 @@ class QuraanParaListFragment : Fragment(), ParaLoadCallback {
                             val jsonData = jsonArray[i]
                             val jsonObjectData = jsonData as JSONObject
                             val pageItem = PageItem()
-                            pageItem.page = jsonObjectData.getString("page")
-                            pageItem.pageNo = jsonObjectData.getString("page_no")
+                            pageItem.text = jsonObjectData.getString("page")
+                            pageItem.pageNumber = jsonObjectData.getString("page_no")
                             pageItem.paraName = jsonObjectData.getString("para_name")
                             pageItem.paraNo = jsonObjectData.getString("para_no")
-                            pageItem.surah = jsonObjectData.getString("surah")
+                            pageItem.surahName = jsonObjectData.getString("surah")
                             // The value is discarded, but getString throws JSONException when
                             // "juz" is missing. Each page object must carry that key, or
                             // ReadQuraanActivity never opens.
@@ -294,7 +297,7 @@ class QuraanParaListFragment : Fragment(), ParaLoadCallback {
         }
     }
 
-    override fun onError(emsg: String?) {
+    override fun onParaListError(emsg: String?) {
         try {
             // A null or empty message shows no toast, but the bar is still hidden.
             if (emsg != null && emsg.length != 0)

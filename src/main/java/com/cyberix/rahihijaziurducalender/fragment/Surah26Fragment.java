@@ -24,7 +24,7 @@ import app.format.PrayerTimeUtils;
 
 import app.listeners.SurahCallback;
 
-import network.SurahApiClient;
+import app.network.CalendarApiClient;
 
 import app.ui.SurahAdapter;
 
@@ -34,7 +34,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import model.SurahItem;
+import app.model.SurahItem;
 
 import app.callbacks.SurahResponseListener;
 
@@ -44,7 +44,7 @@ import app.callbacks.SurahResponseListener;
  */
 public class Surah26Fragment extends Fragment implements SurahResponseListener {
     public RecyclerView surahRecyclerView;
-    public SurahApiClient surahFetcher;
+    public CalendarApiClient surahFetcher;
     public SurahCallback dataHelper;
     public TextView totalAyat1;
     public TextView totalAyat2;
@@ -64,7 +64,7 @@ public class Surah26Fragment extends Fragment implements SurahResponseListener {
         totalAyat2.setTypeface(FontHelper.getFontFamily(getActivity()));
         // The local table wins. The network is used only when it is empty and a connection exists,
         // and a toast is shown when neither applies.
-        if (AppDatabase2.getInstance().hasSurah26Data()) {
+        if (AppDatabase2.getInstance().hasSurah26()) {
             SQLiteDatabase db = AppDatabase2.getInstance().openHelper.getWritableDatabase();
             Cursor cursor = null;
             try {
@@ -94,13 +94,13 @@ public class Surah26Fragment extends Fragment implements SurahResponseListener {
             SurahAdapter surahAdapter = new SurahAdapter(surahItems, getActivity(), dataHelper);
             surahRecyclerView.setAdapter(surahAdapter);
         } else if (PrayerTimeUtils.isConnected(getActivity())) {
-            surahFetcher = new SurahApiClient();
+            surahFetcher = new CalendarApiClient();
             surahFetcher.loadSurahs(getActivity());
-            SurahApiClient fetcher = surahFetcher;
+            CalendarApiClient fetcher = surahFetcher;
             // The listener is assigned while holding the fetcher's monitor, after the load has
             // been started.
             synchronized (fetcher) {
-                fetcher.listener = this;
+                fetcher.surahView = this;
             }
         } else {
             Toast.makeText(getActivity(), "Please check your internet connectivity", Toast.LENGTH_SHORT).show();
@@ -110,7 +110,7 @@ public class Surah26Fragment extends Fragment implements SurahResponseListener {
     }
 
     @Override
-    public final void onResponse(String response) {
+    public final void onSurahsLoaded(String response) {
         if (response != null) {
             try {
                 JSONObject responseObject = new JSONObject(response);

@@ -26,9 +26,9 @@ import androidx.core.graphics.drawable.IconCompat;
 
 import com.cyberix.rahihijaziurducalender.R;
 
-import d0.Action;
-import d0.BigPictureStyle;
-import d0.Builder;
+import androidx.core.app.NotificationCompat.Action;
+import androidx.core.app.NotificationCompat.BigPictureStyle;
+import androidx.core.app.NotificationCompat.Builder;
 
 import app.core.AppPreferences;
 
@@ -79,8 +79,8 @@ public class AzaanDefaultReceiver extends BroadcastReceiver {
                     pendingIntentNo = PendingIntent.getBroadcast(this.context, 0, dismissIntent, PendingIntent.FLAG_UPDATE_CURRENT);
                 }
 
-                Action action = new Action.Builder(null,
-                        "Stop", pendingIntentNo, new Bundle()).a();
+                Action action = new Action.Builder((IconCompat) null,
+                        "Stop", pendingIntentNo).addExtras(new Bundle()).build();
 
                 // The channel ID is what ties sound and vibration to the channel. Once a channel
                 // exists, recreating it keeps the settings it was first given, so a new sound only
@@ -90,30 +90,30 @@ public class AzaanDefaultReceiver extends BroadcastReceiver {
 
                 long[] pattern = {100, 200, 300, 400, 500};
 
-                Uri alarmSound = Uri.parse("android.resource://" + this.context.getApplicationContext().getPackageName() + "/2131886080");
+                Uri alarmSound = Uri.parse("android.resource://" + this.context.getApplicationContext().getPackageName() + "/" + R.raw.adhan_default);
 
                 Builder mBuilder =
                         new Builder(this.context, CHANNEL_ID);
-                mBuilder.t.icon = R.mipmap.ic_stat_kashkol;
-                mBuilder.c(SalatName);
+                mBuilder.setSmallIcon(R.mipmap.ic_stat_kashkol);
+                mBuilder.setContentTitle(SalatName);
 
-                mBuilder.k = 1;
-                mBuilder.d(2);
-                mBuilder.h(alarmSound);
+                mBuilder.setPriority(1);
+                mBuilder.setDefaults(2);
+                mBuilder.setSound(alarmSound);
 
-                mBuilder.g = pendingIntent;
-                mBuilder.e(16, true);
-                mBuilder.e(8, true);
-                mBuilder.b.add(action);
+                mBuilder.setContentIntent(pendingIntent);
+                mBuilder.setAutoCancel(true);
+                mBuilder.setOnlyAlertOnce(true);
+                mBuilder.addAction(action);
 
                 // The same generated bitmap is built twice, once for the large icon and once for
                 // the expanded picture.
                 Bitmap mBitmapText = createTextBitmap(SalatName);
-                mBuilder.f(mBitmapText);
+                mBuilder.setLargeIcon(mBitmapText);
 
-                mBuilder.p = Color.GRAY;
-                mBuilder.e(2, false);
-                mBuilder.g(Color.GRAY, 1000, 300); //You can change the color as per your convenience
+                mBuilder.setColor(Color.GRAY);
+                mBuilder.setOngoing(false);
+                mBuilder.setLights(Color.GRAY, 1000, 300); //You can change the color as per your convenience
 
                 try {
 
@@ -125,12 +125,11 @@ public class AzaanDefaultReceiver extends BroadcastReceiver {
                         picture = null;
                     } else {
                         // icon type 1 holds a bitmap
-                        picture = new IconCompat(1);
-                        picture.b = pictureBitmap;
+                        picture = IconCompat.createWithBitmap(pictureBitmap);
                     }
-                    bigPictureStyle.d = picture;
+                    bigPictureStyle.bigPicture(pictureBitmap);
 
-                    mBuilder.i(bigPictureStyle);
+                    mBuilder.setStyle(bigPictureStyle);
 
 
                 } catch (Exception exc) {
@@ -148,7 +147,7 @@ public class AzaanDefaultReceiver extends BroadcastReceiver {
                     notificationChannel.setShowBadge(true);
                     notificationChannel.canShowBadge();
                     notificationChannel.enableLights(true);
-                    notificationChannel.setLightColor(R.color.colorAccent);
+                    notificationChannel.setLightColor(this.context.getColor(R.color.colorAccent));
                     notificationChannel.enableVibration(true);
                     notificationChannel.setVibrationPattern(pattern);
                     nm.createNotificationChannel(notificationChannel);
@@ -156,7 +155,7 @@ public class AzaanDefaultReceiver extends BroadcastReceiver {
 
                 // The ID is the current time truncated to int. Each azaan therefore posts a
                 // separate notification instead of replacing the last one.
-                nm.notify((int) System.currentTimeMillis() /* ID of notification */, mBuilder.a());
+                nm.notify((int) System.currentTimeMillis() /* ID of notification */, mBuilder.build());
 
                 int mappingOffset = 2;
 

@@ -16,7 +16,7 @@ import android.util.Log;
 
 import com.cyberix.rahihijaziurducalender.R;
 
-import d0.Builder;
+import androidx.core.app.NotificationCompat.Builder;
 
 import app.format.PrayerTimeUtils;
 
@@ -35,7 +35,7 @@ public class AzaanReceiver extends BroadcastReceiver {
         // getRemainingPrayerInfo() is called twice, so name and time come from separate calls.
         String prayerName = PrayerTimeUtils.getRemainingPrayerInfo().name;
         String prayerBody = PrayerTimeUtils.reformatTime(PrayerTimeUtils.getRemainingPrayerInfo().time, "HH:mm");
-        String title = prayerBody + "\t\t" + prayerName;
+        String title = intent.hasExtra("salatName") ? intent.getStringExtra("salatName") : prayerBody + "\t\t" + prayerName;
 
         PendingIntent pendingIntent;
         int flag;
@@ -59,19 +59,19 @@ public class AzaanReceiver extends BroadcastReceiver {
         String chanelName = "channel_name";
         long[] pattern = {100, 200, 300, 400, 500};
 
-        Uri alarmSound = RingtoneManager.getDefaultUri(R.raw.adhan_default);
+        Uri alarmSound = Uri.parse("android.resource://" + context.getPackageName() + "/" + R.raw.adhan_default);
 
         Builder notificationBuilder = new Builder(this.context, chanelID);
 
-        notificationBuilder.c(title);
-        notificationBuilder.h(alarmSound);
-        notificationBuilder.g = pendingIntent;
-        notificationBuilder.e(16, false);
-        notificationBuilder.t.icon = R.mipmap.ic_stat_kashkol;
-        notificationBuilder.p = Color.GRAY;  //You can change the color as per your convenience
+        notificationBuilder.setContentTitle(title);
+        notificationBuilder.setSound(alarmSound);
+        notificationBuilder.setContentIntent(pendingIntent);
+        notificationBuilder.setAutoCancel(false);
+        notificationBuilder.setSmallIcon(R.mipmap.ic_stat_kashkol);
+        notificationBuilder.setColor(Color.GRAY);  //You can change the color as per your convenience
 
-        notificationBuilder.g(Color.WHITE, 1000, 300);
-        notificationBuilder.d(1);
+        notificationBuilder.setLights(Color.WHITE, 1000, 300);
+        notificationBuilder.setDefaults(1);
 
         NotificationManager nm = (NotificationManager) this.context.getSystemService(Context.NOTIFICATION_SERVICE);
 
@@ -83,7 +83,7 @@ public class AzaanReceiver extends BroadcastReceiver {
             notificationChannel.setShowBadge(true);
             notificationChannel.canShowBadge();
             notificationChannel.enableLights(true);
-            notificationChannel.setLightColor(R.color.colorAccent);
+            notificationChannel.setLightColor(context.getColor(R.color.colorAccent));
             notificationChannel.enableVibration(true);
             notificationChannel.setVibrationPattern(pattern);
             nm.createNotificationChannel(notificationChannel);
@@ -111,6 +111,6 @@ public class AzaanReceiver extends BroadcastReceiver {
 
         // Fixed ID 0 replaces any earlier notification with that ID, including the ones posted by
         // MyFirebaseMessagingService.
-        nm.notify(0, notificationBuilder.a());
+        nm.notify(0, notificationBuilder.build());
     }
 }

@@ -23,18 +23,15 @@ import com.cyberix.rahihijaziurducalender.activities.MainActivity;
 import com.cyberix.rahihijaziurducalender.activities.NotificationActivity;
 import com.google.firebase.messaging.FirebaseMessagingService;
 
-import d0.BigPictureStyle;
-import d0.Builder;
+import androidx.core.app.NotificationCompat;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 
-import s.ArrayMap;
-import s.SimpleArrayMap;
+import java.util.Map;
 
-import v9.NotificationParams;
-import v9.RemoteMessage;
+import com.google.firebase.messaging.RemoteMessage;
 
 import app.core.AppPreferences;
 
@@ -49,38 +46,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     @Override
     public final void onMessageReceived(RemoteMessage remoteMessage) {
 
-        RemoteMessage.Notification notification = remoteMessage.notification;
-        Bundle bundle = remoteMessage.bundle;
-
-        // Build the notification and data payload once and keep them on the message
-        if (notification == null && NotificationParams.isNotification(bundle)) {
-            remoteMessage.notification = new RemoteMessage.Notification(new NotificationParams(bundle));
-        }
-
-        RemoteMessage.Notification notificationInfo = remoteMessage.notification;
-
-        // Copies only String extras, dropping reserved keys ("google.", "gcm." prefixes, "from",
-        // "message_type", "collapse_key"). With no other keys the map is empty.
-        if (remoteMessage.data == null) {
-
-            ArrayMap<String, String> arrayMap = new ArrayMap<>();
-
-            for (String str : bundle.keySet()) {
-                Object obj = bundle.get(str);
-                if (obj instanceof String) {
-                    String valueOf = String.valueOf(obj);
-                    if (!str.startsWith("google.") && !str.startsWith("gcm.") && !str.equals("from")
-                            && !str.equals("message_type") && !str.equals("collapse_key")) {
-                        arrayMap.put(str, valueOf);
-                    }
-                }
-            }
-
-            remoteMessage.data = arrayMap;
-        }
-
-
-        SimpleArrayMap<String, String> referenceNo = remoteMessage.data;
+        RemoteMessage.Notification notificationInfo = remoteMessage.getNotification();
+        // The data payload: String extras without the reserved keys; empty when there are none.
+        Map<String, String> referenceNo = remoteMessage.getData();
         System.out.println("Push notification received: ");
 
 
@@ -130,14 +98,14 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         } else if (notificationInfo != null) {
 
-            if (notificationInfo.imageUrl != null) {
-                picture_url = notificationInfo.imageUrl != null ? Uri.parse(notificationInfo.imageUrl).toString() : "";
+            if (notificationInfo.getImageUrl() != null) {
+                picture_url = notificationInfo.getImageUrl() != null ? notificationInfo.getImageUrl().toString() : "";
             }
 
             // title and body may be null here. Since activity_name is set to "ArticleActivity",
             // routing never compares them.
-            title = notificationInfo.title;
-            body = notificationInfo.body;
+            title = notificationInfo.getTitle();
+            body = notificationInfo.getBody();
             activity_name = "ArticleActivity";
         }
 
@@ -239,7 +207,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
             PendingIntent pendingIntent;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                pendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, intent, PendingIntent.FLAG_MUTABLE);
+                pendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, intent, PendingIntent.FLAG_MUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
             } else {
                 pendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, intent, PendingIntent.FLAG_UPDATE_CURRENT);
             }
@@ -255,17 +223,17 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
             Bitmap mBitmapText = BitmapFactory.decodeResource(this.getResources(), R.mipmap.ic_launcher);
 
-            Builder notificationBuilder = new Builder(this, chanelID);
-            notificationBuilder.c(title);
-            notificationBuilder.f = (Builder.b(body));
-            notificationBuilder.e(16, true);
-            notificationBuilder.d(1);
-            notificationBuilder.h(defaultSoundUri);
-            notificationBuilder.g = pendingIntent;
-            notificationBuilder.i = (Builder.b(title));
-            notificationBuilder.f(mBitmapText);
-            notificationBuilder.d(2);
-            notificationBuilder.t.icon = R.mipmap.ic_stat_kashkol;
+            NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, chanelID);
+            notificationBuilder.setContentTitle(title);
+            notificationBuilder.setContentText(body);
+            notificationBuilder.setAutoCancel(true);
+            notificationBuilder.setPriority(1);
+            notificationBuilder.setSound(defaultSoundUri);
+            notificationBuilder.setContentIntent(pendingIntent);
+            notificationBuilder.setTicker(title);
+            notificationBuilder.setLargeIcon(mBitmapText);
+            notificationBuilder.setPriority(2);
+            notificationBuilder.setSmallIcon(R.mipmap.ic_stat_kashkol);
 
             // The loop runs at most once and serves only as a breakable block. An empty URL skips
             // the picture.
@@ -291,18 +259,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                             // logged and the notification still posts.
                             Bitmap bit = BitmapFactory.decodeStream(in);
 
-                            BigPictureStyle bigPictureStyle = new BigPictureStyle();
-                            IconCompat picture = null;
-                            if (bit != null) {
-                                // icon type 1 holds a bitmap
-                                picture = new IconCompat(1);
-                                picture.b = bit;
-                            }
-                            bigPictureStyle.d = picture;
-                            bigPictureStyle.b = Builder.b(body);
-                            bigPictureStyle.c = true;
+                            NotificationCompat.BigPictureStyle bigPictureStyle = new NotificationCompat.BigPictureStyle();
+                            bigPictureStyle.bigPicture(bit);
+                            bigPictureStyle.setSummaryText(body);
 
-                            notificationBuilder.i(bigPictureStyle);
+                            notificationBuilder.setStyle(bigPictureStyle);
 
                         } catch (Exception exc) {
                             System.out.println(exc.getMessage());
@@ -338,7 +299,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
             // Fixed ID 0 means each push replaces the previous one and shares that ID with
             // AzaanReceiver's notification.
-            nm.notify(notificationID /* ID of notification */, notificationBuilder.a());
+            nm.notify(notificationID /* ID of notification */, notificationBuilder.build());
         }
     }
 

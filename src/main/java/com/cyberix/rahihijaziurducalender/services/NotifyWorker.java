@@ -26,27 +26,22 @@ import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
 import app.core.AppPreferences;
-import app.core.AzaanReceiver;
 import app.format.PrayerTimeUtils;
 import fonts.FontHelper;
 
 import com.cyberix.rahihijaziurducalender.R;
 
-import d0.p_2;
-import d0.r_2;
-
-import j2.j_2;
-import j2.m_2;
+import androidx.core.app.NotificationCompat;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.TimeUnit;
 
-import k2.c0;
-
-import u2.s_2;
-import u2.u_2;
 
 /**
  * Posts the prayer notification when the "azaan_notify_default" preference is on. It then always
@@ -65,15 +60,12 @@ public class NotifyWorker extends Worker {
 
     // Prints whether each queued work item is running or enqueued.
     public void printWorkStatus(){
-        c0 instance = c0.c(context);
-        u_2 runnable = new s_2(instance);
-        ((w2.b_2) instance.d).a.execute(runnable);
-        v2.a_2 status = runnable.q;
+        ListenableFuture<List<WorkInfo>> status = WorkManager.getInstance(context).getWorkInfosByTag("AzaanAlarm");
         try {
             boolean running = false;
-            List<m_2> workStatusList = (List<m_2>) status.get();
-            for (m_2 workStatus : workStatusList) {
-                 running = workStatus.b == m_2.a_2.RUNNING | workStatus.b == m_2.a_2.ENQUEUED;
+            List<WorkInfo> workStatusList = status.get();
+            for (WorkInfo workStatus : workStatusList) {
+                 running = workStatus.getState() == WorkInfo.State.RUNNING | workStatus.getState() == WorkInfo.State.ENQUEUED;
 
                 System.out.println("Running Status: "+running);
             }
@@ -140,21 +132,21 @@ public class NotifyWorker extends Worker {
             PendingIntent contentIntent = PendingIntent.getBroadcast(context, 0, new Intent(context, AzaanReceiver.class),
                     Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_MUTABLE : PendingIntent.FLAG_UPDATE_CURRENT);
             AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
-            Uri soundUri = RingtoneManager.getDefaultUri(R.raw.adhan_default);
-            r_2 builder = new r_2(context, "channel_id");
-            builder.h(soundUri);
-            builder.g = contentIntent;
+            Uri soundUri = Uri.parse("android.resource://" + context.getPackageName() + "/" + R.raw.adhan_default);
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "channel_id");
+            builder.setSound(soundUri);
+            builder.setContentIntent(contentIntent);
             // 16 is the auto-cancel notification flag
-            builder.e(16, true);
-            builder.t.icon = R.drawable.ic_namaz;
-            builder.d(1);
+            builder.setAutoCancel(true);
+            builder.setSmallIcon(R.drawable.ic_namaz);
+            builder.setDefaults(1);
             try {
-                p_2 style = new p_2();
+                NotificationCompat.BigPictureStyle style = new NotificationCompat.BigPictureStyle();
                 // Failures while drawing the picture are caught, so the notification is still
                 // posted without it.
                 Bitmap bitmap = drawTextBitmap(salatName);
-                style.d = bitmap == null ? null : IconCompat.createWithBitmap(bitmap);
-                builder.i(style);
+                style.bigPicture(bitmap);
+                builder.setStyle(style);
             } catch (Exception e) {
                 System.out.println(e.getMessage());
             }
@@ -187,7 +179,7 @@ public class NotifyWorker extends Worker {
                 }
             }
             // Fixed id 0, so each prayer's notification replaces the previous one.
-            notificationManager.notify(0, builder.a());
+            notificationManager.notify(0, builder.build());
         }
         // A negative count is taken as wrapping past midnight: -30 becomes 1410 minutes.
         int minutesForNextSalat = PrayerTimeUtils.minutesToNextPrayer();
@@ -195,25 +187,25 @@ public class NotifyWorker extends Worker {
             minutesForNextSalat = 24 * 60 + minutesForNextSalat;
         printWorkStatus();
 
-        c0 instance = c0.c(context);
-        u2.c_2 uWork = new u2.c_2(instance, "AzaanAlarm");
-        ((w2.b_2) instance.d).a(uWork);
+        WorkManager.getInstance(context).cancelAllWorkByTag("AzaanAlarm");
 
         printWorkStatus();
         // Create a new work request (and re enqueue it).
-        j2.p_2.a_2 builder = new j_2.a_2(NotifyWorker.class);
-        builder.c.add("AzaanAlarm");
+        OneTimeWorkRequest.Builder builder = new OneTimeWorkRequest.Builder(NotifyWorker.class);
+        builder.addTag("AzaanAlarm");
+        // The next run announces the prayer it waits for.
+        builder.setInputData(new Data.Builder().putString("salat_name", PrayerTimeUtils.getNextPrayerText(context)).build());
         // Runs two minutes after the next prayer. For example, 45 minutes away gives 47 minutes =
         // 2,820,000 ms.
-        builder.b.g = TimeUnit.MINUTES.toMillis(minutesForNextSalat + 2);
+        builder.setInitialDelay(minutesForNextSalat + 2, TimeUnit.MINUTES);
         // Rejects a delay that would overflow a long millisecond timestamp when added to the
         // current time.
-        if (Long.MAX_VALUE - System.currentTimeMillis() <= builder.b.g) {
+        if (Long.MAX_VALUE - System.currentTimeMillis() <= TimeUnit.MINUTES.toMillis(minutesForNextSalat + 2)) {
             throw new IllegalArgumentException("The given initial delay is too large and will cause an overflow!");
         }
-        j_2 workRequest = (j_2) builder.a();
-        c0 instance1 = c0.c(context);
-        instance1.a(Collections.singletonList(workRequest));
+        OneTimeWorkRequest workRequest = builder.build();
+        WorkManager instance1 = WorkManager.getInstance(context);
+        instance1.enqueue(Collections.singletonList(workRequest));
         printWorkStatus();
         return ListenableWorker.Result.success();
     }

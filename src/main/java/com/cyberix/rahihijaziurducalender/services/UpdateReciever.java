@@ -11,7 +11,6 @@ import app.format.WidgetUpdater;
 
 import com.cyberix.rahihijaziurducalender.activities.MainActivity;
 
-import e0.a_2;
 
 /**
  * Every refresh path checks isSameMinute first and calls saveCurrentTime after refreshWidgets. New
@@ -79,7 +78,7 @@ public class UpdateReciever extends BroadcastReceiver {
         if (action.equals(Intent.ACTION_SCREEN_OFF)) {
             // SCREEN_ON is only delivered to receivers registered at runtime, so it is registered
             // here rather than in the manifest.
-            a_2.d(context, instance, new IntentFilter(Intent.ACTION_SCREEN_ON));
+            context.getApplicationContext().registerReceiver(instance, new IntentFilter(Intent.ACTION_SCREEN_ON));
 
         }
         if (action.equals("com.cyberix.rahihijaziurducalender.WIDGET_REFRESH")) {

@@ -13,7 +13,6 @@ import android.os.IBinder;
 import android.util.Log;
 import android.view.Display;
 
-import e0.a_2;
 
 import java.util.Calendar;
 
@@ -68,7 +67,7 @@ public class WidgetBroadcastService extends Service {
             if (!mScreenIsOn) {
                 //unregister timetick
                 unregisterReceiver(timeTickReceiver);
-                a_2.d(context, timeChangedReceiver, timeChangedFilter);
+                context.registerReceiver(timeChangedReceiver, timeChangedFilter);
                 Log.e("mTimeTickReceiver", " screen should be off unregister timeTick, register Screen ON_OFF ");
 
             }
@@ -85,7 +84,7 @@ public class WidgetBroadcastService extends Service {
                     action.equals(Intent.ACTION_TIME_CHANGED) || action.equals(Intent.ACTION_TIMEZONE_CHANGED)) {
                 //Register TimeTick
 
-                a_2.d(context, timeTickReceiver, timeTickFilter);
+                context.registerReceiver(timeTickReceiver, timeTickFilter);
                 WidgetUpdater.refreshWidgets(getApplicationContext());
             } // update immediately
             if (action.equals(Intent.ACTION_SCREEN_OFF)) {
@@ -138,7 +137,7 @@ public class WidgetBroadcastService extends Service {
         super.onCreate();
         // Only the time-change receiver is registered on create; the tick receiver is added in
         // onStartCommand.
-        a_2.d(this, timeChangedReceiver, timeChangedFilter);
+        registerReceiver(timeChangedReceiver, timeChangedFilter);
     }
 
     @Override

@@ -1,0 +1,34 @@
+package com.google.android.gms.ads;
+
+/**
+ * Stand-in for the ads SDK's LoadAdError (newer SDKs; the served play-services-ads 19.0.1 has none):
+ * the error a failed ad load reports, with its code, message and domain.
+ */
+public class LoadAdError {
+    private final int code;
+    private final String message;
+    private final String domain;
+
+    public LoadAdError(int code, String message, String domain) {
+        this.code = code;
+        this.message = message;
+        this.domain = domain;
+    }
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public String getDomain() {
+        return domain;
+    }
+
+    @Override
+    public String toString() {
+        return "LoadAdError{code=" + code + ", message=" + message + ", domain=" + domain + "}";
+    }
+}
