@@ -16,18 +16,13 @@ import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfo
 
 import app.database.AppDatabase2;
 
-import execution.ErrorCallback;
-import execution.TaskRunner;
 
 import java.util.Random;
 
-import metrics.MetricCollector;
 
 import app.model.TafseerResponse;
 
-import readings.Reading;
 
-import timing.CollectionTime;
 
 /** Runs one of several deferred tasks, selected by 'kind'. */
 public final class TaskRunnable implements Runnable {
@@ -78,30 +73,6 @@ public final class TaskRunnable implements Runnable {
                 JobParameters parameters = (JobParameters) argument;
                 // false means the job is not rescheduled.
                 service.jobFinished(parameters, false);
-                break;
-            }
-            case 3: {
-                Runnable runnable = (Runnable) target;
-                TaskRunner.Callback callback = (TaskRunner.Callback) argument;
-                // Only Exceptions go to the callback, which must be an ErrorCallback; Errors still
-                // propagate.
-                try {
-                    runnable.run();
-                } catch (final Exception e) {
-                    ((ErrorCallback) callback).onError(e);
-                }
-
-                break;
-            }
-            // Any kind other than 0 to 3 lands here.
-            default: {
-                MetricCollector collector = (MetricCollector) target;
-                CollectionTime time = (CollectionTime) argument;
-                Reading reading = collector.collectReading(time);
-                // A null reading is dropped, so this path never adds null to readings.
-                if (reading != null) {
-                    collector.readings.add(reading);
-                }
                 break;
             }
         }

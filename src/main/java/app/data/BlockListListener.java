@@ -9,12 +9,12 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.model.ImageBlocksResponse;
-import app.net.RequestHelper;
+import com.android.volley.Response;
 
 /**
  * Builds an ImageBlocksResponse from the response's data array.
  */
-public final class BlockListListener implements RequestHelper.ResponseCallback {
+public final class BlockListListener implements Response.Listener {
     public final TertiaryViewModel viewModel;
 
     public final MutableLiveData liveData;

@@ -1,13 +1,13 @@
 package app.data;
 
-import app.net.ApiResponse;
-import app.net.RequestHelper;
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
 
 /**
  * Ignores request errors, so observers get no signal on failure.
  */
-public final class EmptyErrorListener implements RequestHelper.ResultCallback {
+public final class EmptyErrorListener implements Response.ErrorListener {
     @Override
-    public final void onErrorResponse(ApiResponse error) {
+    public final void onErrorResponse(VolleyError error) {
     }
 }

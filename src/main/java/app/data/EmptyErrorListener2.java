@@ -1,13 +1,13 @@
 package app.data;
 
-import app.net.ApiResponse;
-import app.net.RequestHelper;
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
 
 /**
  * Ignores request errors, so nothing is posted on failure.
  */
-public final class EmptyErrorListener2 implements RequestHelper.ResultCallback {
+public final class EmptyErrorListener2 implements Response.ErrorListener {
     @Override
-    public final void onErrorResponse(ApiResponse error) {
+    public final void onErrorResponse(VolleyError error) {
     }
 }

@@ -1,10 +1,10 @@
 package app.data;
 
 import androidx.lifecycle.MutableLiveData;
-import network.ApiResponse;
-import network.RequestHelper;
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
 
-public final class NullResultErrorListener2 implements RequestHelper.ResultCallback {
+public final class NullResultErrorListener2 implements Response.ErrorListener {
     public final MutableLiveData result;
 
     public NullResultErrorListener2(MutableLiveData mutableLiveData) {
@@ -12,8 +12,8 @@ public final class NullResultErrorListener2 implements RequestHelper.ResultCallb
     }
 
     @Override // network.RequestHelper.ResultCallback
-    public final void onErrorResponse(ApiResponse apiResult) {
+    public final void onErrorResponse(VolleyError apiResult) {
         // An error yields null, so observers must treat null as a failure.
-        this.result.j(null);
+        this.result.setValue(null);
     }
 }

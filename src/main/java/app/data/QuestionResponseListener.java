@@ -3,8 +3,8 @@ package app.data;
 import java.util.ArrayList;
 
 import androidx.lifecycle.MutableLiveData;
-import models.ZakatQaItem;
-import network.RequestHelper;
+import app.model.ZakatQaItem;
+import com.android.volley.Response;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -12,7 +12,7 @@ import org.json.JSONObject;
 /**
  * Parses question and answer pairs from "data" into one ZakatQaItem; a null response yields null.
  */
-public final class QuestionResponseListener implements RequestHelper.Listener {
+public final class QuestionResponseListener implements Response.Listener {
     public final EmptyViewModelB repository;
     public final MutableLiveData result;
 
@@ -43,14 +43,14 @@ public final class QuestionResponseListener implements RequestHelper.Listener {
                 }
                 // Entries are attached only after the full loop succeeds, so any JSON error leaves
                 // the item as constructed.
-                zakatQaItem.entries = arrayList;
+                zakatQaItem.items = arrayList;
             } catch (JSONException e) {
                 e.printStackTrace();
             }
             // The item is passed on even when parsing failed part way.
-            this.result.j(zakatQaItem);
+            this.result.setValue(zakatQaItem);
         } else {
-            this.result.j(null);
+            this.result.setValue(null);
         }
     }
 }

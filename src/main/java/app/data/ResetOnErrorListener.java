@@ -2,7 +2,7 @@ package app.data;
 
 import androidx.lifecycle.MutableLiveData;
 
-public final class ResetOnErrorListener implements c3.r_2.a_2 {
+public final class ResetOnErrorListener implements com.android.volley.Response.ErrorListener {
 
     public final MutableLiveData result;
 
@@ -11,7 +11,7 @@ public final class ResetOnErrorListener implements c3.r_2.a_2 {
     }
 
     @Override
-    public final void a(c3.w_2 error) {
-        result.j(null);
+    public final void onErrorResponse(com.android.volley.VolleyError error) {
+        result.setValue(null);
     }
 }

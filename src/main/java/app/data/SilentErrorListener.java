@@ -1,13 +1,13 @@
 package app.data;
 
-import app.net.ApiResponse;
-import app.net.RequestHelper;
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
 
 /**
  * Discards request errors without touching any live data.
  */
-public final class SilentErrorListener implements RequestHelper.ResultCallback {
+public final class SilentErrorListener implements Response.ErrorListener {
     @Override
-    public final void onErrorResponse(ApiResponse error) {
+    public final void onErrorResponse(VolleyError error) {
     }
 }

@@ -9,12 +9,12 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.model.VideoItem;
-import app.net.RequestHelper;
+import com.android.volley.Response;
 
 /**
  * Builds a list of VideoItem from the response's data array.
  */
-public final class VideoListListener implements RequestHelper.ResponseCallback {
+public final class VideoListListener implements Response.Listener {
     public final DuaStateViewModel viewModel;
 
     public final MutableLiveData liveData;

@@ -7,9 +7,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import androidx.lifecycle.MutableLiveData;
-import models.KidsNameList;
+import app.model.KidsNameList;
 
-public final class WordListListener implements c3.r_2.b_2 {
+public final class WordListListener implements com.android.volley.Response.Listener {
 
     public final EmptyViewModelC owner;
     public final MutableLiveData result;
@@ -20,10 +20,10 @@ public final class WordListListener implements c3.r_2.b_2 {
     }
 
     @Override
-    public final void a(Object o) {
+    public final void onResponse(Object o) {
         JSONObject response = (JSONObject) o;
         if (response == null) {
-            result.j(null);
+            result.setValue(null);
             return;
         }
 
@@ -48,12 +48,12 @@ public final class WordListListener implements c3.r_2.b_2 {
                 items.add(model);
             }
 
-            dataList.items = items;
+            dataList.names = items;
 
         } catch (JSONException e) {
             e.printStackTrace();
         }
 
-        result.j(dataList);
+        result.setValue(dataList);
     }
 }

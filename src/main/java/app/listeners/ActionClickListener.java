@@ -20,7 +20,7 @@ import java.util.Calendar;
 
 /**
  * Shared click handler keyed by actionId. target must be the type that case casts to. Ids 1, 2, 3
- * and 5 close their screens, and any id above 6 casts target to app.editor.EditorState.
+ * and 5 close their screens; any id above 6 does nothing.
  */
 public final class ActionClickListener implements View.OnClickListener {
     public final int actionId;
@@ -35,10 +35,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 // reading the static field makes sure the class is initialized
                 int defaultIndex = AzaanSchedulerActivity.classInitMarker;
                 AzaanSchedulerActivity azaanSchedulerActivity = (AzaanSchedulerActivity) target;
-                yb.Intrinsics.f("this$0", azaanSchedulerActivity);
             {
                 CompoundButton fajarSwitch = azaanSchedulerActivity.fajarSwitch;
-                yb.Intrinsics.c(fajarSwitch);
                 // The time picker opens only while the fajr switch is checked; otherwise the click
                 // does nothing.
                 if (fajarSwitch.isChecked()) {
@@ -54,7 +52,6 @@ public final class ActionClickListener implements View.OnClickListener {
             case 1:
                 int defaultValue = DuaActivity.classInitMarker;
                 DuaActivity duaActivity = (DuaActivity) target;
-                yb.Intrinsics.f("this$0", duaActivity);
             {
                 duaActivity.onBackPressed();
                 break;
@@ -62,7 +59,6 @@ public final class ActionClickListener implements View.OnClickListener {
             case 2:
                 int defaultValue2 = DuaDetailActivity.classInitMarker;
                 DuaDetailActivity duaDetailActivity = (DuaDetailActivity) target;
-                yb.Intrinsics.f("this$0", duaDetailActivity);
             {
                 duaDetailActivity.onBackPressed();
                 break;
@@ -99,7 +95,6 @@ public final class ActionClickListener implements View.OnClickListener {
             case 5:
                 int defaultState = ZakatCalculator.classInitMarker;
                 ZakatCalculator zakatCalculator = (ZakatCalculator) target;
-                yb.Intrinsics.f("this$0", zakatCalculator);
             {
                 zakatCalculator.onBackPressed();
                 break;
@@ -107,11 +102,9 @@ public final class ActionClickListener implements View.OnClickListener {
             case 6:
                 MoreFragment moreFragment = (MoreFragment) target;
                 int initialPosition = MoreFragment.classInitMarker;
-                yb.Intrinsics.f("this$0", moreFragment);
-                moreFragment.startActivity(new Intent(moreFragment.j(), KidsNameActivity.class));
+                moreFragment.startActivity(new Intent(moreFragment.getContext(), KidsNameActivity.class));
                 break;
             default:
-                ((app.editor.EditorState) target).onActionClick();
                 break;
         }
     }

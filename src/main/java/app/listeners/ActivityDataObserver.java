@@ -23,7 +23,7 @@ import app.format.PrayerTimeUtils;
 import app.model.ArticleResponse;
 import app.model.ImageBlocksResponse;
 import app.model.ManzilResponse;
-import ra.h_2;
+import com.google.gson.Gson;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
@@ -81,24 +81,24 @@ public final class ActivityDataObserver implements Observer {
                 DuaActivity duaActivity = (DuaActivity) appCompatActivity;
                 ArrayList arrayList = (ArrayList) o;
                 int duaDefault = DuaActivity.DEFAULT_VALUE;
-                Intrinsics.f("this$0", duaActivity);
+                Intrinsics.checkNotNullParameter(duaActivity, "this$0");
                 if (arrayList != null) {
-                    h_2 duaSerializer = new h_2();
+                    Gson duaSerializer = new Gson();
                     // The list is stored under this key before the pages are built. A non-null
                     // empty list is still stored and passed on.
-                    AppPreferences.getInstance().putString("chahal_dorood_data_stored", duaSerializer.f(arrayList));
+                    AppPreferences.getInstance().putString("chahal_dorood_data_stored", duaSerializer.toJson(arrayList));
                     // The pages are filled before the tab layout calls below, which take the pager
                     // as an argument.
                     duaActivity.populatePages(arrayList);
                     TabLayout tabLayout = duaActivity.tabLayout;
-                    Intrinsics.c(tabLayout);
-                    tabLayout.l(duaActivity.viewPager, false);
+                    Intrinsics.checkNotNull(tabLayout);
+                    tabLayout.setupWithViewPager(duaActivity.viewPager, false);
                     TabLayout tabLayout2 = duaActivity.tabLayout;
-                    Intrinsics.c(tabLayout2);
+                    Intrinsics.checkNotNull(tabLayout2);
                     tabLayout2.setTabGravity(1);
                 } else {
                     View view2 = duaActivity.progressBar;
-                    Intrinsics.c(view2);
+                    Intrinsics.checkNotNull(view2);
                     view2.setVisibility(8);
                     Toast.makeText(duaActivity, "Please check your internet connectivity", 1).show();
                 }
@@ -107,23 +107,23 @@ public final class ActivityDataObserver implements Observer {
                 Manzil2Activity manzilActivity = (Manzil2Activity) appCompatActivity;
                 ManzilResponse manzilResponse = (ManzilResponse) o;
                 int manzilDefault = Manzil2Activity.DEFAULT_VALUE;
-                Intrinsics.f("this$0", manzilActivity);
+                Intrinsics.checkNotNullParameter(manzilActivity, "this$0");
                 if (manzilResponse != null) {
-                    h_2 manzilSerializer = new h_2();
+                    Gson manzilSerializer = new Gson();
                     // The whole response is stored even when its data list is null or empty. In
                     // that case nothing is shown, and this branch leaves the progress bar as it
                     // is.
-                    AppPreferences.getInstance().putString("manzil_two", manzilSerializer.f(manzilResponse));
+                    AppPreferences.getInstance().putString("manzil_two", manzilSerializer.toJson(manzilResponse));
                     if (manzilResponse.items != null && manzilResponse.items.size() > 0) {
                         String content = manzilResponse.items.get(0).content;
-                        Intrinsics.e("projects.data.get(0).content", content);
+                        Intrinsics.checkNotNullExpressionValue(content, "projects.data.get(0).content");
                         String introduction = manzilResponse.items.get(0).introduction;
-                        Intrinsics.e("projects.data.get(0).introduction", introduction);
+                        Intrinsics.checkNotNullExpressionValue(introduction, "projects.data.get(0).introduction");
                         manzilActivity.showContent(content, introduction);
                     }
                 } else {
                     View view3 = manzilActivity.progressBar;
-                    Intrinsics.c(view3);
+                    Intrinsics.checkNotNull(view3);
                     view3.setVisibility(8);
                     Toast.makeText(manzilActivity, "Please check your internet connectivity", 1).show();
                 }

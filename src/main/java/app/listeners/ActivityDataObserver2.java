@@ -22,7 +22,7 @@ import app.ui.TafseerPagerAdapter;
 import app.model.NotificationList;
 import app.model.PrayerTimes;
 import app.model.TafseerResponse;
-import ra.Gson;
+import com.google.gson.Gson;
 import tasks.TaskRunnable;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -49,7 +49,7 @@ public final class ActivityDataObserver2 implements Observer {
                 DuaActivity activity = (DuaActivity) this.target;
                 ArrayList list = (ArrayList) data;
                 int n = DuaActivity.DEFAULT_VALUE;
-                Intrinsics.f("this$0", activity);
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 if (list != null) { // Data available
                     Gson gson = new Gson();
                     // The list is cached as JSON under "dua_data_stored" before the pages are
@@ -57,16 +57,16 @@ public final class ActivityDataObserver2 implements Observer {
                     AppPreferences.getInstance().putString("dua_data_stored", gson.toJson(list));
                     activity.populatePages(list);
                     TabLayout tabLayout = activity.tabLayout;
-                    Intrinsics.c(tabLayout);
+                    Intrinsics.checkNotNull(tabLayout);
                     tabLayout.setupWithViewPager(activity.viewPager, false);
                     TabLayout tabLayout2 = activity.tabLayout;
-                    Intrinsics.c(tabLayout2);
+                    Intrinsics.checkNotNull(tabLayout2);
                     // Gravity 1 is TabLayout.GRAVITY_CENTER. The progress bar is not hidden on
                     // this success path.
                     tabLayout2.setTabGravity(1);
                 } else { // Data not available
                     View view = activity.progressBar;
-                    Intrinsics.c(view);
+                    Intrinsics.checkNotNull(view);
                     view.setVisibility(8);
                     Toast.makeText(activity, "Please check your internet connectivity", 1).show();
                     return;
@@ -91,24 +91,24 @@ public final class ActivityDataObserver2 implements Observer {
                 TafseerSurahContentActivity activity3 = (TafseerSurahContentActivity) this.target;
                 TafseerResponse tafseerResponse = (TafseerResponse) data;
                 int n3 = TafseerSurahContentActivity.DEFAULT_VALUE;
-                Intrinsics.f("this$0", activity3);
+                Intrinsics.checkNotNullParameter(activity3, "this$0");
                 if (tafseerResponse != null) {
                     TafseerPagerAdapter tafseerPagerAdapter = new TafseerPagerAdapter(activity3, tafseerResponse);
                     activity3.pagerAdapter = tafseerPagerAdapter;
                     ViewPager viewPager = activity3.viewPager;
-                    Intrinsics.c(viewPager);
+                    Intrinsics.checkNotNull(viewPager);
                     viewPager.setAdapter(tafseerPagerAdapter);
                     ViewPager viewPager2 = activity3.viewPager;
-                    Intrinsics.c(viewPager2);
+                    Intrinsics.checkNotNull(viewPager2);
                     // Pages run in reverse ayah order. Ayah k sits at index size - k, so by
                     // default the screen opens on ayah 1 at the last index.
                     viewPager2.setCurrentItem(tafseerResponse.ayahs.size() - 1);
                     View view2 = activity3.progressBar;
-                    Intrinsics.c(view2);
+                    Intrinsics.checkNotNull(view2);
                     view2.setVisibility(8);
                     if (activity3.pagerAdapter != null && activity3.getIntent().getStringExtra("ayahNo") != null) {
                         ViewPager viewPager3 = activity3.viewPager;
-                        Intrinsics.c(viewPager3);
+                        Intrinsics.checkNotNull(viewPager3);
                         // For example, 7 ayahs and ayahNo "3" open index 4. parseInt throws if the
                         // extra is not a whole number.
                         viewPager3.setCurrentItem(tafseerResponse.ayahs.size() - Integer.parseInt(activity3.getIntent().getStringExtra("ayahNo")));
@@ -118,15 +118,15 @@ public final class ActivityDataObserver2 implements Observer {
                         viewPager4.addOnPageChangeListener(new BookmarkPageChangeListener(activity3, tafseerResponse));
                     }
                     View view3 = activity3.bookmarkView;
-                    Intrinsics.c(view3);
+                    Intrinsics.checkNotNull(view3);
                     view3.setOnClickListener(new TafseerBookmarkListener(tafseerResponse, 0, activity3));
                     View view4 = activity3.shareButton;
-                    Intrinsics.c(view4);
+                    Intrinsics.checkNotNull(view4);
                     view4.setOnClickListener(new TafseerShareClickListener(activity3, tafseerResponse));
                     return;
                 }
                 View view5 = activity3.progressBar;
-                Intrinsics.c(view5);
+                Intrinsics.checkNotNull(view5);
                 view5.setVisibility(8);
                 return;
             case 3:
@@ -134,7 +134,7 @@ public final class ActivityDataObserver2 implements Observer {
                 TafseerSurahListActivity activity4 = (TafseerSurahListActivity) this.target;
                 TafseerResponse tafseerResponse2 = (TafseerResponse) data;
                 int n4 = TafseerSurahListActivity.DEFAULT_VALUE;
-                Intrinsics.f("this$0", activity4);
+                Intrinsics.checkNotNullParameter(activity4, "this$0");
                 // Only a response with exactly 6236 entries starts the background task on a new
                 // thread. Any other count is handled like a failure and only hides the progress
                 // bar.
@@ -143,7 +143,7 @@ public final class ActivityDataObserver2 implements Observer {
                 }
                 else {
                     View view6 = activity4.progressBar;
-                    Intrinsics.c(view6);
+                    Intrinsics.checkNotNull(view6);
                     view6.setVisibility(8);
                 }
                 return;

@@ -10,7 +10,7 @@ import androidx.lifecycle.Observer;
 
 import app.core.AppPreferences;
 import app.database.AppDatabase2;
-import app.json.JsonSerializer;
+import com.google.gson.Gson;
 import app.model.ManzilResponse;
 import app.model.TafseerResponse;
 import app.model.TafseerSurahListData;
@@ -52,7 +52,7 @@ public final class ActivityDataObserver3
                 ArrayList arrayList = (ArrayList) object;
                 int defaultValue = DuaActivity.DEFAULT_VALUE;
                 if (arrayList != null) {
-                    JsonSerializer serializer = new JsonSerializer();
+                    Gson serializer = new Gson();
                     AppPreferences.getInstance().putString("chahal_dorood_data_stored", serializer.toJson(arrayList));
                     duaActivity.populatePages(arrayList);
                     // Pages must be populated first because setupWithViewPager builds the tabs
@@ -73,7 +73,7 @@ public final class ActivityDataObserver3
                 ManzilResponse response = (ManzilResponse) object;
                 int defaultValue = Manzil2Activity.DEFAULT_VALUE;
                 if (response != null) {
-                    JsonSerializer serializer = new JsonSerializer();
+                    Gson serializer = new Gson();
                     // The whole response is cached even when its data is empty. Only the first
                     // item's content and introduction are shown, and an empty list leaves the
                     // screen as it was.

@@ -7,16 +7,13 @@ import android.widget.CompoundButton;
 import com.cyberix.rahihijaziurducalender.activities.AzaanSchedulerActivity;
 import com.google.android.material.chip.Chip;
 
-import checkable.ChipCheckController;
-import checkable.ChipCheckable;
-import checkable.ChipStateHolder;
 import kotlin.jvm.internal.Intrinsics;
 import prayertime.PrayerDatabase;
 import app.core.AppPreferences;
 
 /**
- * Kind 0 handles the Zuhar switch on AzaanSchedulerActivity; any other kind treats the target as a
- * Chip.
+ * Kind 0 handles the Zuhar switch on AzaanSchedulerActivity; any other kind does
+ * nothing.
  */
 public final class CheckedChangeDispatcher implements CompoundButton.OnCheckedChangeListener {
     public final int kind;
@@ -47,8 +44,8 @@ public final class CheckedChangeDispatcher implements CompoundButton.OnCheckedCh
                             // An alarm is scheduled only when a Zuhar setting exists and no azaan
                             // job is pending. A NullPointerException skips scheduling, but the
                             // flag stays on.
-                            if (PrayerDatabase.getSetting("zuhar") != null
-                                    && !AzaanSchedulerActivity.JobScheduleChecker.hasPendingAzaanJob(this$0)) {
+                            if (PrayerDatabase.getSettingString("zuhar") != null
+                                    && !AzaanSchedulerActivity.JobSchedulerChecker.hasPendingAzaanJob(this$0)) {
                                 this$0.scheduleNextAzaanAlarm();
                             }
                         } catch (NullPointerException unused) {
@@ -63,21 +60,6 @@ public final class CheckedChangeDispatcher implements CompoundButton.OnCheckedCh
                 zuharTimeView2.setClickable(false);
                 return;
             default:
-                Chip chip = (Chip) this.target;
-                ChipStateHolder.Ref<Chip> ref = chip.z;
-                if (ref != null) {
-                    ChipCheckController controller = ((ChipCheckable) (Object) ref).controller;
-                    // The controller is refreshed only when check or uncheck reports a change.
-                    if (z10 ? controller.check(chip) : controller.uncheck(chip, controller.singleSelection)) {
-                        controller.refresh();
-                    }
-                }
-                // The chip's own listener, if set, is called after the controller update.
-                CompoundButton.OnCheckedChangeListener onCheckedChangeListener = chip.y;
-                if (onCheckedChangeListener != null) {
-                    onCheckedChangeListener.onCheckedChanged(compoundButton, z10);
-                    return;
-                }
                 return;
         }
     }

@@ -22,14 +22,13 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import app.data.ParahListener;
 import app.data.IgnoreErrorListener;
-import app.data.QuraanViewModel;
+import app.data.QuranViewModel;
 import kotlin.jvm.internal.Intrinsics;
-import network.RequestQueue;
-import network.RetryPolicy;
-import network.StringRequest;
+import com.android.volley.RequestQueue;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.toolbox.JsonObjectRequest;
 import app.core.AppPreferences;
-import requests.ApiStringRequest;
-import requests.RequestQueueHolder;
+import com.android.volley.toolbox.Volley;
 import app.format.PrayerTimeUtils;
 
 import java.util.Calendar;
@@ -79,7 +78,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 KidsNameActivity this$02 = (KidsNameActivity) this.target;
                 int i13 = KidsNameActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(this$02, "this$0");
-                this$02.x.c();
+                this$02.getOnBackPressedDispatcher().onBackPressed();
                 return;
             case 2:
                 QuraanPDFParaList this$03 = (QuraanPDFParaList) this.target;
@@ -112,12 +111,12 @@ public final class ClickDispatcher implements View.OnClickListener {
                 Intrinsics.checkNotNull(view2);
                 // 0 is View.VISIBLE, so the bar shows while the request runs.
                 view2.setVisibility(0);
-                QuraanViewModel quraanViewModel = tafseerSurahListActivity.viewModel;
+                QuranViewModel quraanViewModel = tafseerSurahListActivity.quranViewModel;
                 Intrinsics.checkNotNull(quraanViewModel);
                 // Each click creates a fresh LiveData, so every tap sends its own request and gets
                 // its own observer.
                 MutableLiveData liveData = new MutableLiveData<>();
-                RequestQueue queue = RequestQueueHolder.getQueue(tafseerSurahListActivity);
+                RequestQueue queue = Volley.newRequestQueue(tafseerSurahListActivity);
                 StringBuilder sb2 = new StringBuilder();
                 sb2.append("https://api.example/kashkol/apis/kashkol_tafseer_full_quraan.php?key=");
                 JSONObject jSONObject = new JSONObject();
@@ -129,8 +128,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // The key query value is the MD5 hex of the package name, so it is the same for
                 // every request from one package.
                 sb2.append(PrayerTimeUtils.md5Hex(tafseerSurahListActivity.getPackageName()));
-                StringRequest stringRequest = new ApiStringRequest(sb2.toString(), new ParahListener(quraanViewModel, liveData), new IgnoreErrorListener());
-                stringRequest.retryPolicy = new RetryPolicy(3.0f, 10000, 3);
+                JsonObjectRequest stringRequest = new JsonObjectRequest(sb2.toString(), null, new ParahListener(quraanViewModel, liveData), new IgnoreErrorListener());
+                stringRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 3, 3.0f));
                 queue.add(stringRequest);
                 // Observing after queueing still sees the result, because LiveData hands its
                 // latest value to an observer once the activity is active. The observer is dropped
@@ -150,7 +149,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // Type "2" must be stored before the list opens, because BitmapSaveCallback reads
                 // it to choose the ParaPdf13Line table.
                 AppPreferences.getInstance().putString("setting_quraan_type", "2");
-                this$06.startActivity(new Intent(this$06.j(), QuraanPDFParaList.class));
+                this$06.startActivity(new Intent(this$06.getContext(), QuraanPDFParaList.class));
                 return;
         }
     }

@@ -11,7 +11,7 @@ import com.cyberix.rahihijaziurducalender.activities.RemoveAdsActivity;
 import com.cyberix.rahihijaziurducalender.fragment.MoreFragment;
 
 import fonts.FontHelper;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener for three click kinds, chosen by action: 0 expects a Manzil2Activity and a String,
@@ -30,8 +30,8 @@ public final class ClickDispatcher3 implements View.OnClickListener {
 				Manzil2Activity activity = (Manzil2Activity) this.target;
 				String intrpduction = (String) this.payload;
 				int defaultIndex = Manzil2Activity.DEFAULT_INDEX;
-				Intrinsics.checkNotNullParameter("this$0", activity);
-				Intrinsics.checkNotNullParameter("$intrpduction", intrpduction);
+				Intrinsics.checkNotNullParameter(activity, "this$0");
+				Intrinsics.checkNotNullParameter(intrpduction, "$intrpduction");
 				// Each click builds a new Dialog and replaces activity.dialog, so labelView always
 				// points into the latest popup.
 				activity.dialog = new Dialog(activity);
@@ -50,8 +50,8 @@ public final class ClickDispatcher3 implements View.OnClickListener {
 				Intent intent = (Intent) this.target;
 				MoreFragment fragment = (MoreFragment) this.payload;
 				int sPos = MoreFragment.initialPosition;
-				Intrinsics.checkNotNullParameter("$intent", intent);
-				Intrinsics.checkNotNullParameter("this$0", fragment);
+				Intrinsics.checkNotNullParameter(intent, "$intent");
+				Intrinsics.checkNotNullParameter(fragment, "this$0");
 				// The category is always "khutba", whatever the intent already carries.
 				intent.putExtra("category", "khutba");
 				fragment.startActivity(intent);

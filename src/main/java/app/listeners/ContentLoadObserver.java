@@ -10,7 +10,7 @@ import com.cyberix.rahihijaziurducalender.activities.ArticleDetailActivity;
 import com.cyberix.rahihijaziurducalender.activities.DuaActivity;
 import com.google.android.material.tabs.TabLayout;
 import app.core.AppPreferences;
-import json.JsonSerializer;
+import com.google.gson.Gson;
 import app.model.ArticleResponse;
 
 import java.util.ArrayList;
@@ -50,7 +50,7 @@ public final class ContentLoadObserver implements Observer {
                 DuaActivity dua = (DuaActivity) activity;
                 ArrayList duaList = (ArrayList) response;
                 if (duaList != null) {
-                    JsonSerializer serializer = new JsonSerializer();
+                    Gson serializer = new Gson();
                     // The list is cached as JSON under "dua_data_stored" before the pages are
                     // built.
                     AppPreferences.getInstance().putString("dua_data_stored", serializer.toJson(duaList));

@@ -18,8 +18,8 @@ import app.core.AppPreferences;
 import app.format.PrayerTimeUtils;
 import app.model.PrayerTimes;
 import app.model.SubscriptionStatus;
-import ra.Gson;
-import yb.Intrinsics;
+import com.google.gson.Gson;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Type 0 handles Dua data, 1 the subscription status for the main screen, and any other value the
@@ -58,9 +58,9 @@ public final class DataObserver implements Observer {
                 SettingActivity activity1 = (SettingActivity) this.target;
                 PrayerTimes prayerTimes = (PrayerTimes) data;
                 int n = SettingActivity.DEFAULT_INDEX;
-                Intrinsics.f("this$0", activity1);
+                Intrinsics.checkNotNullParameter(activity1, "this$0");
                 View view = activity1.progressBar;
-                Intrinsics.c(view);
+                Intrinsics.checkNotNull(view);
                 view.setVisibility(8);
                 return;
             }
@@ -68,7 +68,7 @@ public final class DataObserver implements Observer {
                 DuaActivity activity6 = (DuaActivity) this.target;
                 ArrayList list3 = (ArrayList) data;
                 int n3 = DuaActivity.DEFAULT_VALUE;
-                Intrinsics.f("this$0", activity6);
+                Intrinsics.checkNotNullParameter(activity6, "this$0");
                 if (list3 != null) {
                     Gson gson = new Gson();
                     // Same cache key and steps as ActivityDataObserver2 type 0, so both handlers
@@ -76,15 +76,15 @@ public final class DataObserver implements Observer {
                     AppPreferences.getInstance().putString("dua_data_stored", gson.toJson(list3));
                     activity6.populatePages(list3);
                     TabLayout tabLayout = activity6.tabLayout;
-                    Intrinsics.c(tabLayout);
+                    Intrinsics.checkNotNull(tabLayout);
                     tabLayout.setupWithViewPager(activity6.viewPager, false);
                     TabLayout tabLayout2 = activity6.tabLayout;
-                    Intrinsics.c(tabLayout2);
+                    Intrinsics.checkNotNull(tabLayout2);
                     tabLayout2.setTabGravity(1);
                     return;
                 }
                 View view = activity6.progressBar;
-                Intrinsics.c(view);
+                Intrinsics.checkNotNull(view);
                 view.setVisibility(8);
                 Toast.makeText(activity6, "Please check your internet connectivity", 1).show();
                 return;

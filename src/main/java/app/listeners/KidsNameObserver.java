@@ -16,25 +16,25 @@ import app.ui.KidsNameAdapter;
  * lastItemId "-1", or a missing list or adapter, replaces the shown list. Any other id appends the
  * new page to the current one.
  */
-public final class KidsNameObserver implements androidx.lifecycle.u_2 {
+public final class KidsNameObserver implements androidx.lifecycle.Observer {
     public final KidsNameActivity activity;
     public final String lastItemId;
 
     @Override // androidx.lifecycle.u_2
-    public final void b(Object obj) {
+    public final void onChanged(Object obj) {
         final KidsNameList kidsNameList = (KidsNameList) obj;
         int defaultValue = KidsNameActivity.DEFAULT_VALUE;
         KidsNameActivity activity = this.activity;
-        yb.i_2.f("this$0", activity);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
         String lastItemId = this.lastItemId;
-        yb.i_2.f("$lastItemId", lastItemId);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(lastItemId, "$lastItemId");
         // A null result only hides the progress bar, and the current list stays.
         if (kidsNameList != null) {
             if (activity.kidsNameMode == null || activity.adapter == null || lastItemId.equals("-1")) {
                 activity.kidsNameMode = kidsNameList;
                 ActivityKidsNameBinding binding = activity.binding;
                 if (binding == null) {
-                    yb.i_2.k("binding");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 binding.progressBar.setVisibility(View.GONE);
@@ -43,17 +43,17 @@ public final class KidsNameObserver implements androidx.lifecycle.u_2 {
                 activity.adapter = adapter;
                 ActivityKidsNameBinding binding2 = activity.binding;
                 if (binding2 == null) {
-                    yb.i_2.k("binding");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 binding2.recyclerView.setAdapter(adapter);
                 return;
             }
             KidsNameList kidsNameList2 = activity.kidsNameMode;
-            yb.i_2.c(kidsNameList2);
-            List<KidsNameList.KidsNameItem> list = kidsNameList2.data;
-            List<KidsNameList.KidsNameItem> list2 = kidsNameList.data;
-            yb.i_2.e("projects.data", list2);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(kidsNameList2);
+            List<KidsNameList.KidsNameItem> list = kidsNameList2.names;
+            List<KidsNameList.KidsNameItem> list2 = kidsNameList.names;
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(list2, "projects.data");
             // New items are added to the stored list in place, and nothing removes duplicates, so
             // a page delivered twice appears twice.
             list.addAll(list2);
@@ -66,11 +66,11 @@ public final class KidsNameObserver implements androidx.lifecycle.u_2 {
                     binding3.progressBar.setVisibility(View.GONE);
                     return;
                 } else {
-                    yb.i_2.k("binding");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             } else {
-                yb.i_2.k("kidsNameAdapter");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("kidsNameAdapter");
                 throw null;
             }
         } else {
@@ -78,7 +78,7 @@ public final class KidsNameObserver implements androidx.lifecycle.u_2 {
             if (binding4 != null) {
                 binding4.progressBar.setVisibility(View.GONE);
             } else {
-                yb.i_2.k("binding");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
         }

@@ -18,8 +18,8 @@ import app.model.PrayerTimes;
 import app.model.QuraanParaResponse;
 import app.model.ZakatQaItem;
 import app.ui.ZakatQaAdapter;
-import ra.h_2;
-import yb.Intrinsics;
+import com.google.gson.Gson;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -42,22 +42,22 @@ public final class ListDataObserver implements Observer {
                 DuaActivity duaActivity = (DuaActivity) appCompatActivity;
                 ArrayList arrayList = (ArrayList) o;
                 int duaDefault = DuaActivity.DEFAULT_VALUE;
-                Intrinsics.f("this$0", duaActivity);
+                Intrinsics.checkNotNullParameter(duaActivity, "this$0");
                 if (arrayList != null) {
-                    h_2 duaSerializer = new h_2();
+                    Gson duaSerializer = new Gson();
                     // This branch follows the same flow as the other list caches, under its own
                     // key so the entries do not overwrite each other.
-                    AppPreferences.getInstance().putString("khutba_data_stored", duaSerializer.f(arrayList));
+                    AppPreferences.getInstance().putString("khutba_data_stored", duaSerializer.toJson(arrayList));
                     duaActivity.populatePages(arrayList);
                     TabLayout tabLayout = duaActivity.tabLayout;
-                    Intrinsics.c(tabLayout);
-                    tabLayout.l(duaActivity.viewPager, false);
+                    Intrinsics.checkNotNull(tabLayout);
+                    tabLayout.setupWithViewPager(duaActivity.viewPager, false);
                     TabLayout tabLayout2 = duaActivity.tabLayout;
-                    Intrinsics.c(tabLayout2);
+                    Intrinsics.checkNotNull(tabLayout2);
                     tabLayout2.setTabGravity(1);
                 } else {
                     View view = duaActivity.progressBar;
-                    Intrinsics.c(view);
+                    Intrinsics.checkNotNull(view);
                     view.setVisibility(8);
                     Toast.makeText(duaActivity, "Please check your internet connectivity", 1).show();
                 }
@@ -103,31 +103,31 @@ public final class ListDataObserver implements Observer {
                 // progress bar.
                 PrayerTimes prayerTimes = (PrayerTimes) o;
                 int settingDefault = SettingActivity.DEFAULT_INDEX;
-                Intrinsics.f("this$0", settingActivity);
+                Intrinsics.checkNotNullParameter(settingActivity, "this$0");
                 View view4 = settingActivity.progressBar;
-                Intrinsics.c(view4);
+                Intrinsics.checkNotNull(view4);
                 view4.setVisibility(8);
                 return;
             default:
                 ZakatQAActivity zakatActivity = (ZakatQAActivity) appCompatActivity;
                 ZakatQaItem zakatQaItem = (ZakatQaItem) o;
                 int zakatDefault = ZakatQAActivity.DEFAULT_STATE;
-                Intrinsics.f("this$0", zakatActivity);
+                Intrinsics.checkNotNullParameter(zakatActivity, "this$0");
                 if (zakatQaItem != null) {
                     // The adapter is built from the field just assigned, so the field and the
                     // adapter hold the same item.
                     zakatActivity.qaAdapter = zakatQaItem;
                     View view5 = zakatActivity.progressBar;
-                    Intrinsics.c(view5);
+                    Intrinsics.checkNotNull(view5);
                     view5.setVisibility(8);
                     zakatActivity.listAdapter = new ZakatQaAdapter(zakatActivity.qaAdapter, zakatActivity);
                     RecyclerView recyclerView = zakatActivity.recyclerView;
-                    Intrinsics.c(recyclerView);
+                    Intrinsics.checkNotNull(recyclerView);
                     recyclerView.setAdapter(zakatActivity.listAdapter);
                     return;
                 }
                 View view6 = zakatActivity.progressBar;
-                Intrinsics.c(view6);
+                Intrinsics.checkNotNull(view6);
                 view6.setVisibility(8);
                 return;
         }

@@ -27,7 +27,7 @@ import app.model.ArticleResponse;
 import app.model.NotificationList;
 import app.model.PostFeed;
 import app.model.PrayerTimes;
-import ra.Gson;
+import com.google.gson.Gson;
 import kotlin.jvm.internal.Intrinsics;
 
 // ✅ ListDataObserver – handles LiveData for list loading in various screens
@@ -80,7 +80,7 @@ public final class ListDataObserver2 implements Observer {
                 DuaActivity duaActivity = (DuaActivity) this.target;
                 ArrayList list2 = (ArrayList) data;
                 int n2 = DuaActivity.DEFAULT_VALUE;
-                Intrinsics.f("this$0", duaActivity);
+                Intrinsics.checkNotNullParameter(duaActivity, "this$0");
                 if (list2 != null) {
                     Gson gson = new Gson();
                     // Same steps as the Dua handlers but cached under "khutba_data_stored", so the
@@ -88,15 +88,15 @@ public final class ListDataObserver2 implements Observer {
                     AppPreferences.getInstance().putString("khutba_data_stored", gson.toJson(list2));
                     duaActivity.populatePages(list2);
                     TabLayout tabLayout = duaActivity.tabLayout;
-                    Intrinsics.c(tabLayout);
+                    Intrinsics.checkNotNull(tabLayout);
                     tabLayout.setupWithViewPager(duaActivity.viewPager, false);
                     TabLayout tabLayout2 = duaActivity.tabLayout;
-                    Intrinsics.c(tabLayout2);
+                    Intrinsics.checkNotNull(tabLayout2);
                     tabLayout2.setTabGravity(1);
                     return;
                 }
                 View view = duaActivity.progressBar;
-                Intrinsics.c(view);
+                Intrinsics.checkNotNull(view);
                 view.setVisibility(8);
                 Toast.makeText(duaActivity, "Please check your internet connectivity", 1).show();
                 return;

@@ -13,7 +13,7 @@ import com.cyberix.rahihijaziurducalender.activities.DuaActivity;
 import com.cyberix.rahihijaziurducalender.activities.LocationSearchActivity;
 import com.google.android.material.tabs.TabLayout;
 import app.core.AppPreferences;
-import json.JsonSerializer;
+import com.google.gson.Gson;
 import app.model.CityItem;
 
 import java.util.ArrayList;
@@ -40,7 +40,7 @@ public final class ListLoadObserver implements Observer {
                 ArrayList listOfAzkar = (ArrayList) value;
                 AzkaarActivity azkaar = (AzkaarActivity) activity;
                 if (listOfAzkar != null) {
-                    JsonSerializer serializer = new JsonSerializer();
+                    Gson serializer = new Gson();
                     // Cached as JSON under this screen's own key before the pages are built.
                     AppPreferences.getInstance().putString("azkaar_data", serializer.toJson(listOfAzkar));
                     azkaar.populatePages(listOfAzkar);
@@ -55,7 +55,7 @@ public final class ListLoadObserver implements Observer {
                 ArrayList listOfDuas = (ArrayList) value;
                 DuaActivity dua = (DuaActivity) activity;
                 if (listOfDuas != null) {
-                    JsonSerializer serializer = new JsonSerializer();
+                    Gson serializer = new Gson();
                     // This key differs from ContentLoadObserver's "dua_data_stored", so the two
                     // dua lists are cached apart and do not overwrite each other.
                     AppPreferences.getInstance().putString("chahal_dorood_data_stored", serializer.toJson(listOfDuas));

@@ -6,7 +6,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.Observer;
 
 import app.core.AppPreferences;
-import app.json.JsonSerializer;
+import com.google.gson.Gson;
 import app.model.ManzilResponse;
 import com.cyberix.rahihijaziurducalender.activities.DuaActivity;
 import com.cyberix.rahihijaziurducalender.activities.ManzilActivity;
@@ -39,7 +39,7 @@ implements Observer {
                 // A non-null list is cached as JSON under "manajaat_data_stored" before the pages
                 // are built. Null only hides the spinner and shows a connectivity toast.
                 if (arrayList != null) {
-                    JsonSerializer serializer = new JsonSerializer();
+                    Gson serializer = new Gson();
                     AppPreferences.getInstance().putString("manajaat_data_stored", serializer.toJson(arrayList));
                     duaActivity.populatePages(arrayList);
                     // The tabs are built from the pager's adapter, so the pages are populated
@@ -57,7 +57,7 @@ implements Observer {
                 ManzilResponse response = (ManzilResponse) object;
                 int defaultValue = ManzilActivity.DEFAULT_VALUE;
                 if (response != null) {
-                    JsonSerializer serializer = new JsonSerializer();
+                    Gson serializer = new Gson();
                     // The response is cached under "manzil_one" even when its data is empty. Only
                     // the first item is displayed, and an empty list changes nothing on screen.
                     AppPreferences.getInstance().putString("manzil_one", serializer.toJson(response));

@@ -35,9 +35,7 @@ public final class MultiClickListener implements View.OnClickListener {
             case 0: {
                 final AzaanSchedulerActivity activity = (AzaanSchedulerActivity) target;
                 int defaultIndex = AzaanSchedulerActivity.DEFAULT_INDEX;
-                yb.i_2.f("this$0", activity);
                 CompoundButton magribSwitch = activity.magribSwitch;
-                yb.i_2.c(magribSwitch);
                 // The picker opens only while the Magrib switch is on. It starts at the current
                 // time, since 11 and 12 are Calendar.HOUR_OF_DAY and MINUTE, and false selects the
                 // 12-hour view.
@@ -52,14 +50,12 @@ public final class MultiClickListener implements View.OnClickListener {
             case 1: {
                 final Manzil2Activity activity = (Manzil2Activity) target;
                 int defaultValue = Manzil2Activity.DEFAULT_VALUE;
-                yb.i_2.f("this$0", activity);
                 activity.onBackPressed();
                 return;
             }
             case 2: {
                 final PostActivity activity = (PostActivity) target;
                 final int defaultValue2 = PostActivity.DEFAULT_VALUE;
-                yb.i_2.f("this$0", activity);
                 activity.onBackPressed();
                 return;
             }
@@ -94,7 +90,6 @@ public final class MultiClickListener implements View.OnClickListener {
             case 5: {
                 final Surah26ActivityList activity = (Surah26ActivityList) target;
                 int defaultValue4 = Surah26ActivityList.defaultValue;
-                yb.i_2.f("this$0", activity);
                 activity.onBackPressed();
                 return;
             }
@@ -103,8 +98,7 @@ public final class MultiClickListener implements View.OnClickListener {
             default: {
                 final MoreFragment fragment = (MoreFragment) target;
                 int initialPosition = MoreFragment.initialPosition;
-                yb.i_2.f("this$0", fragment);
-                fragment.startActivity(new Intent(fragment.j(), Manzil2Activity.class));
+                fragment.startActivity(new Intent(fragment.getContext(), Manzil2Activity.class));
                 return;
             }
         }

@@ -61,7 +61,7 @@ public final class NavClickListener implements View.OnClickListener {
                 MoreFragment this$03 = (MoreFragment) this.target;
                 int i14 = MoreFragment.initialPosition;
                 Intrinsics.checkNotNullParameter(this$03, "this$0");
-                this$03.startActivity(new Intent(this$03.j(), AzkaarActivity.class));
+                this$03.startActivity(new Intent(this$03.getContext(), AzkaarActivity.class));
                 return;
         }
     }

@@ -3,7 +3,7 @@ package app.listeners;
 import android.content.Intent;
 import android.view.View;
 
-import app.text.StringExtensions;
+import kotlin.text.StringsKt;
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.cyberix.rahihijaziurducalender.activities.AsmaulhusnaActivity;
 import com.cyberix.rahihijaziurducalender.activities.MainActivity;
@@ -60,8 +60,8 @@ public final class NavigationClickListener
                 String heading = String.valueOf(activity.headerHeading.getText());
                 // shares the heading, the first line of the content and a link to the full article
                 intent.putExtra("android.intent.extra.TEXT",
-                        heading + "\n\n" + (String) StringExtensions.split(StringExtensions.trim(activity.notificationContent.getText().toString()).toString(),
-                        new String[]{"\n"}).get(0)
+                        heading + "\n\n" + (String) StringsKt.split(StringsKt.trim((CharSequence) activity.notificationContent.getText().toString()).toString(),
+                        new String[]{"\n"}, false, 0).get(0)
                         + "\n\n\u0645\u06a9\u0645\u0644 \u0645\u0636\u0645\u0648\u0646 \u067e\u0691\u06be\u0646\u06d2 \u06a9\u06d2 \u0644\u0626\u06d2 \u062f\u0631\u062c \u0630\u06cc\u0644 \u0644\u0646\u06a9 \u06a9\u0648 \u0679\u0686 \u06a9\u0631 \u06a9\u0634\u06a9\u0648\u0644 \u0627\u06cc\u067e \u0645\u06cc\u06ba \u06a9\u06be\u0648\u0644\u06cc\u06d2\n\nhttps://articles.example/?article="
                         + activity.articleSno);
                 // createChooser shows the app picker every time, even when the user has a default

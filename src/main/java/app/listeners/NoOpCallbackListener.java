@@ -5,12 +5,12 @@ import com.cyberix.rahihijaziurducalender.activities.KidsNameActivity;
 /**
  * Ignores every result. The body only reads a constant.
  */
-public final class NoOpCallbackListener implements v4.b_2 {
+public final class NoOpCallbackListener implements com.google.android.gms.ads.initialization.OnInitializationCompleteListener {
     public NoOpCallbackListener() {
     }
 
     @Override // v4.b_2
-    public final void a(v4.a_2 result) {
+    public final void onInitializationComplete(com.google.android.gms.ads.initialization.InitializationStatus result) {
         final int defaultValue = KidsNameActivity.DEFAULT_VALUE;
     }
 }

@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer;
 
 import app.core.AppPreferences;
 import app.format.PrayerTimeUtils;
-import app.json.JsonSerializer;
+import com.google.gson.Gson;
 import app.model.PostFeed;
 import app.ui.PublicPostAdapter;
 import com.cyberix.rahihijaziurducalender.activities.DuaActivity;
@@ -36,7 +36,7 @@ public final class PublicPostObserver
                 ArrayList arrayList = (ArrayList) object;
                 int defaultValue = DuaActivity.DEFAULT_VALUE;
                 if (arrayList != null) {
-                    JsonSerializer serializer = new JsonSerializer();
+                    Gson serializer = new Gson();
                     // This uses the same "manajaat_data_stored" key as ManzilDataObserver2 kind 0,
                     // so both write the same cached entry.
                     AppPreferences.getInstance().putString("manajaat_data_stored", serializer.toJson(arrayList));

@@ -16,7 +16,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import java.util.ArrayList;
 
-import json.JsonSerializer;
+import com.google.gson.Gson;
 import kotlin.text.StringsKt;
 import app.model.ArticleResponse;
 import app.model.NotificationList;
@@ -65,7 +65,7 @@ public final class ResponseObserver implements Observer<Object> {
 				ArrayList duaModels = (ArrayList) o;
 
 				if (duaModels != null) {
-					JsonSerializer serializer = new JsonSerializer();
+					Gson serializer = new Gson();
 					// The list is cached as JSON under "khutba_data_stored" before the pages are
 					// built.
 					AppPreferences.get().putString("khutba_data_stored", serializer.toJson(duaModels));

@@ -14,7 +14,7 @@ import com.cyberix.rahihijaziurducalender.activities.TafseerSearchActivity;
 import app.model.PrayerTimes;
 import app.model.TafseerResponse;
 import app.ui.TafseerSearchAdapter;
-import yb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * kind 0 handles salat times. Any other value handles tafseer search results.
@@ -48,28 +48,28 @@ public final class ResponseObserver2 implements Observer {
                 TafseerSearchActivity tafseerActivity = (TafseerSearchActivity) appCompatActivity;
                 TafseerResponse tafseerResponse = (TafseerResponse) o;
                 int tafseerDefault = TafseerSearchActivity.DEFAULT_VALUE;
-                Intrinsics.f("this$0", tafseerActivity);
+                Intrinsics.checkNotNullParameter(tafseerActivity, "this$0");
                 // A null response shows no toast. A response with null data shows "No record
                 // found". All three outcomes hide the bar afterwards.
                 if (tafseerResponse != null) {
-                    if (tafseerResponse.data != null) {
+                    if (tafseerResponse.ayahs != null) {
                         tafseerActivity.tafseerResponse = tafseerResponse;
-                        TafseerItemListener itemListener = tafseerActivity.itemListener;
-                        int searchMode = tafseerActivity.searchMode;
-                        EditText editText = tafseerActivity.searchInput;
-                        Intrinsics.c(editText);
+                        ResultItemHandler itemListener = tafseerActivity.resultItemHandler;
+                        int searchMode = tafseerActivity.searchType;
+                        EditText editText = tafseerActivity.searchEditText;
+                        Intrinsics.checkNotNull(editText);
                         // The adapter gets the search text as it stands when the response arrives.
                         // Text typed later does not change it.
-                        tafseerActivity.searchAdapter = new TafseerSearchAdapter(tafseerResponse, tafseerActivity, itemListener, searchMode, editText.getText().toString());
+                        tafseerActivity.adapter = new TafseerSearchAdapter(tafseerResponse, tafseerActivity, itemListener, searchMode, editText.getText().toString());
                         RecyclerView recyclerView = tafseerActivity.recyclerView;
-                        Intrinsics.c(recyclerView);
-                        recyclerView.setAdapter(tafseerActivity.searchAdapter);
+                        Intrinsics.checkNotNull(recyclerView);
+                        recyclerView.setAdapter(tafseerActivity.adapter);
                     } else {
                         Toast.makeText(tafseerActivity, "No record found", 1).show();
                     }
                 }
                 View view2 = tafseerActivity.progressBar;
-                Intrinsics.c(view2);
+                Intrinsics.checkNotNull(view2);
                 view2.setVisibility(8);
                 return;
         }

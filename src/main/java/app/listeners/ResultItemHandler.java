@@ -12,19 +12,16 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import app.ui2.AzkaarDetailOpener;
 import app.ui2.AzkaarFragment;
 import app.callbacks.ItemClickCallback;
-import events.DroppedEvent;
 import fonts.FontHelper;
 import kotlin.jvm.internal.Intrinsics;
-import logging.TafseerLogger;
-import models.TafseerResponse;
-import storage.CursorProcessor;
-import textutils.TextJoiner;
+import app.model.TafseerResponse;
+import app.text.TextJoiner;
 
 /**
- * Serves two roles. apply always treats the target as a CursorProcessor and ignores kind.
+ * An item click callback.
  * onItemClick uses kind 0 for TafseerSearchActivity results and any other kind for AzkaarFragment.
  */
-public final class ResultItemHandler implements ItemClickCallback, CursorProcessor.Mapper {
+public final class ResultItemHandler implements ItemClickCallback {
     public final int kind;
     public final Object target;
 
@@ -33,22 +30,6 @@ public final class ResultItemHandler implements ItemClickCallback, CursorProcess
         this.target = obj;
     }
 
-    @Override
-    public final Object apply(Object obj) {
-        CursorProcessor cursorProcessor = (CursorProcessor) this.target;
-        Cursor cursor = (Cursor) obj;
-        TafseerLogger logger = CursorProcessor.LOGGER;
-        cursorProcessor.getClass();
-        // Reads from the cursor's current position to the end. Column 0 is read as an int and
-        // column 1 as a string, and each row is reported with reason MESSAGE_TOO_OLD. The cursor
-        // is not closed here, and null is always returned.
-        while (cursor.moveToNext()) {
-            int i10 = cursor.getInt(0);
-            String string = cursor.getString(1);
-            cursorProcessor.process(i10, DroppedEvent.Reason.MESSAGE_TOO_OLD, string);
-        }
-        return null;
-    }
 
     @Override
     public final void onItemClick(int i10) {
@@ -60,31 +41,31 @@ public final class ResultItemHandler implements ItemClickCallback, CursorProcess
                 String string = this$0.getResources().getString(R.string.surahname);
                 // i10 must be a valid index into resultList.data, or get throws
                 // IndexOutOfBoundsException.
-                TafseerResponse tafseerResponse = this$0.resultList;
+                TafseerResponse tafseerResponse = this$0.tafseerResponse;
                 Intrinsics.checkNotNull(tafseerResponse);
                 // The reference passes " | " to TextJoiner.join between the surah, ayah and para
                 // parts. Each part carries its label from resources, for example ayah number 5
                 // follows the ayatno label.
-                StringBuilder join = TextJoiner.join(string + " " + tafseerResponse.data.get(i10).surahName, " | ")
+                StringBuilder join = TextJoiner.join(string + " " + tafseerResponse.ayahs.get(i10).surahName, " | ")
                         .append(this$0.getResources().getString(R.string.ayatno)).append(' ');
-                TafseerResponse tafseerResponse2 = this$0.resultList;
+                TafseerResponse tafseerResponse2 = this$0.tafseerResponse;
                 Intrinsics.checkNotNull(tafseerResponse2);
-                StringBuilder join2 = TextJoiner.join(join.append(tafseerResponse2.data.get(i10).ayahNo).toString(), " | ")
+                StringBuilder join2 = TextJoiner.join(join.append(tafseerResponse2.ayahs.get(i10).ayahNumber).toString(), " | ")
                         .append(this$0.getResources().getString(R.string.parano)).append(' ');
-                TafseerResponse tafseerResponse3 = this$0.resultList;
+                TafseerResponse tafseerResponse3 = this$0.tafseerResponse;
                 Intrinsics.checkNotNull(tafseerResponse3);
-                String reference = join2.append(tafseerResponse3.data.get(i10).paraNo).toString();
-                TafseerResponse tafseerResponse4 = this$0.resultList;
+                String reference = join2.append(tafseerResponse3.ayahs.get(i10).parahNumber).toString();
+                TafseerResponse tafseerResponse4 = this$0.tafseerResponse;
                 Intrinsics.checkNotNull(tafseerResponse4);
-                String str = tafseerResponse4.data.get(i10).ayahTextQalam;
+                String str = tafseerResponse4.ayahs.get(i10).ayahTextQalam;
                 Intrinsics.checkNotNullExpressionValue(str, "resultList!!.data[position].ayahTextQalam");
-                TafseerResponse tafseerResponse5 = this$0.resultList;
+                TafseerResponse tafseerResponse5 = this$0.tafseerResponse;
                 Intrinsics.checkNotNull(tafseerResponse5);
-                String str2 = tafseerResponse5.data.get(i10).translation;
+                String str2 = tafseerResponse5.ayahs.get(i10).translation;
                 Intrinsics.checkNotNullExpressionValue(str2, "resultList!!.data[position].translation");
-                TafseerResponse tafseerResponse6 = this$0.resultList;
+                TafseerResponse tafseerResponse6 = this$0.tafseerResponse;
                 Intrinsics.checkNotNull(tafseerResponse6);
-                String str3 = tafseerResponse6.data.get(i10).tafseer;
+                String str3 = tafseerResponse6.ayahs.get(i10).tafseer;
                 Intrinsics.checkNotNullExpressionValue(str3, "resultList!!.data[position].tafseer");
                 View inflate = this$0.getLayoutInflater().inflate(R.layout.tafseer_search_bottom_sheet, null);
                 View findViewById = inflate.findViewById(R.id.bsl_tafseer_search_reference);

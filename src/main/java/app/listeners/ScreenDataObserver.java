@@ -17,8 +17,8 @@ import com.google.android.material.tabs.TabLayout;
 import app.core.AppPreferences;
 import app.model.PrayerTimes;
 import app.ui.ArticleListAdapter;
-import ra.h_2;
-import yb.Intrinsics;
+import com.google.gson.Gson;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,22 +42,22 @@ public final class ScreenDataObserver implements Observer {
                 AzkaarActivity azkaarActivity = (AzkaarActivity) obj;
                 ArrayList arrayList = (ArrayList) o;
                 int azkaarDefault = AzkaarActivity.DEFAULT_VALUE;
-                Intrinsics.f("this$0", azkaarActivity);
+                Intrinsics.checkNotNullParameter(azkaarActivity, "this$0");
                 if (arrayList != null) {
-                    h_2 azkaarSerializer = new h_2();
+                    Gson azkaarSerializer = new Gson();
                     // The cache key differs per content type, so the azkaar and manajaat lists are
                     // stored as separate entries.
-                    AppPreferences.getInstance().putString("azkaar_data", azkaarSerializer.f(arrayList));
+                    AppPreferences.getInstance().putString("azkaar_data", azkaarSerializer.toJson(arrayList));
                     azkaarActivity.populatePages(arrayList);
                     TabLayout tabLayout = azkaarActivity.tabLayout;
-                    Intrinsics.c(tabLayout);
-                    tabLayout.l(azkaarActivity.viewPager, false);
+                    Intrinsics.checkNotNull(tabLayout);
+                    tabLayout.setupWithViewPager(azkaarActivity.viewPager, false);
                     TabLayout tabLayout2 = azkaarActivity.tabLayout;
-                    Intrinsics.c(tabLayout2);
+                    Intrinsics.checkNotNull(tabLayout2);
                     tabLayout2.setTabGravity(1);
                 } else {
                     View view = azkaarActivity.progressBar;
-                    Intrinsics.c(view);
+                    Intrinsics.checkNotNull(view);
                     view.setVisibility(8);
                     Toast.makeText(azkaarActivity, "Please check your internet connectivity", 1).show();
                 }
@@ -66,22 +66,22 @@ public final class ScreenDataObserver implements Observer {
                 DuaActivity duaActivity = (DuaActivity) obj;
                 ArrayList arrayList2 = (ArrayList) o;
                 int duaDefault = DuaActivity.DEFAULT_VALUE;
-                Intrinsics.f("this$0", duaActivity);
+                Intrinsics.checkNotNullParameter(duaActivity, "this$0");
                 if (arrayList2 != null) {
-                    h_2 duaSerializer = new h_2();
+                    Gson duaSerializer = new Gson();
                     // This branch follows the same flow as case 0 but writes under its own key.
-                    AppPreferences.getInstance().putString("manajaat_data_stored", duaSerializer.f(arrayList2));
+                    AppPreferences.getInstance().putString("manajaat_data_stored", duaSerializer.toJson(arrayList2));
                     duaActivity.populatePages(arrayList2);
                     TabLayout tabLayout3 = duaActivity.tabLayout;
-                    Intrinsics.c(tabLayout3);
-                    tabLayout3.l(duaActivity.viewPager, false);
+                    Intrinsics.checkNotNull(tabLayout3);
+                    tabLayout3.setupWithViewPager(duaActivity.viewPager, false);
                     TabLayout tabLayout4 = duaActivity.tabLayout;
-                    Intrinsics.c(tabLayout4);
+                    Intrinsics.checkNotNull(tabLayout4);
                     tabLayout4.setTabGravity(1);
                     return;
                 }
                 View view2 = duaActivity.progressBar;
-                Intrinsics.c(view2);
+                Intrinsics.checkNotNull(view2);
                 view2.setVisibility(8);
                 Toast.makeText(duaActivity, "Please check your internet connectivity", 1).show();
                 return;
@@ -109,22 +109,22 @@ public final class ScreenDataObserver implements Observer {
                 VideoTutorialActivity videoActivity = (VideoTutorialActivity) obj;
                 List list = (List) o;
                 int videoDefault = VideoTutorialActivity.DEFAULT_STATE;
-                Intrinsics.f("this$0", videoActivity);
+                Intrinsics.checkNotNullParameter(videoActivity, "this$0");
                 if (list != null) {
                     // The list is kept on the activity before the adapter is built. Both outcomes
                     // hide the progress bar, but only a non-null list sets an adapter.
                     videoActivity.videos = list;
                     View view3 = videoActivity.progressBar;
-                    Intrinsics.c(view3);
+                    Intrinsics.checkNotNull(view3);
                     view3.setVisibility(8);
                     ArticleListAdapter articleListAdapter = new ArticleListAdapter(list, videoActivity, videoActivity.adapter);
                     RecyclerView recyclerView = videoActivity.recyclerView;
-                    Intrinsics.c(recyclerView);
+                    Intrinsics.checkNotNull(recyclerView);
                     recyclerView.setAdapter(articleListAdapter);
                     return;
                 }
                 View view4 = videoActivity.progressBar;
-                Intrinsics.c(view4);
+                Intrinsics.checkNotNull(view4);
                 view4.setVisibility(8);
                 return;
         }

@@ -34,7 +34,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 import kotlin.text.StringsKt;
-import r3.TafseerResponse;
+import app.model.TafseerResponse;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -53,29 +53,23 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
             default: {
                 TafseerSearchActivity tafseerSearchActivity = (TafseerSearchActivity) appCompatActivity;
                 int n1 = TafseerSearchActivity.DEFAULT_VALUE;
-                Intrinsics.f("this$0", tafseerSearchActivity);
                 // Only action id 3 (EditorInfo.IME_ACTION_SEARCH) starts a search. Any other
                 // action returns false, so the framework keeps its default handling.
                 if (n == 3) {
-                    EditText editText = tafseerSearchActivity.mSearchKeyEditText;
-                    Intrinsics.c(editText);
+                    EditText editText = tafseerSearchActivity.searchEditText;
                     if (editText.getText() != null) {
-                        EditText editText2 = tafseerSearchActivity.mSearchKeyEditText;
-                        Intrinsics.c(editText2);
+                        EditText editText2 = tafseerSearchActivity.searchEditText;
                         Editable searchText = editText2.getText();
-                        Intrinsics.e("mSearchKeyEditText!!.text", searchText);
                         // A search needs more than two characters as measured after L0. Shorter
                         // input does nothing, but the action is still consumed because the method
                         // returns true.
                         if (StringsKt.trim(searchText).length() > 2) {
                             View progressBar = tafseerSearchActivity.progressBar;
-                            Intrinsics.c(progressBar);
                             progressBar.setVisibility(0);
                             // The radio choice maps to searchType: the tafseer button gives 1, the
                             // tarjuma button gives 2, and no button or any other checked button
                             // gives 3.
-                            RadioGroup radioGroup = tafseerSearchActivity.searchTypeRadioGroup;
-                            Intrinsics.c(radioGroup);
+                            RadioGroup radioGroup = tafseerSearchActivity.radioGroup;
                             int n2 = radioGroup.getCheckedRadioButtonId();
                             if (n2 != R.id.tafseer_radio_button) {
                                 if (n2 != R.id.tarjuma_radio_button) {
@@ -86,9 +80,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                             } else {
                                 tafseerSearchActivity.searchType = 1;
                             }
-                            Intrinsics.c(tafseerSearchActivity.viewModel);
-                            EditText editText3 = tafseerSearchActivity.mSearchKeyEditText;
-                            Intrinsics.c(editText3);
+                            EditText editText3 = tafseerSearchActivity.searchEditText;
                             // The keyword is the raw field text again, not the value whose length
                             // was checked above.
                             String keyword = editText3.getText().toString();
@@ -99,7 +91,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                             // tafseer, 2 urdu_translation, 3 ayah_text_plain. Only these literals
                             // reach the SQL text.
                             String column = searchType == 1 ? "tafseer" : (searchType == 2 ? "urdu_translation" : "ayah_text_plain");
-                            SQLiteDatabase database = AppDatabase2.getInstance().dbHelper.getWritableDatabase();
+                            SQLiteDatabase database = AppDatabase2.getInstance().openHelper.getWritableDatabase();
                             // The column comes from a fixed set; the keyword is bound as an argument
                             String query = "SELECT * FROM tafseer_table WHERE " + column + " like ? ORDER BY surah_number";
                             Cursor cursor = null;
@@ -131,7 +123,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                                         ayah.ayahTextQalam = cursor.getString(cursor.getColumnIndexOrThrow("ayah_text_qalam"));
                                         ayah.ayahTextPlain = cursor.getString(cursor.getColumnIndexOrThrow("ayah_text_plain"));
                                         ayah.tafseer = cursor.getString(cursor.getColumnIndexOrThrow("tafseer"));
-                                        ayah.urduTranslation = cursor.getString(cursor.getColumnIndexOrThrow("urdu_translation"));
+                                        ayah.translation= cursor.getString(cursor.getColumnIndexOrThrow("urdu_translation"));
                                         ayah.ruku = cursor.getString(cursor.getColumnIndexOrThrow("ruku"));
                                         ayah.rukuParahNumber = cursor.getString(cursor.getColumnIndexOrThrow("ruku_parah_number"));
                                         ayah.rukuSurahNumber = cursor.getString(cursor.getColumnIndexOrThrow("ruku_surah_number"));
@@ -139,9 +131,9 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                                         ayahs.add(ayah);
                                     } while (cursor.moveToNext());
                                 }
-                                tafseerResponse.data = ayahs;
+                                tafseerResponse.ayahs = ayahs;
                             }
-                            mutableLiveData.i(tafseerResponse);
+                            mutableLiveData.setValue(tafseerResponse);
                             // A fresh LiveData and observer are created for each search and bound
                             // to the activity lifecycle. ResponseObserver2 with type 1 receives
                             // the result.

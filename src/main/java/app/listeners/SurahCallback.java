@@ -1,10 +1,6 @@
 package app.listeners;
 
 import app.callbacks.ItemClickCallback;
-import app.component.ComponentProvider;
-import app.component.ResultData;
-import app.coroutine.CoroutineMarkers;
-import app.result.ResultCallback;
 import com.cyberix.rahihijaziurducalender.activities.AsmaulhusnaActivity;
 import com.cyberix.rahihijaziurducalender.fragment.Surah26Fragment;
 import com.google.firebase.components.ComponentRegistrar;
@@ -12,13 +8,11 @@ import com.google.firebase.components.ComponentRegistrar;
 import java.util.List;
 
 /**
- * One class serves three callback interfaces, and kind affects only onItemClick. Kind 0 logs the
+ * An item click callback whose kind picks the action. Kind 0 logs the
  * click, and any other kind does nothing.
  */
 public final class SurahCallback
-    implements ItemClickCallback,
-    ResultCallback,
-    ComponentProvider {
+    implements ItemClickCallback {
     public final int kind;
 
     public SurahCallback(int kind) {
@@ -40,14 +34,6 @@ public final class SurahCallback
         }
     }
 
-    @Override
-    public final Object onResult(ResultData resultData) {
-        Object marker = CoroutineMarkers.SUSPENDED;
-        // Always returns 403, whatever resultData holds.
-        return 403;
-    }
-
-    @Override
     public final List provideComponents(ComponentRegistrar componentRegistrar) {
         // Returns the registrar's component list as it is.
         return componentRegistrar.getComponents();

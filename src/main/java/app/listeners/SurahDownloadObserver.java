@@ -10,7 +10,7 @@ import androidx.lifecycle.Observer;
 import com.cyberix.rahihijaziurducalender.activities.TafseerSurahContentActivity;
 import com.cyberix.rahihijaziurducalender.activities.TafseerSurahListActivity;
 import app.database.AppDatabase2;
-import models.TafseerResponse;
+import app.model.TafseerResponse;
 
 /**
  * Takes a surah's fetched tafseer, stores it, marks the surah and opens it.
@@ -34,7 +34,7 @@ public final class SurahDownloadObserver implements Observer {
             // Rows are stored before the flag is set, so if the insert throws, the surah is not
             // marked "yes".
             AppDatabase2.getInstance().insertTafseer(tafseerResponse);
-            SQLiteDatabase database = AppDatabase2.getInstance().helper.getWritableDatabase();
+            SQLiteDatabase database = AppDatabase2.getInstance().openHelper.getWritableDatabase();
             ContentValues updateValues = new ContentValues();
             updateValues.put("is_downloaded", "yes");
             // Only the row whose surah_number equals this surah's number text is updated.

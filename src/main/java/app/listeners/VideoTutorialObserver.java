@@ -1,13 +1,13 @@
 package app.listeners;
 
-import v4.CompletionListener;
-import v4.CompletionStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.ads.initialization.InitializationStatus;
 
 /**
  * A completion callback that ignores its event.
  */
-public final class VideoTutorialObserver implements CompletionListener {
+public final class VideoTutorialObserver implements OnInitializationCompleteListener {
     @Override
-    public final void onComplete(CompletionStatus cropImageEvent) {
+    public final void onInitializationComplete(InitializationStatus cropImageEvent) {
     }
 }

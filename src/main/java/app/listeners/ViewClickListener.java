@@ -18,8 +18,7 @@ import app.core.AppPreferences;
 import app.database.AppDatabase2;
 import app.format.PrayerTimeUtils;
 import app.model.ArticleResponse;
-import fc.StringsKt;
-import yb.Intrinsics;
+import kotlin.text.StringsKt;
 
 import java.util.Calendar;
 
@@ -40,14 +39,11 @@ public final class ViewClickListener implements View.OnClickListener {
             case 0:
                 ArticleDetailActivity articleActivity = (ArticleDetailActivity) obj;
                 int defaultFlags = ArticleDetailActivity.defaultFlags;
-                Intrinsics.f("this$0", articleActivity);
                 Intent intent = new Intent("android.intent.action.SEND");
                 intent.setType("text/plain");
-                TextView textView = articleActivity.articleTitle;
-                Intrinsics.c(textView);
+                TextView textView = articleActivity.articleHeading;
                 intent.putExtra("android.intent.extra.SUBJECT", textView.getText().toString());
                 Boolean bool = AppPreferences.getInstance().getBoolean("isPremium");
-                Intrinsics.e("get().getBooleanValue(\"isPremium\")", bool);
                 String str;
                 // The full text is shared only when the premium flag is set and the subscription
                 // is active. If either is false, the shortened text is shared.
@@ -55,28 +51,22 @@ public final class ViewClickListener implements View.OnClickListener {
                     // Non-premium users only share the first line of the article
                     StringBuilder sb = new StringBuilder();
                     TextView textView2 = articleActivity.articleContent;
-                    Intrinsics.c(textView2);
                     // The content is trimmed, split on newlines, and only the first part is kept.
                     // For example, "A\nB\nC" shares "A". Text with no newline is shared whole. A
                     // fixed message and the store link follow.
-                    StringBuilder append = sb.append((String) StringsKt.I0(StringsKt.L0(textView2.getText().toString()).toString(), new String[]{"\n"}).get(0)).append("\n\n\u0645\u06a9\u0645\u0644 \u0645\u0636\u0645\u0648\u0646 \u067e\u0691\u06be\u0646\u06d2 \u06a9\u06cc\u0644\u06cc\u06d2 \u06a9\u0634\u06a9\u0648\u0644 \u0627\u06cc\u067e \u06a9\u06d2 \u0645\u0636\u0627\u0645\u06cc\u0646 \u0648\u0627\u0644\u06d2 \u0633\u06cc\u06a9\u0634\u0646\u00a0\u0645\u06cc\u06ba\u00a0\u062c\u0627\u0626\u06cc\u06ba \n\nhttps://play.google.com/store/apps/details?id=com.example.app&hl=en&sno=");
+                    StringBuilder append = sb.append((String) StringsKt.split(StringsKt.trim((CharSequence) textView2.getText().toString()).toString(), new String[]{"\n"}, false, 0).get(0)).append("\n\n\u0645\u06a9\u0645\u0644 \u0645\u0636\u0645\u0648\u0646 \u067e\u0691\u06be\u0646\u06d2 \u06a9\u06cc\u0644\u06cc\u06d2 \u06a9\u0634\u06a9\u0648\u0644 \u0627\u06cc\u067e \u06a9\u06d2 \u0645\u0636\u0627\u0645\u06cc\u0646 \u0648\u0627\u0644\u06d2 \u0633\u06cc\u06a9\u0634\u0646\u00a0\u0645\u06cc\u06ba\u00a0\u062c\u0627\u0626\u06cc\u06ba \n\nhttps://play.google.com/store/apps/details?id=com.example.app&hl=en&sno=");
                     ArticleResponse.ArticleItem articleItem = articleActivity.article;
-                    Intrinsics.c(articleItem);
                     // Both share variants end with the article id and title as query values.
-                    StringBuilder append2 = append.append(articleItem.id).append("&tite=");
+                    StringBuilder append2 = append.append(articleItem.sno).append("&tite=");
                     ArticleResponse.ArticleItem articleItem2 = articleActivity.article;
-                    Intrinsics.c(articleItem2);
                     str = append2.append(articleItem2.title).toString();
                 } else {
                     StringBuilder sb2 = new StringBuilder();
                     TextView textView3 = articleActivity.articleContent;
-                    Intrinsics.c(textView3);
-                    StringBuilder append = sb2.append(StringsKt.L0(textView3.getText().toString()).toString()).append("\n\nhttps://play.google.com/store/apps/details?id=com.example.app&hl=en&sno=");
+                    StringBuilder append = sb2.append(StringsKt.trim((CharSequence) textView3.getText().toString()).toString()).append("\n\nhttps://play.google.com/store/apps/details?id=com.example.app&hl=en&sno=");
                     ArticleResponse.ArticleItem articleItem = articleActivity.article;
-                    Intrinsics.c(articleItem);
-                    StringBuilder append2 = append.append(articleItem.id).append("&tite=");
+                    StringBuilder append2 = append.append(articleItem.sno).append("&tite=");
                     ArticleResponse.ArticleItem articleItem2 = articleActivity.article;
-                    Intrinsics.c(articleItem2);
                     str = append2.append(articleItem2.title).toString();
                 }
                 intent.putExtra("android.intent.extra.TEXT", str);
@@ -85,9 +75,7 @@ public final class ViewClickListener implements View.OnClickListener {
             case 1:
                 AzaanSchedulerActivity azaanSchedulerActivity = (AzaanSchedulerActivity) obj;
                 int defaultIndex = AzaanSchedulerActivity.DEFAULT_INDEX;
-                Intrinsics.f("this$0", azaanSchedulerActivity);
                 CompoundButton compoundButton = azaanSchedulerActivity.ishaSwitch;
-                Intrinsics.c(compoundButton);
                 if (compoundButton.isChecked()) {
                     Calendar instance = Calendar.getInstance();
                     // 11 and 12 are Calendar.HOUR_OF_DAY and Calendar.MINUTE, so the picker opens
@@ -100,7 +88,6 @@ public final class ViewClickListener implements View.OnClickListener {
             case 2:
                 AzkaarActivity azkaarActivity = (AzkaarActivity) obj;
                 int azkaarDefault = AzkaarActivity.DEFAULT_VALUE;
-                Intrinsics.f("this$0", azkaarActivity);
                 azkaarActivity.onBackPressed();
                 return;
             case 3:
@@ -126,10 +113,9 @@ public final class ViewClickListener implements View.OnClickListener {
             default:
                 MoreFragment moreFragment = (MoreFragment) obj;
                 int initialPosition = MoreFragment.initialPosition;
-                Intrinsics.f("this$0", moreFragment);
                 // The Quran type is set to "0" before the para list screen is started.
                 AppPreferences.getInstance().putString("setting_quraan_type", "0");
-                moreFragment.b0(new Intent(moreFragment.j(), QuraanPDFParaList.class));
+                moreFragment.startActivity(new Intent(moreFragment.getContext(), QuraanPDFParaList.class));
                 return;
         }
     }

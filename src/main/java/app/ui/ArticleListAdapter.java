@@ -2,6 +2,7 @@ package app.ui;
 
 import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,7 +18,7 @@ import app.callbacks.ItemClickCallback;
 import app.core.RequestManager;
 import fonts.FontHelper;
 import app.model.VideoItem;
-import app.view.ViewInflater;
+import app.views.ViewInflater;
 
 /**
  * Lists video items, each with a trimmed title and a network image.
@@ -52,7 +53,7 @@ public final class ArticleListAdapter extends RecyclerView.Adapter {
 
         @Override
         public final void onClick(View v) {
-            clickHandler.onItemClick(d());
+            clickHandler.onItemClick(getAdapterPosition());
             System.out.println("onClick Listener");
         }
 
@@ -65,7 +66,7 @@ public final class ArticleListAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder f(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new ArticleViewHolder(ViewInflater.inflate(parent, R.layout.article_item, parent, false), clickHandler);
     }
 
@@ -76,9 +77,9 @@ public final class ArticleListAdapter extends RecyclerView.Adapter {
         if (articles.get(position) != null) {
             TextView textView = holder.textView;
             // Surrounding whitespace is trimmed; a null title throws.
-            textView.setText(articles.get(position).title.trim());
+            textView.setText(articles.get(position).heading.trim());
             textView.setTypeface(FontHelper.getBoldFont(context));
-            holder.imageView.b(imageLoader, articles.get(position).imageUrl);
+            holder.imageView.setImageUrl(articles.get(position).thumbnail, imageLoader);
         }
     }
 

@@ -1,25 +1,26 @@
 package app.ui;
 
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.toolbox.NetworkImageView;
-import com.android.volley.toolbox.b_2;
+import com.android.volley.toolbox.ImageLoader;
 import com.cyberix.rahihijaziurducalender.R;
 
 import app.callbacks.ItemClickCallback;
 import app.core.RequestManager;
-import app.layout.ViewInflater;
+import app.views.ViewInflater;
 
 /**
  * One network image per array entry. The array length is the item count, and the array is kept by
  * reference.
  */
-public final class AsmaUlHusnaAdapter extends RecyclerView.e {
+public final class AsmaUlHusnaAdapter extends RecyclerView.Adapter {
     public final String[] names;
     public final ItemClickCallback listener;
-    public final b_2 imageLoader;
+    public final ImageLoader imageLoader;
 
     public AsmaUlHusnaAdapter(String[] imgNames, ItemClickCallback listener) {
         this.names = imgNames;
@@ -29,28 +30,28 @@ public final class AsmaUlHusnaAdapter extends RecyclerView.e {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return this.names.length;
     }
 
     @Override
-    public final RecyclerView.b0_2 f(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = ViewInflater.inflate(parent, R.layout.asmaulhusna_item, parent, false);
         return new AsmaUlHusnaViewHolder(view, this.listener);
     }
 
     @Override
-    public final void e(RecyclerView.b0_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         AsmaUlHusnaViewHolder asmaUlHusnaViewHolder = (AsmaUlHusnaViewHolder) holder;
 
         // The image URL is the base path followed by the raw entry, for example "x.png" gives
         // ".../asmaulhusna/x.png". The entry is not encoded.
         String picLink = "https://content.example/asmaulhusna/" + this.names[position];
         NetworkImageView imageView = asmaUlHusnaViewHolder.imageView;
-        imageView.b(this.imageLoader, picLink);
+        imageView.setImageUrl(picLink, this.imageLoader);
     }
 
-    public final class AsmaUlHusnaViewHolder extends RecyclerView.b0_2 implements View.OnClickListener {
+    public final class AsmaUlHusnaViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         public final ItemClickCallback listener;
         public final NetworkImageView imageView;
 
@@ -71,7 +72,7 @@ public final class AsmaUlHusnaAdapter extends RecyclerView.e {
             if (view != null) {
                 ItemClickCallback itemClickCallback = this.listener;
                 if (itemClickCallback != null) {
-                    itemClickCallback.onItemClick(d());
+                    itemClickCallback.onItemClick(getAdapterPosition());
                 }
             }
             System.out.println("onClick Listener");

@@ -2,7 +2,7 @@ package app.ui;
 
 import android.view.View;
 
-import app.data.TafseerResponse;
+import app.model.TafseerResponse;
 import app.database.AppDatabase2;
 
 /**
@@ -23,12 +23,12 @@ public final class DeleteButtonListener implements View.OnClickListener {
         TafseerBookmarkAdapter adapter = this.holder;
         AppDatabase2 instance = AppDatabase2.getInstance();
         TafseerResponse response = adapter.results;
-        String surahId = response.entries.get(this.position).surahId;
+        String surahId = response.ayahs.get(this.position).surahNumber;
         // Both ids are read from the entry, so the database update must come before the entry is
         // removed.
-        instance.updateBookmark(surahId, response.entries.get(this.position).verseId, null, "0");
-        adapter.results.entries.remove(this.position);
+        instance.updateBookmark(surahId, response.ayahs.get(this.position).ayahNumber, null, "0");
+        adapter.results.ayahs.remove(this.position);
         // Refreshes the list after removal, so later rows shift up by one.
-        adapter.d();
+        adapter.notifyDataSetChanged();
     }
 }

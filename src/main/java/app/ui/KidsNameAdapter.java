@@ -45,10 +45,10 @@ public final class KidsNameAdapter extends RecyclerView.Adapter {
 
             TextView nameTextUrdu = viewHolder.nameUrdu;
             // Only the Urdu name is trimmed, and the other fields are shown exactly as stored.
-            nameTextUrdu.setText(this.kidsNames.names.get(position).urduName.trim());
+            nameTextUrdu.setText(this.kidsNames.names.get(position).name.trim());
 
             TextView nameTextRomanUrdu = viewHolder.nameRoman;
-            nameTextRomanUrdu.setText(this.kidsNames.names.get(position).romanName);
+            nameTextRomanUrdu.setText(this.kidsNames.names.get(position).roman);
 
             TextView nameTextMeaning = viewHolder.nameMeaning;
             nameTextMeaning.setText(this.kidsNames.names.get(position).meaning);

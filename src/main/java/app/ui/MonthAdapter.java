@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.toolbox.NetworkImageView;
-import com.android.volley.toolbox.b_2;
+import com.android.volley.toolbox.ImageLoader;
 import com.cyberix.rahihijaziurducalender.R;
 
 import app.core.RequestManager;
@@ -25,7 +25,7 @@ public final class MonthAdapter extends RecyclerView.Adapter {
     /**
      * One shared object, taken once from the RequestManager singleton and passed to every row.
      */
-    public final b_2 imageLoader;
+    public final ImageLoader imageLoader;
 
     /**
      * The list is kept by reference, not copied, so later changes to it show up in the adapter.
@@ -51,7 +51,7 @@ public final class MonthAdapter extends RecyclerView.Adapter {
         // The position indexes imageUrls directly, so any change to the list's size must be
         // reported to the adapter before the next bind.
         String imageReference = this.imageUrls.get(position);
-        viewHolder.monthImage.b(this.imageLoader, imageReference);
+        viewHolder.monthImage.setImageUrl(imageReference, this.imageLoader);
     }
 
     @Override

@@ -55,6 +55,7 @@ class DuaActivity : AppCompatActivity() {
 
     companion object {
         const val DEFAULT_VALUE = 0
+        const val classInitMarker = 0
     }
 
     /**

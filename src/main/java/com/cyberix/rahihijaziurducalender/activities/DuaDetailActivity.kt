@@ -92,5 +92,6 @@ class DuaDetailActivity : AppCompatActivity() {
 
     companion object {
         const val DEFAULT_VALUE = 0
+        const val classInitMarker = 0
     }
 }

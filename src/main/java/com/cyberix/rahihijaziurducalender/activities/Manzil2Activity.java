@@ -50,6 +50,7 @@ public final class Manzil2Activity extends AppCompatActivity {
     public ProgressBar progressBar;
 
     public static final int DEFAULT_VALUE = 0;
+    public static final int DEFAULT_INDEX = 0;
     public WebView webView;
     public Dialog dialog;
 

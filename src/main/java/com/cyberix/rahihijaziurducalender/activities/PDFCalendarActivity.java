@@ -35,8 +35,8 @@ public final class PDFCalendarActivity extends AppCompatActivity {
         setContentView(com.cyberix.rahihijaziurducalender.R.layout.activity_p_d_f_calendar);
         this.calendarList = (RecyclerView) findViewById(com.cyberix.rahihijaziurducalender.R.id.recycler_view_calendar);
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
-        layoutManager.b1(0);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
         RecyclerView recyclerView = this.calendarList;
         Intrinsics.checkNotNull(recyclerView);
         recyclerView.setLayoutManager(layoutManager);

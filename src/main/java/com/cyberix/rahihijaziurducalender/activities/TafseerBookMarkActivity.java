@@ -36,6 +36,7 @@ import java.util.ArrayList;
  */
 public final class TafseerBookMarkActivity extends AppCompatActivity {
     public static final int DEFAULT_VALUE = 0;
+    public static final int classInitMarker = 0;
 
     public TextView titleView;
     public ItemClickCallback adapter;

@@ -51,6 +51,7 @@ import app.model.TafseerSurahListData;
  */
 public final class TafseerSurahListActivity extends AppCompatActivity{
     public static final int DEFAULT_VALUE = 0;
+    public static final int classInitMarker = 0;
 
     public TafseerSurahListData surahListData;
     public TextView titleView;

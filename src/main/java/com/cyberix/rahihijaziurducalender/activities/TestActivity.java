@@ -15,11 +15,11 @@ import app.data.TertiaryViewModel;
 import app.format.PrayerTimeUtils;
 import app.listeners.ActivityDataObserver;
 
-import c3.f_2;
-import c3.o_2;
-import c3.q;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.RequestQueue;
 
-import d3.u_2;
+import com.android.volley.toolbox.Volley;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -40,7 +40,7 @@ public final class TestActivity extends AppCompatActivity {
         this.imageView = this.findViewById(R.id.testactivity_image);
         TertiaryViewModel viewModel = new ViewModelProvider(this).get(TertiaryViewModel.class);
         MutableLiveData mutableLiveData = new MutableLiveData();
-        q queue = u_2.a(this);
+        RequestQueue queue = Volley.newRequestQueue(this);
         JSONObject apiParams = new JSONObject();
 
         try {
@@ -51,9 +51,9 @@ public final class TestActivity extends AppCompatActivity {
 
         // Uses the same key derivation as the tafseer screens: md5Hex of the package name.
         String url = "https://api.example/apis/quraan_png.php?key=".concat(PrayerTimeUtils.md5Hex(this.getPackageName()));
-        o_2 apiRequest = new d3.o_2(url, new BlockListListener(viewModel, mutableLiveData), new EmptyErrorListener2());
-        apiRequest.B = new f_2(3.0F, 10000, 3);
-        queue.a(apiRequest);
+        JsonObjectRequest apiRequest = new JsonObjectRequest(url, null, new BlockListListener(viewModel, mutableLiveData), new EmptyErrorListener2());
+        apiRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 3, 3.0F));
+        queue.add(apiRequest);
         // Registered after the request is queued, with this activity as lifecycle owner, so
         // results arrive only while it is active.
         mutableLiveData.observe(this, new ActivityDataObserver(this, 3));

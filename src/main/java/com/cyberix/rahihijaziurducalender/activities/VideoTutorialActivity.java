@@ -24,11 +24,11 @@ import app.format.PrayerTimeUtils;
 import app.listeners.ClickHandler;
 import app.listeners.ScreenDataObserver;
 import app.listeners.VideoTutorialObserver;
-import app.models.VideoItem;
-import app.network.RequestQueue;
-import app.network.RetryPolicy;
-import app.requests.ApiStringRequest;
-import app.requests.RequestQueueHolder;
+import app.model.VideoItem;
+import com.android.volley.RequestQueue;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
 
 import com.cyberix.rahihijaziurducalender.R;
 import com.google.android.gms.ads.AdRequest;
@@ -53,6 +53,7 @@ public final class VideoTutorialActivity extends AppCompatActivity {
 
   public AdView adView;
   public ActionDispatcher adapter;
+  public static final int DEFAULT_STATE = 0;
 
   @Override
   public final void onCreate(Bundle savedInstanceState) {
@@ -88,13 +89,13 @@ public final class VideoTutorialActivity extends AppCompatActivity {
 
     DuaStateViewModel viewModel = new ViewModelProvider(this).get(DuaStateViewModel.class);
     MutableLiveData result = new MutableLiveData();
-    RequestQueue requestQueue = RequestQueueHolder.get(this);
+    RequestQueue requestQueue = Volley.newRequestQueue(this);
     JSONObject jsonBody = new JSONObject();
     String url = "https://content.example/app/video.json";
     // Both listeners get the same LiveData that the observer below watches.
-    ApiStringRequest stringRequest = new ApiStringRequest(url, new VideoListListener(viewModel, result), new ClearErrorListener(result));
+    JsonObjectRequest stringRequest = new JsonObjectRequest(url, null, new VideoListListener(viewModel, result), new ClearErrorListener(result));
 
-    stringRequest.retryPolicy = new RetryPolicy(3.0F, 10000, 3);
+    stringRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 3, 3.0F));
     // A new request is queued on every onCreate, including after a configuration change.
     requestQueue.add(stringRequest);
 

@@ -41,6 +41,8 @@ public final class ZakatCalculator extends AppCompatActivity {
   public TextView labelTextView4;
   public TextView labelTextView5;
   public TextView labelTextView6;
+  public static final int DEFAULT_VALUE = 0;
+  public static final int classInitMarker = 0;
 
 
 

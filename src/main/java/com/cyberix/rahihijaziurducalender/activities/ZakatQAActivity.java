@@ -24,13 +24,13 @@ import app.listeners.ClickDispatcher;
 import app.listeners.ListDataObserver;
 import app.ui.ZakatQaAdapter;
 
-import app.network.RequestQueue;
-import app.network.RetryPolicy;
+import com.android.volley.RequestQueue;
+import com.android.volley.DefaultRetryPolicy;
 
-import app.requests.ApiStringRequest;
-import app.requests.RequestQueueHolder;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
 
-import app.models.ZakatQaItem;
+import app.model.ZakatQaItem;
 
 import com.cyberix.rahihijaziurducalender.R;
 
@@ -49,6 +49,7 @@ public final class ZakatQAActivity extends AppCompatActivity {
   public ZakatQaAdapter listAdapter;
   public ProgressBar progressBar;
   public ZakatQaItem qaAdapter;
+  public static final int DEFAULT_STATE = 0;
 
   @Override
   public final void onCreate(Bundle savedInstanceState) {
@@ -82,7 +83,7 @@ public final class ZakatQAActivity extends AppCompatActivity {
     if(savedInstanceState == null) {
 
       MutableLiveData result = new MutableLiveData();
-      RequestQueue requestQueue = RequestQueueHolder.get(this);
+      RequestQueue requestQueue = Volley.newRequestQueue(this);
       JSONObject jsonBody = new JSONObject();
 
       try {
@@ -94,8 +95,8 @@ public final class ZakatQAActivity extends AppCompatActivity {
       // The key query parameter is the md5Hex value of the package name, so every install of this
       // package sends the same key.
       String url = "https://content.example/app/apis/app_getZakatQA.php?key=".concat(PrayerTimeUtils.md5Hex(this.getPackageName()));
-      ApiStringRequest stringRequest = new ApiStringRequest(url, new QuestionResponseListener(model, result), new NullResultErrorListener2(result));
-      stringRequest.retryPolicy = new RetryPolicy(3.0F, 10000, 3);
+      JsonObjectRequest stringRequest = new JsonObjectRequest(url, null, new QuestionResponseListener(model, result), new NullResultErrorListener2(result));
+      stringRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 3, 3.0F));
       requestQueue.add(stringRequest);
 
        // The observer is bound to this activity's lifecycle and still receives the last value if
