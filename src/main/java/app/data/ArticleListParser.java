@@ -46,6 +46,8 @@ public final class ArticleListParser implements Response.Listener {
                 items.add(model);
             }
 
+            // No match leaves the list unset, so the search screen says "No record found".
+            if (!items.isEmpty())
             dataList.data = items;
 
         } catch (JSONException e) {

@@ -122,6 +122,8 @@ public class RemoveAdsActivity extends AppCompatActivity {
                 // treated as an invalid purchase
             }
             if (!isValid) {
+                // A purchase that fails the signature check grants no premium.
+                AppPreferences.getInstance().putBoolean("isPremium", false);
                 Toast.makeText(this, "Invalid Purchase", Toast.LENGTH_SHORT).show();
                 return;
             }
