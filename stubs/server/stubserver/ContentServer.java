@@ -420,7 +420,9 @@ public final class ContentServer {
         if (adId.isEmpty()) return text(200, "advertisingId missing, subscription not saved");
         Map<String, Object> s = new LinkedHashMap<>();
         s.put("advertisingId", adId);
-        s.put("isSubscribed", "1");
+        // The stand-in can't verify a purchase with the store, so a posted one is kept but never
+        // counts as subscribed; only the data folder (a test's own file) can say "1".
+        s.put("isSubscribed", "0");
         s.put("subsTime", f.getOrDefault("subsTime", ""));
         s.put("subsToken", f.getOrDefault("subsToken", ""));
         s.put("subsOrderId", f.getOrDefault("subsOrderId", ""));
