@@ -66,7 +66,12 @@ public final class AboutActivity extends AppCompatActivity {
             // settings.
             if (WebViewFeature.isFeatureSupported("ALGORITHMIC_DARKENING")) {
                 aboutWebView.loadUrl("file:///android_asset/about_us.html");
+                // A WebView without the darkening feature (the framework reports it, the WebView
+                // package lacks it) throws here; the page stays light then.
+                try {
                 WebSettingsCompat.setAlgorithmicDarkeningAllowed(aboutWebView.getSettings(), true);
+                } catch (UnsupportedOperationException ignored) {
+                }
             }
         } else if (WebViewFeature.isFeatureSupported("FORCE_DARK")) {
             // 48 is UI_MODE_NIGHT_MASK. 0 is undefined, 16 is night off and 32 is night on. Only
