@@ -28,9 +28,8 @@ import java.util.Map;
 /**
  * Stand-in for the app's modified fork of com.applandeo's material-calendar-view CalendarView (the
  * served 1.9.2 has none of the members the app reaches into). Only what the app uses: a header
- * with previous / next month buttons (in the fork these are app.schedule BackClickListener /
- * NavigationClickListener kind 0; here the same step on w, so that this always-compiled stub does
- * not pull in those kind-switch classes), a swipeable month grid whose day cells show the day
+ * with previous / next month buttons (the app's own app.schedule BackClickListener /
+ * NavigationClickListener kind 0, which step w), a swipeable month grid whose day cells show the day
  * number, the Urdu date and the label (holiday or note heading) given in {@link #x}, the selected
  * day (today at first; a tap selects a day and reports it to the OnDayClickListener). Field names
  * are the fork's: x = the properties (lists D/E/F), r = the page adapter, w = the month pager.
@@ -59,13 +58,13 @@ public class CalendarView extends LinearLayout {
         LinearLayout bar = new LinearLayout(context);
         Button previous = new Button(context);
         previous.setText("<");
-        previous.setOnClickListener(v -> w.setCurrentItem(w.getCurrentItem() - 1));
+        previous.setOnClickListener(new app.schedule.BackClickListener(0, this));
         header = new TextView(context);
         header.setGravity(Gravity.CENTER);
         header.setTypeface(Typeface.DEFAULT_BOLD);
         Button next = new Button(context);
         next.setText(">");
-        next.setOnClickListener(v -> w.setCurrentItem(w.getCurrentItem() + 1));
+        next.setOnClickListener(new app.schedule.NavigationClickListener(0, this));
         bar.addView(previous);
         bar.addView(header, new LayoutParams(0, LayoutParams.MATCH_PARENT, 1f));
         bar.addView(next);
