@@ -102,6 +102,8 @@ class TafseerSurahContentActivity : AppCompatActivity() {
                         ayahs.add(ayah)
                     } while (cursor.moveToNext())
                 }
+                // the pager runs in reverse ayah order (ayah k at index size - k), whatever order the rows were stored in
+                ayahs.sortByDescending { it.ayahNumber?.toIntOrNull() ?: 0 }
                 tafseerResponse.ayahs = ayahs
             }
 
