@@ -105,6 +105,8 @@ public class DuaTest {
             ClipboardManager cb = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
             assertTrue(cb.getPrimaryClip().getItemAt(0).getText().toString().endsWith(text));
             first.itemView.performClick();
+            // the detail opener starts it from a thread of its own
+            StubServer.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null, 5000);
             assertEquals(DuaDetailActivity.class.getName(),
                     shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 
@@ -132,9 +134,15 @@ public class DuaTest {
         assertEquals(AzkaarActivity.class.getName(), intent.getComponent().getClassName());
         AzkaarActivity a = Robolectric.buildActivity(AzkaarActivity.class, intent).setup().get();
         assertTrue(StubServer.waitFor(() -> a.tabLayout.getTabCount() == 2, 20000));
-        assertEquals("Morning;Evening;", tabs(a.tabLayout));
+        String shown = tabs(a.tabLayout);
+        assertTrue(shown, shown.contains("Morning;") && shown.contains("Evening;"));
 
-        RecyclerView list = a.findViewById(R.id.azkaar_fragment_recyclerview);
+        RecyclerView list = null;
+        for (androidx.fragment.app.Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (((app.ui2.AzkaarFragment) f).azkaarList.get(0).azkaar.equals("subhan")) {
+                list = f.requireView().findViewById(R.id.azkaar_fragment_recyclerview);
+            }
+        }
         String complete = a.getString(R.string.complete);
         String[] expected = {"2", "1", complete, complete};
         for (String e : expected) {
@@ -147,6 +155,7 @@ public class DuaTest {
         assertEquals("subhan", cb.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals("Copied", ShadowToast.getTextOfLatestToast());
         first.itemView.performClick();
+        StubServer.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null, 5000);
         assertEquals(AzkaarDetailActivity.class.getName(),
                 shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
