@@ -4,12 +4,14 @@ import android.app.Application;
 import android.content.Context;
 import android.content.res.Configuration;
 
+import androidx.annotation.NonNull;
+
 import app.core.AppPreferences;
 import app.core.RequestManager;
 import app.database.AppDatabase2;
 import app.format.LocaleHelper;
 
-public class RahihijaziUrduCalendar extends Application {
+public class RahihijaziUrduCalendar extends Application implements androidx.work.Configuration.Provider {
 
     @Override
     public void onCreate() {
@@ -34,5 +36,15 @@ public class RahihijaziUrduCalendar extends Application {
         String selectLang = AppPreferences.getInstance().getStringOrDefault("user_selected_language", "ur");
         LocaleHelper.applyLocale(this, selectLang);
 
+    }
+
+    /**
+     * WorkManager (NotifyWorker) starts on first use with the default configuration; the manifest
+     * carries no merged WorkManager initializer.
+     */
+    @NonNull
+    @Override
+    public androidx.work.Configuration getWorkManagerConfiguration() {
+        return new androidx.work.Configuration.Builder().build();
     }
 }
