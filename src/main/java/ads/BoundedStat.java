@@ -1,6 +1,6 @@
 package ads;
 
-import common.ObjectUtils;
+import com.google.android.gms.common.internal.Objects;
 
 import java.util.Arrays;
 
@@ -30,7 +30,7 @@ public final class BoundedStat {
         BoundedStat other = (BoundedStat) obj;
         String str = this.name;
         String str2 = other.name;
-        if (!ObjectUtils.equal(str, str2)) {
+        if (!Objects.equal(str, str2)) {
             return false;
         }
         // Bounds use ==, so 0.0 equals -0.0 and NaN never matches; percent uses Double.compare, so
@@ -49,7 +49,7 @@ public final class BoundedStat {
 
     @Override // java.lang.Object
     public final String toString() {
-        ObjectUtils.ToStringBuilder builder = new ObjectUtils.ToStringBuilder(this);
+        Objects.ToStringHelper builder = Objects.toStringHelper(this);
         builder.add("name", this.name);
         builder.add("minBound", this.minBound);
         builder.add("maxBound", this.maxBound);

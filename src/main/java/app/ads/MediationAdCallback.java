@@ -1,10 +1,10 @@
 package app.ads;
 
-import adsdk.AdLoadError;
+import com.google.android.gms.ads.LoadAdError;
 
 /**
  * Neither type parameter is used by the one method declared here.
  */
 public interface MediationAdCallback<MediationAdT extends Object, MediationAdCallbackT extends Object> {
-    void onAdFailedToLoad(AdLoadError adError);
+    void onAdFailedToLoad(LoadAdError adError);
 }

@@ -5,7 +5,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.IntentFilter;
 
-import ads.AppBroadcastReceiver;
 
 public final class ReceiverCompat {
 
@@ -17,7 +16,7 @@ public final class ReceiverCompat {
         context.registerReceiver(receiver, filter, Context.RECEIVER_EXPORTED);
     }
 
-    public static void registerAppReceiver(Context context, AppBroadcastReceiver receiver,
+    public static void registerAppReceiver(Context context, BroadcastReceiver receiver,
             IntentFilter filter) {
         context.registerReceiver(receiver, filter, Context.RECEIVER_EXPORTED);
     }

@@ -8,13 +8,13 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.model.HadeesItem;
-import app.net.RequestHelper;
+import app.model.Hadees;
+import com.android.volley.Response;
 
 /**
  * Builds a list of HadeesItem from the response's data array.
  */
-public final class HadeesListener implements RequestHelper.ResponseCallback {
+public final class HadeesListener implements Response.Listener {
     public final PlaceholderViewModel viewModel;
 
     public final MutableLiveData liveData;
@@ -25,14 +25,14 @@ public final class HadeesListener implements RequestHelper.ResponseCallback {
         if (jSONObject != null) {
             // Throws NullPointerException if the view model is null. Nothing else is read from it.
             this.viewModel.getClass();
-            ArrayList<HadeesItem> arrayList = new ArrayList<>();
+            ArrayList<Hadees> arrayList = new ArrayList<>();
             // Entries parsed before a JSONException stay in the list and are posted, so a bad
             // entry truncates the result rather than emptying it.
             try {
                 JSONArray jSONArray = jSONObject.getJSONArray("data");
                 for (int i = 0; i < jSONArray.length(); i++) {
                     JSONObject item = (JSONObject) jSONArray.get(i);
-                    HadeesItem hadeesItem = new HadeesItem();
+                    Hadees hadeesItem = new Hadees();
                     // sno and hadees are discarded but must be present, or getString throws.
                     item.getString("sno");
                     hadeesItem.translation = item.getString("translation");

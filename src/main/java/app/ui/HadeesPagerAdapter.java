@@ -48,9 +48,9 @@ public final class HadeesPagerAdapter extends PagerAdapter {
         this.hadeesView = (TextView) hadeesView.findViewById(R.id.hadees_text_view);
         // Newline pairs are collapsed left to right without overlap: three newlines become two,
         // four become two.
-        this.hadeesView.setText(hadees.get(position).text.replace("\n\n", "\n"));
+        this.hadeesView.setText(hadees.get(position).translation.replace("\n\n", "\n"));
         this.hadeesView.setTypeface(FontHelper.getBoldFont(context));
-        ((TextView) hadeesView.findViewById(R.id.hadees_preference)).setText(hadees.get(position).preference.replace("\n\n", "\n"));
+        ((TextView) hadeesView.findViewById(R.id.hadees_preference)).setText(hadees.get(position).reference.replace("\n\n", "\n"));
         // The returned view is also the page key checked by identity in isViewFromObject.
         container.addView(hadeesView);
         return hadeesView;
@@ -60,7 +60,7 @@ public final class HadeesPagerAdapter extends PagerAdapter {
      * POSITION_NONE makes every page rebuild on each data change.
      */
     @Override
-    public final int d() {
+    public final int getItemPosition(Object object) {
         return PagerAdapter.POSITION_NONE;
     }
 
@@ -68,7 +68,7 @@ public final class HadeesPagerAdapter extends PagerAdapter {
      * The page layout's root must be a LinearLayout for this cast.
      */
     @Override
-    public final void a(ViewGroup container, Object object) {
+    public final void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((LinearLayout) object);
     }
 }

@@ -3,7 +3,7 @@ package app.work;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.workspec.WorkItemSpec;
+import androidx.work.impl.model.WorkSpec;
 
 /**
  * Receives lists of work specs, split by whether all constraints are met.
@@ -11,5 +11,5 @@ import app.workspec.WorkItemSpec;
 public interface ConstraintsStateCallback {
     void onAllConstraintsMet(ArrayList workSpecs);
 
-    void onConstraintsNotMet(List<WorkItemSpec> workSpecs);
+    void onConstraintsNotMet(List<WorkSpec> workSpecs);
 }

@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cyberix.rahihijaziurducalender.activities.AboutActivity;
 import com.cyberix.rahihijaziurducalender.activities.AsmaulhusnaActivity;
 import com.cyberix.rahihijaziurducalender.activities.AzkaarActivity;
+import com.cyberix.rahihijaziurducalender.activities.DashboardActivity;
 import com.cyberix.rahihijaziurducalender.activities.DuaActivity;
 import com.cyberix.rahihijaziurducalender.activities.HifazulAzamListActivity;
 import com.cyberix.rahihijaziurducalender.activities.KidsNameActivity;
@@ -262,5 +263,16 @@ public class MoreTest {
         AsmaulhusnaActivity a = Robolectric.buildActivity(AsmaulhusnaActivity.class).setup().get();
         assertEquals(99, a.adapter.getItemCount());
         assertTrue(a.recyclerView.getChildCount() > 0);
+    }
+
+    /** Selected hadees: one pager page per hadees the server sends, its translation over its reference. */
+    @Test
+    public void dashboardPagesTheSelectedHadees() throws Exception {
+        DashboardActivity a = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+        assertTrue(StubServer.waitFor(() -> a.viewPager.getAdapter() != null && a.viewPager.getChildCount() > 0, 20_000));
+        assertEquals(3, a.viewPager.getAdapter().getCount());
+        View page = a.viewPager.getChildAt(0);
+        assertEquals("اعمال کا دار و مدار نیتوں پر ہے۔", ((TextView) page.findViewById(R.id.hadees_text_view)).getText().toString());
+        assertEquals("صحیح بخاری", ((TextView) page.findViewById(R.id.hadees_preference)).getText().toString());
     }
 }

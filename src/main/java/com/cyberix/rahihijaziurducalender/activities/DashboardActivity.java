@@ -16,11 +16,11 @@ import app.data.SilentErrorListener;
 import app.format.PrayerTimeUtils;
 import app.ui.HadeesPagerAdapter;
 
-import c3.f_2;
-import c3.o_2;
-import c3.q;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.RequestQueue;
 
-import d3.u_2;
+import com.android.volley.toolbox.Volley;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,7 +28,7 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import model.Hadees;
+import app.model.Hadees;
 
 public class DashboardActivity extends AppCompatActivity {
 
@@ -49,7 +49,7 @@ public class DashboardActivity extends AppCompatActivity {
 
         // Receives the hadees list once the request completes
         MutableLiveData<List<Hadees>> hadeesData = new MutableLiveData<>();
-        q queue = u_2.a(this);
+        RequestQueue queue = Volley.newRequestQueue(this);
         String url = "https://api.example/apis/selective_hadees.php?key=" + PrayerTimeUtils.md5Hex(getPackageName());
 
         JSONObject jsonObject = new JSONObject();
@@ -59,9 +59,9 @@ public class DashboardActivity extends AppCompatActivity {
             e.printStackTrace();
         }
 
-        o_2 stringRequest = new d3.o_2(url, new HadeesListener(viewModel,hadeesData), new SilentErrorListener());
-        stringRequest.B = new f_2(3.0f, 10000, 3);
-        queue.a(stringRequest);
+        JsonObjectRequest stringRequest = new JsonObjectRequest(url, new HadeesListener(viewModel,hadeesData), new SilentErrorListener());
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 3, 3.0f));
+        queue.add(stringRequest);
 
 
         hadeesData.observe(this, new Observer<List<Hadees>>() {
