@@ -20,16 +20,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import app.core.AppPreferences;
-import app.database.AppDatabase2;
 import com.cyberix.rahihijaziurducalender.activities.ArticleActivity;
 import com.cyberix.rahihijaziurducalender.activities.ArticleDetailActivity;
 import com.cyberix.rahihijaziurducalender.activities.ArticleSearchActivity;
 import com.cyberix.rahihijaziurducalender.activities.MainActivity;
-import com.cyberix.rahihijaziurducalender.database.AppDatabase;
 
 /** Articles: the paged list, the detail with share and copy, the deep link by sno, the search. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,9 +35,7 @@ public class ArticleTest {
 
     @Before
     public void setUp() throws Exception {
-        app = RuntimeEnvironment.getApplication();
-        AppDatabase2.instance = new AppDatabase2(app);
-        AppDatabase.instance = null;
+        app = StubServer.freshDatabases();
         StubServer.start();
     }
 

@@ -28,7 +28,6 @@ import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
 import com.cyberix.rahihijaziurducalender.activities.AzaanSchedulerActivity;
 import com.cyberix.rahihijaziurducalender.activities.SalatActivity;
-import com.cyberix.rahihijaziurducalender.database.AppDatabase;
 import com.cyberix.rahihijaziurducalender.services.AzaanDefaultReceiver;
 import com.cyberix.rahihijaziurducalender.services.AzaanNotifyService;
 import com.cyberix.rahihijaziurducalender.services.AzaanReceiver;
@@ -71,9 +70,7 @@ public class AzaanTest {
 
     @Before
     public void setUp() {
-        context = RuntimeEnvironment.getApplication();
-        AppDatabase2.instance = new AppDatabase2(context);
-        AppDatabase.instance = null;
+        context = StubServer.freshDatabases();
         FirebaseApp.clearInstancesForTest();
         FirebaseApp.initializeApp(context, new FirebaseOptions.Builder().setApplicationId("1:1:android:1")
                 .setApiKey("key").setProjectId("project").setGcmSenderId("1").build());

@@ -21,7 +21,6 @@ import android.widget.TextView;
 import com.applandeo.materialcalendarview.CalendarView;
 import com.cyberix.rahihijaziurducalender.activities.MainActivity;
 import com.cyberix.rahihijaziurducalender.activities.SalatActivity;
-import com.cyberix.rahihijaziurducalender.database.AppDatabase;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -31,7 +30,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -58,8 +56,7 @@ public class CalendarTest {
 
     @Before
     public void setUp() throws Exception {
-        AppDatabase2.instance = new AppDatabase2(RuntimeEnvironment.getApplication());
-        AppDatabase.instance = null;
+        StubServer.freshDatabases();
         StubServer.start();
     }
 

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
-import org.robolectric.RuntimeEnvironment;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -45,9 +44,7 @@ public class CoreTest {
 
     @Before
     public void setUp() {
-        context = RuntimeEnvironment.getApplication();
-        AppDatabase2.instance = new AppDatabase2(context);
-        AppDatabase.instance = null;
+        context = StubServer.freshDatabases();
     }
 
     @After

@@ -23,18 +23,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import app.core.AppPreferences;
-import app.database.AppDatabase2;
 import app.format.PrayerTimeUtils;
 import com.cyberix.rahihijaziurducalender.activities.AzkaarActivity;
 import com.cyberix.rahihijaziurducalender.activities.AzkaarDetailActivity;
 import com.cyberix.rahihijaziurducalender.activities.DuaActivity;
 import com.cyberix.rahihijaziurducalender.activities.DuaDetailActivity;
 import com.cyberix.rahihijaziurducalender.activities.MainActivity;
-import com.cyberix.rahihijaziurducalender.database.AppDatabase;
 
 /** Duas (four drawer categories) and azkaar, from the drawer, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,9 +40,7 @@ public class DuaTest {
 
     @Before
     public void setUp() throws Exception {
-        app = RuntimeEnvironment.getApplication();
-        AppDatabase2.instance = new AppDatabase2(app);
-        AppDatabase.instance = null;
+        app = StubServer.freshDatabases();
         StubServer.start();
     }
 

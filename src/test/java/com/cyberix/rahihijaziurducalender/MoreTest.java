@@ -33,7 +33,6 @@ import com.cyberix.rahihijaziurducalender.activities.VideoTutorialActivity;
 import com.cyberix.rahihijaziurducalender.activities.ZakatCalculator;
 import com.cyberix.rahihijaziurducalender.activities.ZakatQAActivity;
 import com.cyberix.rahihijaziurducalender.compass.CompassActivity;
-import com.cyberix.rahihijaziurducalender.database.AppDatabase;
 import com.cyberix.rahihijaziurducalender.fragment.MoreFragment;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.chip.Chip;
@@ -63,9 +62,7 @@ public class MoreTest {
 
     @Before
     public void setUp() throws Exception {
-        context = RuntimeEnvironment.getApplication();
-        AppDatabase2.instance = new AppDatabase2(context);
-        AppDatabase.instance = null;
+        context = StubServer.freshDatabases();
         StubServer.start();
     }
 

@@ -25,19 +25,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 
 import app.core.AppPreferences;
-import app.database.AppDatabase2;
 import com.cyberix.rahihijaziurducalender.activities.ArticleActivity;
 import com.cyberix.rahihijaziurducalender.activities.MainActivity;
 import com.cyberix.rahihijaziurducalender.activities.NotificationActivity;
 import com.cyberix.rahihijaziurducalender.activities.PostActivity;
 import com.cyberix.rahihijaziurducalender.activities.WebViewNewsActivity;
-import com.cyberix.rahihijaziurducalender.database.AppDatabase;
 import com.cyberix.rahihijaziurducalender.fragment.DailyNotificationFragment;
 import com.cyberix.rahihijaziurducalender.fragment.PublicPostFragment;
 import com.cyberix.rahihijaziurducalender.services.MyFirebaseMessagingService;
@@ -49,9 +46,7 @@ public class PostTest {
 
     @Before
     public void setUp() throws Exception {
-        app = RuntimeEnvironment.getApplication();
-        AppDatabase2.instance = new AppDatabase2(app);
-        AppDatabase.instance = null;
+        app = StubServer.freshDatabases();
         StubServer.start();
     }
 

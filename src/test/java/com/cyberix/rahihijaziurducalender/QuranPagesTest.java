@@ -28,7 +28,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.core.AppPreferences;
-import app.database.AppDatabase2;
 import com.cyberix.rahihijaziurducalender.activities.Quraan16LineParaDetail;
 import com.cyberix.rahihijaziurducalender.activities.QuraanPDFParaList;
 import com.cyberix.rahihijaziurducalender.database.AppDatabase;
@@ -52,8 +51,7 @@ public class QuranPagesTest {
 
     @Before
     public void setUp() throws Exception {
-        AppDatabase2.instance = new AppDatabase2(RuntimeEnvironment.getApplication());
-        AppDatabase.instance = null;
+        StubServer.freshDatabases();
         db = AppDatabase.getInstance(RuntimeEnvironment.getApplication());
         StubServer.start();
     }

@@ -50,8 +50,7 @@ import com.cyberix.rahihijaziurducalender.fragment.QuraanParaListFragment;
 public class QuranTest {
     @Before
     public void setUp() throws Exception {
-        AppDatabase2.instance = new AppDatabase2(RuntimeEnvironment.getApplication());
-        AppDatabase.instance = null;
+        StubServer.freshDatabases();
         StubServer.start();
         // Robolectric's WebView has no algorithmic-darkening backend for API 33+ (androidx.webkit
         // throws), so the WebView pages run the app's pre-33 force-dark branch.

@@ -18,16 +18,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
 import app.core.AppPreferences;
-import app.database.AppDatabase2;
 import com.cyberix.rahihijaziurducalender.activities.MainActivity;
 import com.cyberix.rahihijaziurducalender.activities.RemoveAdsActivity;
-import com.cyberix.rahihijaziurducalender.database.AppDatabase;
 
 /** Remove ads: billing (unpaid here), the purchase check, the subscription status at start. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,9 +34,7 @@ public class RemoveAdsTest {
 
     @Before
     public void setUp() throws Exception {
-        app = RuntimeEnvironment.getApplication();
-        AppDatabase2.instance = new AppDatabase2(app);
-        AppDatabase.instance = null;
+        app = StubServer.freshDatabases();
         StubServer.start();
     }
 

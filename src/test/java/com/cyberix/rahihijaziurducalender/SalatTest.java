@@ -51,7 +51,6 @@ import com.cyberix.rahihijaziurducalender.activities.LocationSearchActivity;
 import com.cyberix.rahihijaziurducalender.activities.SalatActivity;
 import com.cyberix.rahihijaziurducalender.activities.SalatDetailActivity;
 import com.cyberix.rahihijaziurducalender.activities.SalatSetting;
-import com.cyberix.rahihijaziurducalender.database.AppDatabase;
 import prayertime.PrayerDatabase;
 
 /** Prayer times: today's screen, the location fix, the city search, the offsets and the yearly table. */
@@ -73,9 +72,7 @@ public class SalatTest {
 
     @Before
     public void setUp() throws Exception {
-        context = RuntimeEnvironment.getApplication();
-        AppDatabase2.instance = new AppDatabase2(context);
-        AppDatabase.instance = null;
+        context = StubServer.freshDatabases();
         StubServer.start();
         base = System.currentTimeMillis();
         // a zone whose local time is between 10:00 and 14:59, so the day's prayers fit around now

@@ -25,7 +25,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cyberix.rahihijaziurducalender.activities.MainActivity;
 import com.cyberix.rahihijaziurducalender.activities.SplashActivity;
 import com.cyberix.rahihijaziurducalender.activities.Surah26ActivityList;
-import com.cyberix.rahihijaziurducalender.database.AppDatabase;
 import com.cyberix.rahihijaziurducalender.fragment.PublicPostFragment;
 import com.cyberix.rahihijaziurducalender.fragment.QuraanParaListFragment;
 
@@ -35,7 +34,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.Locale;
@@ -53,9 +51,7 @@ public class StartTest {
 
     @Before
     public void setUp() throws Exception {
-        app = RuntimeEnvironment.getApplication();
-        AppDatabase2.instance = new AppDatabase2(app);
-        AppDatabase.instance = null;
+        app = StubServer.freshDatabases();
         StubServer.start();
         StubServer.write("app_version.json", VERSION);
     }

@@ -2,7 +2,12 @@ package com.cyberix.rahihijaziurducalender;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.os.Looper;
+
+import com.cyberix.rahihijaziurducalender.database.AppDatabase;
+
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 import java.nio.file.Files;
@@ -11,6 +16,7 @@ import java.nio.file.StandardCopyOption;
 import java.util.function.BooleanSupplier;
 import java.util.stream.Stream;
 
+import app.database.AppDatabase2;
 import stubserver.ContentServer;
 
 /**
@@ -41,6 +47,14 @@ public final class StubServer {
             server = ContentServer.start(data);
         }
         return data;
+    }
+
+    /** Gives a test fresh app databases (a new AppDatabase2, Room reopened on first use); returns the application. */
+    public static Application freshDatabases() {
+        Application app = RuntimeEnvironment.getApplication();
+        AppDatabase2.instance = new AppDatabase2(app);
+        AppDatabase.instance = null;
+        return app;
     }
 
     public static synchronized void stop() {

@@ -24,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -34,7 +33,6 @@ import com.cyberix.rahihijaziurducalender.activities.TafseerBookMarkActivity;
 import com.cyberix.rahihijaziurducalender.activities.TafseerSearchActivity;
 import com.cyberix.rahihijaziurducalender.activities.TafseerSurahContentActivity;
 import com.cyberix.rahihijaziurducalender.activities.TafseerSurahListActivity;
-import com.cyberix.rahihijaziurducalender.database.AppDatabase;
 
 /** Tafseer: surah list, whole download, reading with goto/bookmark/share, search, bookmarks. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,9 +41,7 @@ public class TafseerTest {
 
     @Before
     public void setUp() throws Exception {
-        app = RuntimeEnvironment.getApplication();
-        AppDatabase2.instance = new AppDatabase2(app);
-        AppDatabase.instance = null;
+        app = StubServer.freshDatabases();
         StubServer.start();
     }
 

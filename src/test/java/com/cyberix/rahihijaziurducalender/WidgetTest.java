@@ -23,7 +23,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.cyberix.rahihijaziurducalender.activities.SplashActivity;
-import com.cyberix.rahihijaziurducalender.database.AppDatabase;
 import com.cyberix.rahihijaziurducalender.services.UpdateReciever;
 import com.cyberix.rahihijaziurducalender.services.UpdateWidgetJobSchedulerService;
 import com.cyberix.rahihijaziurducalender.services.WidgetBroadcastService;
@@ -55,9 +54,7 @@ public class WidgetTest {
 
     @Before
     public void setUp() {
-        context = RuntimeEnvironment.getApplication();
-        AppDatabase2.instance = new AppDatabase2(context);
-        AppDatabase.instance = null;
+        context = StubServer.freshDatabases();
         widgets = shadowOf(AppWidgetManager.getInstance(context));
         Calendar now = new GregorianCalendar();
         PrayerTimes t = new PrayerTimes();
