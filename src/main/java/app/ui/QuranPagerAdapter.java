@@ -92,7 +92,12 @@ public final class QuranPagerAdapter extends PagerAdapter {
         // is set from the current night mode: on at night, off for day or undefined.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             if (WebViewFeature.isFeatureSupported("ALGORITHMIC_DARKENING")) {
+                // A WebView without the darkening feature (the framework reports it, the WebView
+                // package lacks it) throws here; the page stays light then.
+                try {
                 WebSettingsCompat.setAlgorithmicDarkeningAllowed(webView.getSettings(), true);
+                } catch (UnsupportedOperationException ignored) {
+                }
             }
 
         } else if (WebViewFeature.isFeatureSupported("FORCE_DARK")) {

@@ -161,7 +161,12 @@ public final class SurahPagerAdapter extends PagerAdapter
         // on or off from the same night bits.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             if (WebViewFeature.isFeatureSupported("ALGORITHMIC_DARKENING")) {
+                // A WebView without the darkening feature (the framework reports it, the WebView
+                // package lacks it) throws here; the page stays light then.
+                try {
                 WebSettingsCompat.setAlgorithmicDarkeningAllowed(this.webView.getSettings(), true);
+                } catch (UnsupportedOperationException ignored) {
+                }
             }
         } else {
             if (WebViewFeature.isFeatureSupported("FORCE_DARK")) {

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Build;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -18,14 +17,12 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -50,19 +47,10 @@ import com.cyberix.rahihijaziurducalender.fragment.QuraanParaListFragment;
 public class QuranTest {
     @Before
     public void setUp() throws Exception {
-        StubServer.freshDatabases();
+        // the user has allowed notifications, so MainActivity asks for no permission
+        shadowOf(StubServer.freshDatabases()).grantPermissions("android.permission.POST_NOTIFICATIONS");
         StubServer.start();
-        // Robolectric's WebView has no algorithmic-darkening backend for API 33+ (androidx.webkit
-        // throws), so the WebView pages run the app's pre-33 force-dark branch.
-        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 32);
     }
-
-    @After
-    public void tearDown() {
-        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
-    }
-
-    private final int sdk = Build.VERSION.SDK_INT;
 
     /** Lays the list out tall enough to hold every row and returns row pos. */
     static View row(RecyclerView rv, int pos) {
@@ -74,6 +62,16 @@ public class QuranTest {
 
     private static Intent next() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Taps drawer entry pos of a new MainActivity and starts the screen it asks for. */
+    private static <T extends Activity> T fromDrawer(int pos, Class<T> screen) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView drawer = main.findViewById(R.id.list_view_inside_nav);
+        row(drawer, pos).performClick();
+        Intent started = next();
+        assertEquals(screen.getName(), started.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, started).setup().get();
     }
 
     private static MainActivity quranTab() throws Exception {
@@ -166,7 +164,7 @@ public class QuranTest {
 
     @Test
     public void surahs26FromServerStoredTapOpensReaderHeadingShowsIntroduction() throws Exception {
-        Surah26ActivityList act = Robolectric.buildActivity(Surah26ActivityList.class).setup().get();
+        Surah26ActivityList act = fromDrawer(2, Surah26ActivityList.class);
         RecyclerView rv = act.findViewById(R.id.surah_list);
         assertTrue(StubServer.waitFor(() -> rv.getAdapter() != null, 10000));
         assertEquals(3, rv.getAdapter().getItemCount());
@@ -177,6 +175,8 @@ public class QuranTest {
         assertEquals(ReadSurahActivity.class.getName(), read.getComponent().getClassName());
         ReadSurahActivity reader = Robolectric.buildActivity(ReadSurahActivity.class, read).setup().get();
         assertEquals("سورۃ الرحمٰن", reader.headingText.getText().toString());
+        StubServer.waitFor(() -> false, 1);
+        assertTrue(html(reader.viewPager).contains("عَلَّمَ الْقُرْاٰنَ"));
         reader.headingText.performClick();
         Dialog d = ShadowDialog.getLatestDialog();
         assertEquals("سورۃ الرحمٰن کا مختصر تعارف۔", ((TextView) d.findViewById(R.id.surah_detail)).getText().toString());
@@ -213,7 +213,7 @@ public class QuranTest {
 
     @Test
     public void manzilOneAndTwoFromServerThenFromPrefCache() throws Exception {
-        ManzilActivity one = Robolectric.buildActivity(ManzilActivity.class).setup().get();
+        ManzilActivity one = fromDrawer(7, ManzilActivity.class);
         assertTrue(StubServer.waitFor(() -> !AppPreferences.getInstance().getString("manzil_one").isEmpty(), 10000));
         String html = shadowOf(one.webView).getLastLoadDataWithBaseURL().data;
         assertTrue(html.startsWith("<html dir=\"rtl\""));
@@ -223,7 +223,7 @@ public class QuranTest {
         assertEquals("دوسری منزل کا تعارف۔",
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.surah_detail)).getText().toString());
 
-        Manzil2Activity two = Robolectric.buildActivity(Manzil2Activity.class).setup().get();
+        Manzil2Activity two = fromDrawer(8, Manzil2Activity.class);
         assertTrue(StubServer.waitFor(() -> !AppPreferences.getInstance().getString("manzil_two").isEmpty(), 10000));
         assertTrue(AppPreferences.getInstance().getString("manzil_two").contains("منزل کا تعارف: حفاظت"));
         assertNotNull(shadowOf(two.webView).getLastLoadDataWithBaseURL());

@@ -108,7 +108,12 @@ public final class Manzil2Activity extends AppCompatActivity {
                     "ALGORITHMIC_DARKENING")) {
                 WebView webView4 = this.webView;
                 Intrinsics.checkNotNull(webView4);
+                // A WebView without the darkening feature (the framework reports it, the WebView
+                // package lacks it) throws here; the page stays light then.
+                try {
                 WebSettingsCompat.setAlgorithmicDarkeningAllowed(webView4.getSettings(), true);
+                } catch (UnsupportedOperationException ignored) {
+                }
             }
         } else if (WebViewFeature.isFeatureSupported(
                 "FORCE_DARK")) {

@@ -121,7 +121,12 @@ public final class ManzilActivity extends AppCompatActivity {
                     "ALGORITHMIC_DARKENING")) {
                 WebView webView2 = this.webView;
                 Intrinsics.checkNotNull(webView2);
+                // A WebView without the darkening feature (the framework reports it, the WebView
+                // package lacks it) throws here; the page stays light then.
+                try {
                 WebSettingsCompat.setAlgorithmicDarkeningAllowed(webView2.getSettings(), true);
+                } catch (UnsupportedOperationException ignored) {
+                }
             }
         } else if (WebViewFeature.isFeatureSupported(
                 "FORCE_DARK")) {
