@@ -166,7 +166,7 @@ public final class AzaanAlarmTask implements Runnable {
                 intentAlarm1.putExtra("salatName", prayerName + " " + prayerTime);
 
                 if (sdk >= Build.VERSION_CODES.S) {
-                    pIntentlogin1 = PendingIntent.getBroadcast(service.getApplicationContext(), 100, intentAlarm1, PendingIntent.FLAG_MUTABLE);
+                    pIntentlogin1 = PendingIntent.getBroadcast(service.getApplicationContext(), 100, intentAlarm1, PendingIntent.FLAG_MUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
                 } else {
                     pIntentlogin1 = PendingIntent.getBroadcast(service.getApplicationContext(), 100, intentAlarm1, PendingIntent.FLAG_UPDATE_CURRENT);
                 }

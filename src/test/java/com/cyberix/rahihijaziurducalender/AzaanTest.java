@@ -17,7 +17,9 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.Configuration;
 import androidx.work.Data;
 import androidx.work.OneTimeWorkRequest;
@@ -27,13 +29,13 @@ import androidx.work.impl.model.WorkSpec;
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
 import com.cyberix.rahihijaziurducalender.activities.AzaanSchedulerActivity;
+import com.cyberix.rahihijaziurducalender.activities.MainActivity;
 import com.cyberix.rahihijaziurducalender.activities.SalatActivity;
 import com.cyberix.rahihijaziurducalender.services.AzaanDefaultReceiver;
 import com.cyberix.rahihijaziurducalender.services.AzaanNotifyService;
 import com.cyberix.rahihijaziurducalender.services.AzaanReceiver;
 import com.cyberix.rahihijaziurducalender.services.NotifyWorker;
 import com.google.firebase.FirebaseApp;
-import com.google.firebase.FirebaseOptions;
 
 import org.junit.After;
 import org.junit.Before;
@@ -72,8 +74,6 @@ public class AzaanTest {
     public void setUp() {
         context = StubServer.freshDatabases();
         FirebaseApp.clearInstancesForTest();
-        FirebaseApp.initializeApp(context, new FirebaseOptions.Builder().setApplicationId("1:1:android:1")
-                .setApiKey("key").setProjectId("project").setGcmSenderId("1").build());
         alarms = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         notifications = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
@@ -115,19 +115,27 @@ public class AzaanTest {
     }
 
     private Notification deliver(ScheduledAlarm alarm) throws Exception {
-        int before = shadowOf(notifications).getAllNotifications().size();
+        notifications.cancelAll();
         alarm.operation.send();
         shadowOf(Looper.getMainLooper()).idle();
         List<Notification> all = shadowOf(notifications).getAllNotifications();
-        assertEquals(before + 1, all.size());
-        return all.get(all.size() - 1);
+        assertEquals(1, all.size());
+        return all.get(0);
     }
 
     @Test
     public void defaultModeFromTheBellArmsTheNextPrayerAndItsAzaanReArms() throws Exception {
-        SalatActivity salat = Robolectric.buildActivity(SalatActivity.class).setup().get();
-        salat.findViewById(R.id.namaz_notification).performClick();
+        // from the start: MainActivity sets Firebase up from the app's settings; drawer, Prayer Times
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView drawer = main.findViewById(R.id.list_view_inside_nav);
+        drawer.measure(0, 0);
+        drawer.layout(0, 0, 800, 4000);
+        drawer.findViewHolderForAdapterPosition(5).itemView.performClick();
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(SalatActivity.class.getName(), started.getComponent().getClassName());
+        SalatActivity salat = Robolectric.buildActivity(SalatActivity.class, started).setup().get();
+        salat.findViewById(R.id.namaz_notification).performClick();
+        started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(AzaanSchedulerActivity.class.getName(), started.getComponent().getClassName());
         AzaanSchedulerActivity screen = Robolectric.buildActivity(AzaanSchedulerActivity.class, started).setup().get();
 
@@ -174,15 +182,10 @@ public class AzaanTest {
         screen.fajarSwitch.performClick();
         assertTrue(AppPreferences.getInstance().getBoolean("azaan_notify_fajar"));
 
-        screen.fajarTimeText.performClick();
-        TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
-        Calendar at = new GregorianCalendar();
-        at.add(Calendar.MINUTE, 40);
-        picker.updateTime(at.get(Calendar.HOUR_OF_DAY), at.get(Calendar.MINUTE));
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        String picked = inMinutes(40);
+        String picked = pick(screen.fajarTimeText, 40);
         assertEquals(picked, prayertime.PrayerDatabase.getSettingString("fajar"));
+        screen.zuharSwitch.performClick();
+        String later = pick(screen.zuharTimeText, 90);
         assertEquals(PrayerTimeUtils.reformatTime(picked, "HH:mm"), screen.fajarTimeText.getText().toString());
 
         JobScheduler jobs = (JobScheduler) context.getSystemService(Context.JOB_SCHEDULER_SERVICE);
@@ -201,6 +204,28 @@ public class AzaanTest {
         Notification azaan = deliver(alarm);
         assertEquals(fired.getStringExtra("salatName"), azaan.extras.getString(Notification.EXTRA_TITLE));
         assertTrue(fired.getStringExtra("salatName").endsWith(picked));
+
+        // with that prayer off the next run moves the alarm to the second, under its own name
+        screen.fajarSwitch.performClick();
+        service.onStartJob(null);
+        assertTrue(StubServer.waitFor(() -> shadowOf(alarms).peekNextScheduledAlarm().triggerAtTime
+                > System.currentTimeMillis() + 60 * 60_000L, 5000));
+        alarm = shadowOf(alarms).peekNextScheduledAlarm();
+        assertAt(System.currentTimeMillis() + 90 * 60_000L, alarm);
+        azaan = deliver(alarm);
+        assertTrue(azaan.extras.getString(Notification.EXTRA_TITLE).endsWith(later));
+    }
+
+    /** Picks the time minutes from now in the time's dialog; returns it as "HH:mm". */
+    private static String pick(TextView time, int minutes) {
+        time.performClick();
+        TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        Calendar at = new GregorianCalendar();
+        at.add(Calendar.MINUTE, minutes);
+        picker.updateTime(at.get(Calendar.HOUR_OF_DAY), at.get(Calendar.MINUTE));
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return inMinutes(minutes);
     }
 
     @Test
