@@ -308,6 +308,10 @@ public final class ContentServer {
                 return data(list("tafseer_surahs.json"));
             case "api.example" + K + "tafseer_full_quraan.php":
                 return data(list("tafseer_full.json"));
+            case "api.example" + K + "tafseer_surah.php": {
+                String surah = q.getOrDefault("surah_no", "");
+                return data(filter(list("tafseer_full.json"), it -> str(it.get("SurahNumber")).equals(surah)));
+            }
             case "content.example/apis/quraan_getParaList.php":
             case "content.example" + K + "quraan_getParaList.php":
                 return data(list("para_list.json"));

@@ -1,14 +1,14 @@
 package app.model;
 
 import java.io.Serializable;
-import java.util.ArrayList;
 import java.util.List;
 
 /**
  * A list of ayahs with their translation and tafseer, as downloaded or read from tafseer_table.
  */
 public class TafseerResponse implements Serializable {
-    public List<TafseerAyah> ayahs = new ArrayList<>();
+    // Unset when nothing was found (a search with no match): readers tell that from an empty list.
+    public List<TafseerAyah> ayahs;
 
     public static class TafseerAyah implements Serializable {
         public String surahNumber;

@@ -19,6 +19,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.ArrayList;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -79,6 +81,7 @@ public class TafseerTest {
     /** Stores surah 1 with 7 ayahs through the app's own insert. */
     private static void storeFatiha() {
         TafseerResponse r = new TafseerResponse();
+        r.ayahs = new ArrayList<>();
         for (int i = 1; i <= 7; i++) {
             TafseerResponse.TafseerAyah a = new TafseerResponse.TafseerAyah();
             a.surahNumber = "1"; a.parahNumber = "1"; a.surahName = "S1"; a.ayahNumber = "" + i;
@@ -105,14 +108,45 @@ public class TafseerTest {
         TafseerSurahListActivity a = openList();
         assertEquals(114, count("SELECT count(*) FROM surahlist_tafseer_table"));
         assertEquals(View.VISIBLE, a.downloadButton.getVisibility());
-        row(a.recyclerView, 1).itemView.performClick();
-        Intent open = shadowOf(app).getNextStartedActivity();
-        assertEquals(TafseerSurahContentActivity.class.getName(), open.getComponent().getClassName());
-        assertEquals("2", open.getStringExtra("surahNo"));
 
         StubServer.stop();
         try {
             assertEquals("Al-Baqarah", openList().surahListData.items.get(1).nameEnglish);
+        } finally {
+            StubServer.start();
+        }
+    }
+
+    @Test
+    public void tapOnSurahNotStoredFetchesThatSurahThenOpensItOffline() throws Exception {
+        StubServer.write("tafseer_full.json", "[" + ayahJson(1, 1) + "," + ayahJson(2, 1) + ","
+                + ayahJson(2, 2) + "," + ayahJson(2, 3) + "]");
+        TafseerSurahListActivity a = openList();
+        row(a.recyclerView, 1).itemView.performClick();
+        assertEquals(View.VISIBLE, a.progressBar.getVisibility());
+        assertTrue(StubServer.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null, 20000));
+        Intent open = shadowOf(app).getNextStartedActivity();
+        assertEquals("2", open.getStringExtra("surahNo"));
+        assertEquals(View.GONE, a.progressBar.getVisibility());
+        assertEquals(3, count("SELECT count(*) FROM tafseer_table"));
+        assertEquals(3, count("SELECT count(*) FROM tafseer_table WHERE surah_number = '2'"));
+        assertEquals(1, count("SELECT count(*) FROM surahlist_tafseer_table WHERE is_downloaded = 'yes'"));
+        TafseerSurahContentActivity c = Robolectric.buildActivity(TafseerSurahContentActivity.class, open).setup().get();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(3, c.viewPager.getAdapter().getCount());
+        assertTrue(texts(c.viewPager).contains("tafseer 2:1"));
+
+        StubServer.stop();
+        try {
+            TafseerSurahListActivity again = openList();
+            row(again.recyclerView, 1).itemView.performClick();
+            assertEquals("2", shadowOf(app).getNextStartedActivity().getStringExtra("surahNo"));
+            again.gotoAyahLayout.performClick();
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            ((EditText) dialog.findViewById(R.id.goto_dialog_surah)).setText("2");
+            ((EditText) dialog.findViewById(R.id.goto_dialog_ayat)).setText("3");
+            dialog.findViewById(R.id.goto_dialog_ok).performClick();
+            assertEquals("3", shadowOf(app).getNextStartedActivity().getStringExtra("ayahNo"));
         } finally {
             StubServer.start();
         }
@@ -177,7 +211,7 @@ public class TafseerTest {
     }
 
     @Test
-    public void searchNeedsThreeLettersAndFollowsRadioChoice() throws Exception {
+    public void searchNeedsThreeLettersFollowsRadioChoiceAndSaysWhenNothingMatches() throws Exception {
         TafseerSurahListActivity list = openList();
         storeFatiha();
         list.searchLayout.performClick();
@@ -196,6 +230,11 @@ public class TafseerTest {
         assertEquals("5", s.tafseerResponse.ayahs.get(0).ayahNumber);
 
         ((RadioButton) s.findViewById(R.id.tarjuma_radio_button)).setChecked(true);
+        s.searchEditText.setText("nowhere");
+        s.searchEditText.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("No record found", ShadowToast.getTextOfLatestToast());
+        s.searchEditText.setText("mercy");
         s.searchEditText.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals("2", s.tafseerResponse.ayahs.get(0).ayahNumber);
