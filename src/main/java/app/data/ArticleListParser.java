@@ -46,8 +46,6 @@ public final class ArticleListParser implements Response.Listener {
                 items.add(model);
             }
 
-            // No match leaves the list unset, so the search screen says "No record found".
-            if (!items.isEmpty())
             dataList.data = items;
 
         } catch (JSONException e) {

@@ -56,6 +56,9 @@ public final class ArticleLoadObserver implements Observer<ArticleResponse> {
 				if (sno != null) {
 					if (sno.length() > 0) {
 						intent.setAction(Intent.ACTION_VIEW).setData(Uri.parse("https://play.google.com/store/apps/details?sno=" + Uri.encode(sno)));
+					} else {
+						// An empty sno (a push that names no article) opens the newest, as no sno does.
+						intent.putExtra("articleDetail", this$0.articleList.data.get(0));
 					}
 				} else {
 					// Passing the first article requires a non-empty list; an empty data list

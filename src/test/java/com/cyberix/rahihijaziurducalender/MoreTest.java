@@ -208,12 +208,21 @@ public class MoreTest {
         context.getAssets().open(url.substring("file:///android_asset/".length())).close();
     }
 
-    /** Settings: the chosen language is checked again on reopening; a new country downloads its calendar. */
+    /** Settings: the language buttons' names, the chosen one checked again on reopening; a new country downloads its calendar. */
     @Test
     public void settingsLanguageAndCountry() throws Exception {
         ActivityController<SettingActivity> c = Robolectric.buildActivity(SettingActivity.class).setup();
         TextView heading = c.get().findViewById(R.id.header_heading);
         assertEquals("سیٹنگ", heading.getText().toString());
+        // each language button names the language it switches to
+        String[][] languages = {{"اردو", "ur"}, {"हिन्दी", "hi"}, {"English", "en"}, {"العربية", "ar"}};
+        int[] buttons = {R.id.setting_language_opt1, R.id.setting_language_opt2, R.id.setting_language_opt3, R.id.setting_language_opt4};
+        for (int i = 0; i < 4; i++) {
+            TextView button = c.get().findViewById(buttons[i]);
+            assertEquals(languages[i][0], button.getText().toString());
+            button.performClick();
+            assertEquals(languages[i][1], AppPreferences.getInstance().getString("user_selected_language"));
+        }
         c.get().findViewById(R.id.setting_language_opt3).performClick();
         assertEquals(2, AppPreferences.getInstance().getInt("setting_language"));
         assertEquals("Settings", heading.getText().toString());
