@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.app.NotificationManager;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -28,10 +27,8 @@ import com.cyberix.rahihijaziurducalender.activities.ArticleActivity;
 import com.cyberix.rahihijaziurducalender.activities.ArticleDetailActivity;
 import com.cyberix.rahihijaziurducalender.activities.ArticleSearchActivity;
 import com.cyberix.rahihijaziurducalender.activities.MainActivity;
-import com.cyberix.rahihijaziurducalender.services.MyFirebaseMessagingService;
-import com.google.firebase.messaging.RemoteMessage;
 
-/** Articles: the paged list, the detail with share and copy, the deep link by sno, a push, the search. */
+/** Articles: the paged list, the detail with share and copy, the deep link by sno, the search. */
 @RunWith(RobolectricTestRunner.class)
 public class ArticleTest {
     private Application app;
@@ -155,20 +152,5 @@ public class ArticleTest {
         key.setText("nothing-like-this");
         key.onEditorAction(3);
         assertTrue(StubServer.waitFor(() -> s.recyclerView.getAdapter().getItemCount() == 0, 10000));
-    }
-
-    @Test
-    public void aPushNamingNoArticleOpensTheNewest() throws Exception {
-        MyFirebaseMessagingService service = Robolectric.buildService(MyFirebaseMessagingService.class).create().get();
-        service.onMessageReceived(new RemoteMessage.Builder("sender@fcm.googleapis.com")
-                .addData("activityName", "ArticleActivity").addData("title", "New").addData("body", "Read it").build());
-        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        Intent push = shadowOf(shadowOf(nm).getAllNotifications().get(0).contentIntent).getSavedIntent();
-        ArticleActivity list = Robolectric.buildActivity(ArticleActivity.class, push).setup().get();
-        assertTrue(StubServer.waitFor(() -> list.articleList != null, 10000));
-        Intent detail = next();
-        assertEquals(ArticleDetailActivity.class.getName(), detail.getComponent().getClassName());
-        ArticleDetailActivity a = Robolectric.buildActivity(ArticleDetailActivity.class, detail).setup().get();
-        assertTrue(StubServer.waitFor(() -> a.articleContent.getText().toString().contains("Sample article 57"), 10000));
     }
 }

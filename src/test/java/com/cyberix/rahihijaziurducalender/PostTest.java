@@ -31,6 +31,7 @@ import java.lang.reflect.Field;
 
 import app.core.AppPreferences;
 import com.cyberix.rahihijaziurducalender.activities.ArticleActivity;
+import com.cyberix.rahihijaziurducalender.activities.ArticleDetailActivity;
 import com.cyberix.rahihijaziurducalender.activities.MainActivity;
 import com.cyberix.rahihijaziurducalender.activities.NotificationActivity;
 import com.cyberix.rahihijaziurducalender.activities.PostActivity;
@@ -136,7 +137,7 @@ public class PostTest {
     }
 
     @Test
-    public void pushMessagesPostANotificationToTheirScreenOrReArmTheAzaan() {
+    public void pushMessagesPostANotificationToTheirScreenOrReArmTheAzaan() throws Exception {
         MyFirebaseMessagingService service = Robolectric.buildService(MyFirebaseMessagingService.class).create().get();
         service.onMessageReceived(message("title", "Jumma", "body", "Read Surah Kahf", "picture_url", ""));
         Intent i = lastNotificationIntent();
@@ -148,6 +149,15 @@ public class PostTest {
         i = lastNotificationIntent();
         assertEquals(ArticleActivity.class.getName(), i.getComponent().getClassName());
         assertEquals("9", i.getStringExtra("sno"));
+
+        // an article push that names no article: ArticleActivity goes on to the newest one's detail
+        service.onMessageReceived(message("activityName", "ArticleActivity", "title", "New", "body", "Read it"));
+        ArticleActivity list = Robolectric.buildActivity(ArticleActivity.class, lastNotificationIntent()).setup().get();
+        assertTrue(StubServer.waitFor(() -> list.articleList != null, 10000));
+        Intent detail = next();
+        assertEquals(ArticleDetailActivity.class.getName(), detail.getComponent().getClassName());
+        ArticleDetailActivity a = Robolectric.buildActivity(ArticleDetailActivity.class, detail).setup().get();
+        assertTrue(StubServer.waitFor(() -> a.articleContent.getText().toString().contains("Sample article 57"), 10000));
 
         service.onMessageReceived(message("type", "video", "videoUrl", "https://videos.example/v/1"));
         assertEquals("https://videos.example/v/1", lastNotificationIntent().getDataString());
