@@ -130,7 +130,7 @@ public final class AzaanAlarmTask implements Runnable {
                         // Both modes use request code 100 and the same receiver, so each new alarm
                         // replaces the pending one.
                         if (sdk >= Build.VERSION_CODES.S) {
-                            pIntentlogin = PendingIntent.getBroadcast(service.getApplicationContext(), 100, intentAlarm, PendingIntent.FLAG_MUTABLE);
+                            pIntentlogin = PendingIntent.getBroadcast(service.getApplicationContext(), 100, intentAlarm, PendingIntent.FLAG_MUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
                         } else {
                             pIntentlogin = PendingIntent.getBroadcast(service.getApplicationContext(), 100, intentAlarm, PendingIntent.FLAG_UPDATE_CURRENT);
                         }

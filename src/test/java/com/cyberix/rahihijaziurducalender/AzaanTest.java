@@ -69,6 +69,7 @@ public class AzaanTest {
     private Context context;
     private AlarmManager alarms;
     private NotificationManager notifications;
+    private PrayerTimes times;
 
     @Before
     public void setUp() {
@@ -82,7 +83,7 @@ public class AzaanTest {
         int offset = ((12 - utcHour) + 36) % 24 - 12;
         TimeZone.setDefault(TimeZone.getTimeZone(offset >= 0 ? "Etc/GMT-" + offset : "Etc/GMT+" + (-offset)));
         Calendar now = new GregorianCalendar();
-        PrayerTimes t = new PrayerTimes();
+        PrayerTimes t = times = new PrayerTimes();
         t.date = String.format("%02d", now.get(Calendar.DAY_OF_MONTH));
         t.month = String.format("%02d", now.get(Calendar.MONTH) + 1);
         t.fajr = inMinutes(-300) + " (IST)";
@@ -214,6 +215,36 @@ public class AzaanTest {
         assertAt(System.currentTimeMillis() + 90 * 60_000L, alarm);
         azaan = deliver(alarm);
         assertTrue(azaan.extras.getString(Notification.EXTRA_TITLE).endsWith(later));
+    }
+
+    @Test
+    public void defaultJobMovesTheAlarmUnderTheMovedPrayersName() throws Exception {
+        Robolectric.buildActivity(MainActivity.class).setup();
+        AzaanSchedulerActivity screen = Robolectric.buildActivity(AzaanSchedulerActivity.class,
+                new Intent(context, AzaanSchedulerActivity.class)).setup().get();
+        // manual mode used once: a picked time schedules the azaan job
+        screen.manualNotificationSwitch.performClick();
+        screen.tahajjudSwitch.performClick();
+        pick(screen.tahajjudTimeText, 600);
+        screen.manualNotificationSwitch.performClick();
+        JobScheduler jobs = (JobScheduler) context.getSystemService(Context.JOB_SCHEDULER_SERVICE);
+        assertNotNull(jobs.getPendingJob(5042021));
+        screen.defaultNotificationSwitch.performClick();
+        AzaanNotifyService service = Robolectric.buildService(AzaanNotifyService.class).create().get();
+
+        // city A: zuhar in 20 minutes, then city B: zuhar in 28; each run of the job moves the alarm
+        for (int minutes : new int[] {20, 28}) {
+            times.zuhar = inMinutes(minutes);
+            AppDatabase2.getInstance().insertSalatTimes(new ArrayList<>(List.of(times)));
+            service.onStartJob(null);
+            assertTrue(StubServer.waitFor(() -> Math.abs(shadowOf(alarms).peekNextScheduledAlarm().triggerAtTime
+                    - System.currentTimeMillis() - minutes * 60_000L) <= 61_000, 5000));
+            String name = shadowOf(shadowOf(alarms).peekNextScheduledAlarm().operation).getSavedIntent().getStringExtra("salatName");
+            assertTrue(name, name.endsWith(PrayerTimeUtils.formatTimeWithOffset(0, times.zuhar)));
+        }
+        // at prayer time the notification names the moved prayer
+        Notification azaan = deliver(shadowOf(alarms).peekNextScheduledAlarm());
+        assertTrue(azaan.extras.getString(Notification.EXTRA_TITLE).endsWith(PrayerTimeUtils.formatTimeWithOffset(0, times.zuhar)));
     }
 
     /** Picks the time minutes from now in the time's dialog; returns it as "HH:mm". */
