@@ -17,10 +17,19 @@ import app.format.PrayerTimeUtils;
 
 /** Loads article listings and detail data from the backend. */
 public final class ArticleRepository extends ViewModel {
+    private RequestQueue requestQueue;
+
+    private RequestQueue queue(Context context) {
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(context.getApplicationContext());
+        }
+        return requestQueue;
+    }
+
     public final MutableLiveData getArticleDetail(Context context, String id) {
         MutableLiveData result = new MutableLiveData();
 
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = queue(context);
 
         JSONObject params = new JSONObject();
 
@@ -43,7 +52,7 @@ public final class ArticleRepository extends ViewModel {
     public final MutableLiveData getArticleData(Context context, String id) {
         MutableLiveData result = new MutableLiveData();
 
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = queue(context);
 
         JSONObject params = new JSONObject();
 
@@ -59,5 +68,13 @@ public final class ArticleRepository extends ViewModel {
         request.setRetryPolicy(new DefaultRetryPolicy(10000, 3, 3f));
         requestQueue.add(request);
         return result;
+    }
+
+    @Override
+    protected void onCleared() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+            requestQueue = null;
+        }
     }
 }
