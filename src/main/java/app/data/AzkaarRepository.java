@@ -12,10 +12,14 @@ import app.format.PrayerTimeUtils;
 /** Loads azkaar collections from the backend. */
 public final class AzkaarRepository extends ViewModel {
 
+    private com.android.volley.RequestQueue requestQueue;
+
     public final MutableLiveData loadAzkaar(Context context) {
         MutableLiveData result = new MutableLiveData();
 
-        com.android.volley.RequestQueue requestQueue = com.android.volley.toolbox.Volley.newRequestQueue(context);
+        if (requestQueue == null) {
+            requestQueue = com.android.volley.toolbox.Volley.newRequestQueue(context.getApplicationContext());
+        }
 
         JSONObject params = new JSONObject();
 
@@ -30,6 +34,14 @@ public final class AzkaarRepository extends ViewModel {
         request.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(10000, 3, 3f));
         requestQueue.add(request);
         return result;
+    }
+
+    @Override
+    protected void onCleared() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+            requestQueue = null;
+        }
     }
 
 }
