@@ -239,6 +239,7 @@ public final class PrayerTimeUtils {
                 lable = day + " " + month + " " + dayString;
 
             } while (cursorDate.moveToNext());
+            cursorDate.close();
 
         } else {
             System.out.println("Event detail cursor null");
