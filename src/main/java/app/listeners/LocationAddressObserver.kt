@@ -21,6 +21,7 @@ class LocationAddressObserver(val activity: SalatActivity, val location:Location
             activity. showSalatTimes(value)
             // Geocoder lookups can throw IOException when the service is unreachable. Any failure
             // here only hides the progress bar and saves nothing.
+            Thread {
             try {
                 val geocoder = Geocoder(activity, Locale.getDefault())
                 val addresses = geocoder.getFromLocation(location.latitude, location.longitude, 1)
@@ -110,14 +111,19 @@ class LocationAddressObserver(val activity: SalatActivity, val location:Location
                 }
 
             }catch (e: Exception) {
+                activity.runOnUiThread {
                 activity.progressBar!!.visibility = View.GONE
+                }
             }
             // Runs whether or not the lookup succeeded. Locale.ROOT keeps the device locale from
             // changing how letters are upper-cased.
+            activity.runOnUiThread {
             val userLocation = PrayerDatabase.getLocation()
             if(userLocation!=null){
                 activity. locationNameView!!.text = userLocation.uppercase(Locale.ROOT)
             }
+            }
+            }.start()
 
         }
 

@@ -196,7 +196,8 @@ public class SalatTest {
         fix.setTime(System.currentTimeMillis());
         fix.setElapsedRealtimeNanos(android.os.SystemClock.elapsedRealtimeNanos());
         shadowOf(lm).simulateLocation(fix);
-        assertTrue(StubServer.waitFor(() -> PrayerDatabase.getLocation() != null, 20000));
+        // the address is looked up off the main thread; the name shows once it is stored
+        assertTrue(StubServer.waitFor(() -> !text(a, R.id.salat_location_name_textview).isEmpty(), 20000));
         assertEquals(366, AppDatabase2.getInstance().getSalatTimeCount());
         assertEquals("Saddar, Karachi, Pakistan", PrayerDatabase.getLocation());
         assertEquals("24.86", PrayerDatabase.getLatitude());
