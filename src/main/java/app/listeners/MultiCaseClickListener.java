@@ -56,6 +56,7 @@ public final class MultiCaseClickListener implements View.OnClickListener {
                 // name must be non-empty, the mobile exactly 10 characters and the article at most
                 // 4000 characters. When all pass, the request is queued and the switch exits at
                 // the break inside.
+                // An empty article is not sent either.
                 PostActivity postActivity = (PostActivity) target;
 				int defaultValue = PostActivity.classInitMarker;
 				Intrinsics.checkNotNullParameter(postActivity, "this$0");
@@ -82,7 +83,7 @@ public final class MultiCaseClickListener implements View.OnClickListener {
                                     Intrinsics.checkNotNullExpressionValue(articleText, "articleEditText!!.text");
                                     // The limit is inclusive: a 4000-character article is sent,
                                     // and one of 4001 characters gets the length message.
-                                    if (StringsKt.trim(articleText).length() <= 4000) {
+                                    if (StringsKt.trim(articleText).length() > 0 && StringsKt.trim(articleText).length() <= 4000) {
                                         EditText editText14 = postActivity.userNameEditText;
                                         Intrinsics.checkNotNull(editText14);
                                         String name = editText14.getText().toString();

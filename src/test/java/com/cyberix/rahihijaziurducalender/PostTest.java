@@ -113,6 +113,11 @@ public class PostTest {
         assertTrue(p.progressBar.getVisibility() != View.VISIBLE);
 
         p.mobileNumberEditText.setText("0300123456");
+        p.articleEditText.setText("  ");
+        p.findViewById(R.id.postButton).performClick();
+        assertEquals("Please write your post.", ShadowToast.getTextOfLatestToast());
+        assertTrue(p.progressBar.getVisibility() != View.VISIBLE);
+        p.articleEditText.setText("Please pray for my exam.");
         p.findViewById(R.id.postButton).performClick();
         assertTrue(StubServer.waitFor(() -> p.progressBar.getVisibility() == View.GONE, 10000));
         assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith("Thank you Bilal"));
