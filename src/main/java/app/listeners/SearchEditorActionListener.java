@@ -133,6 +133,9 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                                 }
                                 tafseerResponse.ayahs = ayahs;
                             }
+                            if (cursor != null) {
+                                cursor.close();
+                            }
                             mutableLiveData.setValue(tafseerResponse);
                             // A fresh LiveData and observer are created for each search and bound
                             // to the activity lifecycle. ResponseObserver2 with type 1 receives
@@ -168,7 +171,9 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                             String keyword = editText3.getText().toString();
                             MutableLiveData mutableLiveData = new MutableLiveData();
                             // A new Volley queue is created for each search.
+                            // It is stopped once its request finishes.
                             RequestQueue requestQueue = Volley.newRequestQueue(articleSearchActivity);
+                            requestQueue.addRequestFinishedListener(finishedRequest -> requestQueue.stop());
                             JSONObject jSONObject = new JSONObject();
                             try {
                                 jSONObject.put("key", PrayerTimeUtils.md5Hex(articleSearchActivity.getPackageName()));
