@@ -56,6 +56,9 @@ public final class AzkaarListAdapter extends RecyclerView.Adapter {
             // The position is fixed at bind time, so rows must be rebound after the list changes
             // for the counter to reach the right item.
             holder.counterView.setOnClickListener(new CounterDecrementListener(this, item, position));
+        } else {
+            holder.counterView.setText("");
+            holder.counterView.setOnClickListener(null);
         }
         // New listeners are made on every bind, replacing those left by the holder's previous
         // item.
