@@ -67,7 +67,7 @@ public final class TafseerSearchAdapter extends RecyclerView.Adapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         SearchViewHolder holder = (SearchViewHolder) viewHolder;
-        System.out.println("Search result adapter " + results.ayahs.get(position).tafseer);
+        System.out.println("Search result adapter " + (results.ayahs.get(position) != null ? results.ayahs.get(position).tafseer : null));
         // A null entry binds nothing and leaves the holder's earlier text.
         if (results.ayahs.get(position) != null) {
             // Each part is "label value", parts separated by " | "
