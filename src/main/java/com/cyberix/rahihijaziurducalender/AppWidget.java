@@ -393,7 +393,7 @@ public class AppWidget extends AppWidgetProvider {
         // RTC does not wake the device, so a tick due while asleep is delivered on wake.
         mgr.setRepeating(AlarmManager.RTC, calendar.getTimeInMillis(), 60 * 60 * 1000, getTimeTickIntent(context));
 
-        AlarmCompat.setExactAlarm(mgr, AlarmManager.RTC, calendar.getTimeInMillis(), getTimeTickIntent(context));
+        AlarmCompat.setExactAlarm(mgr, AlarmManager.RTC, calendar.getTimeInMillis(), getFirstTickIntent(context));
 
         // DONT_KILL_APP keeps the process running while the receiver's enabled state changes.
         context.getApplicationContext().getPackageManager().setComponentEnabledSetting(
@@ -443,6 +443,16 @@ public class AppWidget extends AppWidgetProvider {
         return null;
     }
 
+    /**
+     * Same tick action with its own request code, so the one-shot alarm does not replace the
+     * hourly one.
+     */
+    private static PendingIntent getFirstTickIntent(Context context) {
+        int flags = Build.VERSION.SDK_INT >= 31 ? PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_UPDATE_CURRENT;
+        return PendingIntent.getBroadcast(context, 1,
+                new Intent("com.cyberix.rahihijaziurducalender.TIME_TICK"), flags);
+    }
+
     @Override
     public void onDisabled(Context context) {
         super.onDisabled(context);
@@ -456,6 +466,7 @@ public class AppWidget extends AppWidgetProvider {
 
         AlarmManager mgr = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         mgr.cancel(getTimeTickIntent(context));
+        mgr.cancel(getFirstTickIntent(context));
 
     }
 

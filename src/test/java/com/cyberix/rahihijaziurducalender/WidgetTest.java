@@ -194,6 +194,8 @@ public class WidgetTest {
                     && i.getComponent().getClassName().equals(UpdateReciever.class.getName());
         }
         assertTrue(minuteAlarm);
+        // the hourly tick from onEnabled stays armed beside its first, exact one
+        assertTrue(shadowOf(alarms).getScheduledAlarms().stream().anyMatch(a -> a.interval == 60 * 60 * 1000));
 
         // while the screen is on, the system's minute tick redraws the clock
         Robolectric.buildService(WidgetBroadcastService.class, service).create().startCommand(0, 1);
