@@ -115,6 +115,9 @@ public class OldAppWidget extends AppWidgetProvider {
 
     @Override
     public void onDisabled(Context context) {
+        // onReceive has just re-armed the minute alarm for this broadcast; the last widget is gone.
+        AlarmManager manager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+        manager.cancel(refreshIntent != null ? refreshIntent : PendingIntent.getBroadcast(context, 0, new Intent(context, OldAppWidget.class).setAction(AppWidgetManager.ACTION_APPWIDGET_UPDATE), PendingIntent.FLAG_IMMUTABLE));
     }
 
     @Override
