@@ -79,7 +79,7 @@ public final class ArticleActivity extends AppCompatActivity {
         // A fresh start fetches from the network. A recreate reuses the list saved in
         // onSaveInstanceState and hides the spinner.
         adapter = new AdapterHelper(this);
-        if (bundle == null) {
+        if (bundle == null || bundle.getSerializable("articleList") == null) {
             LiveData articleData = viewModel.getArticleData(this, "-1");
             ArticleLoadObserver listener = new ArticleLoadObserver(this, adRequest, extras);
             articleData.observe(this, listener);
@@ -97,6 +97,10 @@ public final class ArticleActivity extends AppCompatActivity {
                 // last row is visible.
                 if (!recyclerView.canScrollVertically(1)) {
                     ArticleActivity activity = ArticleActivity.this;
+                    if (activity.articleList == null || activity.articleList.data == null
+                            || activity.articleList.data.isEmpty()) {
+                        return;
+                    }
                     // Assumes articleList is set and non-empty, and that sno parses as an int.
                     // Otherwise this throws.
                     List<ArticleResponse.ArticleItem> data = activity.articleList.data;
