@@ -25,6 +25,7 @@ import app.listeners.ListLoadObserver
 import app.listeners.ScreenDataObserver
 import app.listeners.ViewClickListener
 import org.json.JSONException
+import com.google.gson.JsonParseException
 import app.ui.TabsPagerAdapter
 
 /**
@@ -134,7 +135,7 @@ class AzkaarActivity : AppCompatActivity() {
                 // adapter; false stops the tabs rebuilding on later adapter changes.
                 tabLayout.setupWithViewPager(viewPager,false)
                 tabLayout.setTabGravity(TabLayout.GRAVITY_CENTER)
-            } catch (e: JSONException) {
+            } catch (e: JsonParseException) {
                 viewModel.loadAzkaar(this).observe(this, ScreenDataObserver(0, this))
             }
         }
