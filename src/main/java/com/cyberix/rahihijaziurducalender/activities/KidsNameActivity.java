@@ -89,6 +89,7 @@ public final class KidsNameActivity extends AppCompatActivity {
     public KidsNameList kidsNameMode;
     public InterstitialAd interstitialAd;
     public KidsNameAdapter adapter;
+    private RequestQueue requestQueue;
 
     /**
      * Adds one checkable letter chip to chipsPrograms. Only a chip whose text equals the literal
@@ -123,7 +124,10 @@ public final class KidsNameActivity extends AppCompatActivity {
         // that request's sno.
         MutableLiveData mutableLiveData = new MutableLiveData<>();
         Context context = this;
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        if (this.requestQueue == null) {
+            this.requestQueue = Volley.newRequestQueue(context);
+        }
+        RequestQueue requestQueue = this.requestQueue;
         JSONObject jSONObject = new JSONObject();
         try {
             jSONObject.put("key", PrayerTimeUtils.md5Hex(getPackageName()));
@@ -459,6 +463,15 @@ public final class KidsNameActivity extends AppCompatActivity {
             }
         }
         throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (this.requestQueue != null) {
+            this.requestQueue.stop();
+            this.requestQueue = null;
+        }
+        super.onDestroy();
     }
 
 
