@@ -59,6 +59,7 @@ public final class LocationSearchActivity extends AppCompatActivity implements I
     public LocationSearchAdapter locationSearchAdapter;
     public TextView titleView;
     public TaskDispatcher clickListener = null;
+    private RequestQueue requestQueue;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -95,7 +96,10 @@ public final class LocationSearchActivity extends AppCompatActivity implements I
                     EmptyViewModelF locationSearchViewModel = LocationSearchActivity.this.viewModel;
                     Intrinsics.checkNotNull(locationSearchViewModel);
                     MutableLiveData mutableLiveData = new MutableLiveData<>();
-                    RequestQueue requestQueue = Volley.newRequestQueue(LocationSearchActivity.this);
+                    if (LocationSearchActivity.this.requestQueue == null) {
+                        LocationSearchActivity.this.requestQueue = Volley.newRequestQueue(LocationSearchActivity.this);
+                    }
+                    RequestQueue requestQueue = LocationSearchActivity.this.requestQueue;
                     // Uri.encode escapes spaces and symbols so the typed text stays inside the
                     // keyword parameter.
                     String query = "keyword=" + Uri.encode(obj);
@@ -152,6 +156,15 @@ public final class LocationSearchActivity extends AppCompatActivity implements I
             Intrinsics.checkNotNull(textView4);
             textView4.setTypeface(FontHelper.arabicTypeface(this));
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+            requestQueue = null;
+        }
+        super.onDestroy();
     }
 
     @Override
