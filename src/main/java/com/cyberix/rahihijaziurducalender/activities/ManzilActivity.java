@@ -214,9 +214,14 @@ public final class ManzilActivity extends AppCompatActivity {
                     throw (JSONException) null;
                 }
 
-                Object data = new com.google.gson.Gson().fromJson(
+                Object data;
+                try {
+                    data = new com.google.gson.Gson().fromJson(
                         AppPreferences.getInstance()
                                 .getString("manzil_one"), new ManzilDataToken().getType());
+                } catch (com.google.gson.JsonParseException parseException) {
+                    throw new JSONException(String.valueOf(parseException.getMessage()));
+                }
                 Intrinsics.checkNotNullExpressionValue(data, "gson.fromJson(hourlyDataJson, type)");
 
                 ManzilResponse response = (ManzilResponse) data;
