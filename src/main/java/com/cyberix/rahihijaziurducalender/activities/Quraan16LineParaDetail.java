@@ -180,7 +180,7 @@ public final class Quraan16LineParaDetail extends AppCompatActivity {
         super.onPause();
         if (Integer.parseInt(AppPreferences.get().getStringValue("setting_quraan_type", "0")) == 0) {  //16 Lines Quraan
             // Guards the get below against an empty table.
-            if (AppDatabase.getInstance(this).getParaPdfDao().getAll().size() > 0) {
+            if (this.pageCount > 0 && AppDatabase.getInstance(this).getParaPdfDao().getAll().size() > 0) {
                 // Saves the pageNo of the shown row, not the pager index, so onCreate can match it
                 // against pageNo again. The list is read again here, and the current index is
                 // applied to that new list.
@@ -189,7 +189,7 @@ public final class Quraan16LineParaDetail extends AppCompatActivity {
         } else if (Integer.parseInt(AppPreferences.get().getStringValue("setting_quraan_type", "0")) == 1) {   //15 Lines
 
 
-            if (AppDatabase.getInstance(this).getParaPdf15LineDao().getAll().size() > 0) {
+            if (this.pageCount > 0 && AppDatabase.getInstance(this).getParaPdf15LineDao().getAll().size() > 0) {
                 AppPreferences.get().putString("last_reading_page_15", String.valueOf(((ParaPdf15Line) AppDatabase.getInstance(this).getParaPdf15LineDao().getAll().get(this.viewPager.getCurrentItem())).pageNo));
             }
 
@@ -197,7 +197,7 @@ public final class Quraan16LineParaDetail extends AppCompatActivity {
         } else if (Integer.parseInt(AppPreferences.get().getStringValue("setting_quraan_type", "0")) == 2) {  //13 Lines
 
 
-            if (AppDatabase.getInstance(this).getParaPdf13LineDao().getAll().size() > 0) {
+            if (this.pageCount > 0 && AppDatabase.getInstance(this).getParaPdf13LineDao().getAll().size() > 0) {
                 AppPreferences.get().putString("last_reading_page_13", String.valueOf(((ParaPdf13Line) AppDatabase.getInstance(this).getParaPdf13LineDao().getAll().get(this.viewPager.getCurrentItem())).pageNo));
             }
 
