@@ -31,6 +31,7 @@ import app.listeners.ParaDownloadCallback
 import app.listeners2.ClickDispatcher
 import app.ui.ParaListAdapter
 import com.android.volley.DefaultRetryPolicy
+import com.android.volley.RequestQueue
 import com.android.volley.Response
 import com.cyberix.rahihijaziurducalender.R
 import com.cyberix.rahihijaziurducalender.database.AppDatabase
@@ -69,7 +70,8 @@ class QuraanPDFParaList : AppCompatActivity() {
         paraNo: String,
         pageNo: String
     ) {
-        val mRequestQueue = Volley.newRequestQueue(this)
+        val mRequestQueue = imageRequestQueue
+            ?: Volley.newRequestQueue(applicationContext).also { imageRequestQueue = it }
         // "\\t" is a literal backslash followed by t, not a tab character. Only that two-character
         // sequence is stripped from the file name.
         val imgRequest: ImageRequest = ImageRequest(
@@ -356,5 +358,6 @@ class QuraanPDFParaList : AppCompatActivity() {
 
     companion object {
         const val DEFAULT_VALUE = 0
+        private var imageRequestQueue: RequestQueue? = null
     }
 }
