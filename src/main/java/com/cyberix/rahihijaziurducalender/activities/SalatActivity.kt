@@ -708,6 +708,7 @@ class SalatActivity : AppCompatActivity(), LocationUpdateCallback {
             // cancelled, falls through and checks providers anyway.
             if (grantResults.size > 0 && grantResults[0] == PackageManager.PERMISSION_DENIED) {
                 Toast.makeText(this, "Permission Denied", Toast.LENGTH_LONG).show()
+                progressBar!!.visibility = View.GONE
             } else {
                 checkLocationProviders()
             }
