@@ -100,6 +100,14 @@ public class StartTest {
         // api_version is stored only when the surah list arrived.
         assertEquals(1, AppPreferences.getInstance().getInt("api_version"));
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
+
+        // A stored country with no calendar file of its own (the current year's dates are still
+        // missing, so the data is asked for again): nothing to download, on to the main screen.
+        row.put("user_country", "");
+        AppDatabase2.getInstance().openHelper.getWritableDatabase().update("user_setting_table", row, null, null);
+        SplashActivity second = splash();
+        assertOpens(MainActivity.class, nextStarted(15_000));
+        assertTrue(second.isFinishing());
     }
 
     @Test

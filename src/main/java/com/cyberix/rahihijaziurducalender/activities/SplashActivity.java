@@ -135,6 +135,9 @@ public class SplashActivity extends AppCompatActivity implements SurahResponseLi
     }
 
     public final void openMainActivity() {
+        if (this.isFinishing()) {
+            return;
+        }
         Intent intent = new Intent(this, MainActivity.class);
         this.startActivity(intent);
         // finish removes the splash from the back stack, so Back from MainActivity does not return
@@ -245,7 +248,7 @@ public class SplashActivity extends AppCompatActivity implements SurahResponseLi
 
     /**
      * The user's country picks the calendar file. A country other than the three listed downloads
-     * nothing, but calendarView is still registered. This method never navigates on its own.
+     * nothing and opens the main screen, but calendarView is still registered.
      */
     public final void loadCalendarData(){
         if (calendarHelper == null) {
@@ -260,6 +263,10 @@ public class SplashActivity extends AppCompatActivity implements SurahResponseLi
         }
         if (PrayerDatabase.getUserCountry().equals("Other Country")){
             calendarHelper.downloadCalendar(this, "calendar_khalji_2024.json");
+        }
+        String country = PrayerDatabase.getUserCountry();
+        if (!country.equals("India") && !country.equals("Pakistan") && !country.equals("Other Country")) {
+            this.openMainActivity();
         }
         // Register this activity for the calendar callback
         synchronized (calendarHelper) {
