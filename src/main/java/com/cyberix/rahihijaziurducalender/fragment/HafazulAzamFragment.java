@@ -92,6 +92,10 @@ public class HafazulAzamFragment extends Fragment implements HafazulAzamListener
 
         // All four lists are filled in the same order, so index i in each list refers to the same
         // on-screen entry. showCachedSurahs depends on this pairing.
+        layoutContainers.clear();
+        headingViews.clear();
+        contentViews.clear();
+        dayViews.clear();
         layoutContainers.add(layout1);
         layoutContainers.add(layout2);
         layoutContainers.add(layout3);
