@@ -162,15 +162,15 @@ public class AzaanTest {
         assertAt(System.currentTimeMillis() + 62 * 60_000L, next);
         assertEquals(zuhar, shadowOf(next.operation).getSavedIntent().getStringExtra("salatName"));
 
-        // Stop posts nothing; with default mode off the alarm posts nothing either
-        int posted = shadowOf(notifications).getAllNotifications().size();
+        // Stop removes the azaan and posts nothing; with default mode off the alarm posts nothing
         azaan.actions[0].actionIntent.send();
         shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, shadowOf(notifications).getAllNotifications().size());
         screen.defaultNotificationSwitch.performClick();
         assertFalse(AppPreferences.getInstance().getBoolean("azaan_notify_default"));
         next.operation.send();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(posted, shadowOf(notifications).getAllNotifications().size());
+        assertEquals(0, shadowOf(notifications).getAllNotifications().size());
     }
 
     @Test

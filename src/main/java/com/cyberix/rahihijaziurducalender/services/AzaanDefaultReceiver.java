@@ -55,6 +55,7 @@ public class AzaanDefaultReceiver extends BroadcastReceiver {
 
             // A broadcast carrying 786 comes from the Stop action built below. It posts nothing
             // and sets no new alarm.
+            // The branch at the end only removes the notification that the Stop came from.
             if (refNo != 786) {
 
                 PendingIntent pendingIntent;
@@ -71,7 +72,9 @@ public class AzaanDefaultReceiver extends BroadcastReceiver {
 
                 AudioManager audio = (AudioManager) this.context.getSystemService(Context.AUDIO_SERVICE);
 
+                int notificationId = (int) System.currentTimeMillis();
                 Intent dismissIntent = new Intent(this.context, AzaanDefaultReceiver.class).putExtra("EXTRA_REQUEST", 786);
+                dismissIntent.putExtra("notificationId", notificationId);
                 PendingIntent pendingIntentNo;
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                     pendingIntentNo = PendingIntent.getBroadcast(this.context, 0, dismissIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
@@ -155,7 +158,7 @@ public class AzaanDefaultReceiver extends BroadcastReceiver {
 
                 // The ID is the current time truncated to int. Each azaan therefore posts a
                 // separate notification instead of replacing the last one.
-                nm.notify((int) System.currentTimeMillis() /* ID of notification */, mBuilder.build());
+                nm.notify(notificationId /* ID of notification */, mBuilder.build());
 
                 int mappingOffset = 2;
 
@@ -192,6 +195,9 @@ public class AzaanDefaultReceiver extends BroadcastReceiver {
                 } catch (Exception e) {
                     System.out.println("Exception " + e.getMessage());
                 }
+            } else {
+                NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+                nm.cancel(intent.getIntExtra("notificationId", 0));
             }
         }
     }
