@@ -88,6 +88,7 @@ public class UpdateReciever extends BroadcastReceiver {
             } else {
                 Intent startActivityIntent = new Intent(context, MainActivity.class);
                 startActivityIntent.addFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
+                startActivityIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(startActivityIntent);
             }
         }
