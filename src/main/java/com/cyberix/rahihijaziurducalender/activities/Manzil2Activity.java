@@ -191,10 +191,15 @@ public final class Manzil2Activity extends AppCompatActivity {
                     throw (JSONException) null;
                 }
 
-                Object fromJson = (new com.google.gson.Gson().fromJson(
+                Object fromJson;
+                try {
+                    fromJson = (new com.google.gson.Gson().fromJson(
                         AppPreferences.getInstance()
                                 .getString("manzil_two"),
                         new Manzil2DataToken().getType()));
+                } catch (com.google.gson.JsonParseException parseException) {
+                    throw new JSONException(String.valueOf(parseException.getMessage()));
+                }
 
                 Intrinsics.checkNotNullExpressionValue(fromJson, "gson.fromJson(hourlyDataJson, type)");
                 ManzilResponse hourlyData = (ManzilResponse) fromJson;
