@@ -311,7 +311,7 @@ public final class SettingActivity extends AppCompatActivity implements Connecti
 
     /**
      * Runs from onCreate and again after every language change. Every text is re-read through
-     * LocaleHelper.wrapContext(this) so it follows the language set by
+     * LocaleHelper.getLocalizedContext(this) so it follows the language set by
      * LocaleHelper.setLocale.
      */
     public final void refreshLabels() {
