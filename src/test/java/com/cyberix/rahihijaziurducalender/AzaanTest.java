@@ -62,7 +62,7 @@ import app.database.AppDatabase2;
 import app.format.PrayerTimeUtils;
 import app.model.PrayerTimes;
 
-/** Azaan at prayer time: default mode, manual mode and the worker (issue 6). */
+/** Azaan at prayer time: default mode, manual mode and the worker. */
 @RunWith(RobolectricTestRunner.class)
 public class AzaanTest {
     private final TimeZone savedZone = TimeZone.getDefault();

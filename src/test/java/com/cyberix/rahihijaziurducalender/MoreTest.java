@@ -55,7 +55,7 @@ import app.core.AppPreferences;
 import app.database.AppDatabase2;
 import prayertime.PrayerDatabase;
 
-/** The More tab and the screens it and the drawer open (issue 13). */
+/** The More tab and the screens it and the drawer open. */
 @RunWith(RobolectricTestRunner.class)
 public class MoreTest {
     private Context context;

@@ -46,7 +46,7 @@ import app.format.PrayerTimeUtils;
 import app.model.PrayerTimes;
 import app.model.UrduDate;
 
-/** The four home-screen widgets and their refresh (issue 7). */
+/** The four home-screen widgets and their refresh. */
 @RunWith(RobolectricTestRunner.class)
 public class WidgetTest {
     private Context context;
