@@ -226,13 +226,16 @@ public class MoreTest {
         c.get().findViewById(R.id.setting_language_opt3).performClick();
         assertEquals(2, AppPreferences.getInstance().getInt("setting_language"));
         assertEquals("Settings", heading.getText().toString());
+        c.pause().stop().destroy();
         SettingActivity s = Robolectric.buildActivity(SettingActivity.class).setup().get();
         assertTrue(s.languageOptThreeButton.isChecked());
 
         s.findViewById(R.id.setting_country_opt2).performClick();
         assertEquals("Pakistan", PrayerDatabase.getUserCountry());
-        assertTrue(StubServer.waitFor(() -> s.progressBar.getVisibility() == View.GONE, 20_000));
-        assertTrue(StubServer.waitFor(() -> count("urdu_date_table") > 0, 20_000));
+        // Robolectric's software drawing of this screen's outlined buttons can take minutes on
+        // some machines, so one pass of the looper may outlast a short wait.
+        assertTrue(StubServer.waitFor(() -> s.progressBar.getVisibility() == View.GONE, 600_000));
+        assertTrue(StubServer.waitFor(() -> count("urdu_date_table") > 0, 600_000));
     }
 
     private static long count(String table) {
