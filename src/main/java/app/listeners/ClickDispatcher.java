@@ -26,7 +26,6 @@ import app.data.QuranViewModel;
 import kotlin.jvm.internal.Intrinsics;
 import com.android.volley.RequestQueue;
 import com.android.volley.DefaultRetryPolicy;
-import com.android.volley.Response;
 import com.android.volley.toolbox.JsonObjectRequest;
 import app.core.AppPreferences;
 import com.android.volley.toolbox.Volley;
@@ -129,8 +128,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // The key query value is the MD5 hex of the package name, so it is the same for
                 // every request from one package.
                 sb2.append(PrayerTimeUtils.md5Hex(tafseerSurahListActivity.getPackageName()));
-                Response.ErrorListener errorListener = error -> view2.setVisibility(View.GONE);
-                JsonObjectRequest stringRequest = new JsonObjectRequest(sb2.toString(), null, new ParahListener(quraanViewModel, liveData), errorListener);
+                JsonObjectRequest stringRequest = new JsonObjectRequest(sb2.toString(), null, new ParahListener(quraanViewModel, liveData), error -> view2.setVisibility(View.GONE));
                 stringRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 3, 3.0f));
                 queue.add(stringRequest);
                 // Observing after queueing still sees the result, because LiveData hands its
