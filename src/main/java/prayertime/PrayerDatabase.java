@@ -4,6 +4,7 @@ import android.database.Cursor;
 import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteException;
+
 import android.text.TextUtils;
 
 import calendar.MonthLengths;
@@ -11,8 +12,10 @@ import calendar.MonthLengths;
 
 import app.database.AppDatabase2;
 
+import java.io.Serializable;
 import java.math.BigDecimal;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Locale;
 
 import app.model.PrayerTimes;

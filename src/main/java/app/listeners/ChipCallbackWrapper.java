@@ -1,5 +1,7 @@
 package app.listeners;
 
+import android.database.Cursor;
+import android.util.Log;
 import android.view.View;
 
 import com.cyberix.rahihijaziurducalender.activities.KidsNameActivity;
@@ -7,6 +9,7 @@ import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
 
 import java.util.ArrayList;
+import java.util.concurrent.TimeUnit;
 
 import app.databinding.ActivityKidsNameBinding;
 

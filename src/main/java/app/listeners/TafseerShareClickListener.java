@@ -13,6 +13,7 @@ import java.util.List;
 
 import app.format.LocaleHelper;
 import app.model.TafseerResponse;
+import text.ButtonTextHelper;
 
 /**
  * Shares the ayah currently shown in the pager as plain text through the system chooser.

@@ -1,5 +1,6 @@
 package app.navigation;
 
+import android.util.Log;
 import android.view.MenuItem;
 
 import androidx.navigation.NavController;
@@ -12,9 +13,11 @@ import com.cyberix.rahihijaziurducalender.activities.RemoveAdsActivity;
 import com.google.android.material.navigation.NavigationBarView;
 
 import java.io.IOException;
+import java.util.Calendar;
 import java.util.List;
 
 import app.callbacks.ItemClickCallback;
+import app.schedule.CalendarWrapper;
 import app.ui2.DuaDetailOpener;
 import app.ui2.DuaFragment;
 import app.verification.VerificationException;
