@@ -50,6 +50,7 @@ public final class DailyNotificationFragment extends Fragment {
     public NotificationList notificationList;
     public NotificationListRepository notificationViewModel;
     public InterstitialAd interstitialAd;
+    public boolean interstitialLoading;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -63,7 +64,7 @@ public final class DailyNotificationFragment extends Fragment {
     @Override
     public void onResume() {
         // This runs before super.onResume() on every resume. On first display, onCreateView has
-        // already made its own load request, so loading happens on both paths.
+        // already made its own load request, so this call returns while that one is loading.
         loadInterstitialAd();
         super.onResume();
     }
@@ -72,11 +73,15 @@ public final class DailyNotificationFragment extends Fragment {
      * Load the interstitial ad
      */
     public final void loadInterstitialAd() {
+        if (interstitialLoading) {
+            return;
+        }
         boolean isPremium = AppPreferences.getInstance().getBoolean("isPremium");
         // Ads load unless both the stored "isPremium" flag and PrayerTimeUtils.isPremiumActive()
         // are true. A stored flag on its own does not suppress them.
         if (!isPremium || !PrayerTimeUtils.isSubscriptionActive()) {
             AdRequest adRequest = new AdRequest.Builder().build();
+            interstitialLoading = true;
             InterstitialAd.load(requireActivity(),
                     "ca-app-pub-0000000000000000/0000000000",
                     adRequest, new InterstitialAdLoadCallback() {
@@ -84,12 +89,18 @@ public final class DailyNotificationFragment extends Fragment {
                         public void onAdFailedToLoad(LoadAdError loadAdError) {
                             // A failed load clears the field, so no earlier ad is kept.
                             interstitialAd = null;
+                            interstitialLoading = false;
                         }
 
                         @Override
                         public void onAdLoaded(InterstitialAd ad) {
                             interstitialAd = ad;
+                            interstitialLoading = false;
                             ad.setImmersiveMode(true);
+                            // A fragment that has already left its activity shows nothing.
+                            if (!isAdded()) {
+                                return;
+                            }
                             // The ad is shown as soon as loading finishes. It is not held for a
                             // later moment.
                             if (interstitialAd != null) {
@@ -138,6 +149,10 @@ public final class DailyNotificationFragment extends Fragment {
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                // Before the first page, or with an empty one, there is no last item to page from.
+                if (notificationList == null || notificationList.items.isEmpty()) {
+                    return;
+                }
                 // Load the next page once the list cannot scroll further down
                 if (!recyclerView.canScrollVertically(1)) {
                     // Reaching the bottom assumes notificationList is already set and has at least
