@@ -59,8 +59,14 @@ public class UpdateReciever extends BroadcastReceiver {
                         }
                     }
 
-                    if (!mServiceAlive)
-                        context.startService(new Intent(context, WidgetBroadcastService.class));
+                    // From Android 8 a background app may not start a service; the widgets were
+                    // refreshed above and the alarm keeps refreshing them.
+                    try {
+                        if (!mServiceAlive)
+                            context.startService(new Intent(context, WidgetBroadcastService.class));
+                    } catch (IllegalStateException e) {
+                        e.printStackTrace();
+                    }
 
                 }
             }
