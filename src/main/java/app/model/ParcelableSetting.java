@@ -22,6 +22,15 @@ public final class ParcelableSetting extends SafeParcelBase {
         this.startIndex = WidgetRegistry.resolveStart(startId) - 1;
         this.endIndex = WidgetRegistry.resolveEnd(endId) - 1;
     }
+
+    /** For ParcelableSettingCreator: the indexes read back are stored as they were written. */
+    ParcelableSetting(String label, boolean enabled, int startIndex, int endIndex) {
+        this.label = label;
+        this.enabled = enabled;
+        this.startIndex = startIndex;
+        this.endIndex = endIndex;
+    }
+
     @Override // parcel.SafeParcelBase
     public final void writeToParcel(Parcel dest, int flags) {
         // Field numbers 1 to 4 must match the cases in ParcelableSettingCreator, or fields are

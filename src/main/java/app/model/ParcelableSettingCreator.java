@@ -34,7 +34,7 @@ public final class ParcelableSettingCreator implements Parcelable.Creator {
 			}
 		}
 		ParcelReader.ensureAtEnd(parcel, parcelableSize);
-		return new ParcelableSetting(startId, endId, label, enabled);
+		return new ParcelableSetting(label, enabled, startId, endId);
 	}
 
 	@Override
